@@ -1,0 +1,161 @@
+/*
+ * Hosts the main screen. It makes the window edge-to-edge, then puts a Compose content tree into
+ * either an existing host view or a new one. An "open" extra from the first or a later intent is
+ * written to the shared model's pairingState. Sync is on only between resume and pause, the
+ * notification permission is requested at most once after an account exists, and gaining window
+ * focus reads the clipboard to start a sync action.
+ */
+package com.velsatix.cliplark;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.AppBaseActivity;
+import unnamed.ClipResult;
+import unnamed.ClipSyncAction;
+import unnamed.ClipSyncManager;
+import unnamed.ClipboardDefaults;
+import unnamed.ClipboardHelper;
+import unnamed.ComposeHostView;
+import unnamed.ContentLambda;
+import unnamed.CoroutineLauncher;
+import unnamed.EdgeToEdge;
+import unnamed.ErrorReporter;
+import unnamed.LayoutDefaults;
+import unnamed.LifecycleOwnerUtils;
+import unnamed.MainViewModels;
+import unnamed.PermissionContract;
+import unnamed.ResultLauncher;
+import unnamed.SavedStateOwnerUtils;
+import unnamed.SheetContent;
+import unnamed.StateFlows;
+import unnamed.SystemBarStyle;
+import unnamed.ThemeColors;
+import unnamed.ViewModelStoreOwnerUtils;
+
+public final class MainActivity extends AppBaseActivity {
+    public static final int stable;
+    /**
+     * Registered in a field initializer, which runs before the activity starts, as
+     * registerForActivityResult requires.
+     */
+    public final ResultLauncher permissionRequester = registerForActivityResult(new PermissionContract(1), new ErrorReporter(8));
+
+    static {
+        stable = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        EdgeToEdge edgeToEdge = new EdgeToEdge();
+        int defaultScrim = ThemeColors.scrim;
+        SystemBarStyle light = new SystemBarStyle();
+        // Light bars get no scrim, while dark bars use the theme's scrim colours.
+        light.scrim = 0;
+        light.darkScrim = 0;
+        SystemBarStyle dark = new SystemBarStyle();
+        dark.scrim = ThemeColors.scrim;
+        dark.darkScrim = ThemeColors.darkScrim;
+        View nativeBarsView = getWindow().getDecorView();
+        // uiMode & 48 keeps the night-mode bits, and 32 means night mode is on. For example,
+        // uiMode 33 gives 33 & 48 = 32, so the dark style applies.
+        edgeToEdge.apply(light, dark, getWindow(), nativeBarsView, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32);
+        edgeToEdge.applyWindow(getWindow());
+        // Edge-to-edge is set up before super.onCreate.
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (intent != null) {
+            String deviceId = intent.getStringExtra("open");
+            if (deviceId != null) {
+                MainViewModels.get(this).pairingState.setValue(deviceId);
+            }
+        }
+        ContentLambda contentLambda = new ContentLambda(0);
+        contentLambda.activity = this;
+        // The content lambda holds this activity, so the composed UI can reach it.
+        SheetContent sheetContent = new SheetContent(480287470, true, contentLambda);
+        ViewGroup.LayoutParams defaultParams = LayoutDefaults.defaultParams;
+        View decorChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        // After recreation, the content's first child may already be a host view. Reusing it swaps
+        // only its content and avoids adding a second view.
+        ComposeHostView existingView = decorChild instanceof ComposeHostView ? (ComposeHostView) decorChild : null;
+        if (existingView != null) {
+            existingView.setParentCompositionContext(null);
+            existingView.setContent(sheetContent);
+        } else {
+            ComposeHostView composeView = new ComposeHostView(this);
+            composeView.contentState = StateFlows.of(null);
+            composeView.setParentCompositionContext(null);
+            composeView.setContent(sheetContent);
+            View decorView = getWindow().getDecorView();
+            // Each owner tag is set only when the decor view has none, so an owner set earlier is
+            // kept. Compose looks these owners up through the view tree.
+            if (LifecycleOwnerUtils.get(decorView) == null) {
+                decorView.setTag(R.id.view_tree_lifecycle_owner, this);
+            }
+            if (ViewModelStoreOwnerUtils.get(decorView) == null) {
+                decorView.setTag(R.id.view_tree_view_model_store_owner, this);
+            }
+            if (SavedStateOwnerUtils.get(decorView) == null) {
+                decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
+            }
+            setContentView(composeView, LayoutDefaults.defaultParams);
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String str = intent.getStringExtra("open");
+        if (str != null) {
+            // This is the same handling as in onCreate, for an activity instance that is already
+            // running.
+            MainViewModels.get(this).pairingState.setValue(str);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // Sync is turned off before super.onPause and back on after super.onResume.
+        MainViewModels.get(this).setSyncEnabled(false);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MainViewModels.get(this).setSyncEnabled(true);
+        SharedPreferences prefs = getSharedPreferences("cliplark", 0);
+        // Returns early when there is no account yet or when the request was already made.
+        if (MainViewModels.get(this).getAccountId() == null || prefs.getBoolean("askedNotifications", false)) {
+            return;
+        }
+        // Разрешение на уведомления запрашивается только один раз
+        if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+            // The flag is saved before the request is launched, so a denied or dismissed dialog is
+            // never shown again. If the permission is already granted, the flag stays unset and
+            // the check repeats on every resume.
+            prefs.edit().putBoolean("askedNotifications", true).apply();
+            this.permissionRequester.launch("android.permission.POST_NOTIFICATIONS");
+        }
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            ClipSyncManager manager = MainViewModels.get(this);
+            ClipboardHelper fileWriter = manager.fileWriter;
+            ClipboardDefaults clipboardDefaults = ClipboardHelper.DEFAULTS;
+            // Reading happens only on gaining focus. A null result means there is nothing to sync,
+            // and no action is launched.
+            ClipResult clip = fileWriter.readClipboard(false);
+            if (clip != null) {
+                CoroutineLauncher.launch(manager.scope, null, new ClipSyncAction(manager, clip, null, 6), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+/*
+ * Draws a pill-shaped, clickable row with a small upward-arrow icon and a fixed label, as a
+ * three-argument composable lambda. The owner, scope and state fields must be set before invoke
+ * runs. They are captured into a click handler that is kept in the composer's remembered slot and
+ * rebuilt only when owner or scope changes. The row's layout node is created on first composition
+ * and reused later. Its measure policy, local map, key hash and modifier are pushed onto it before
+ * the icon and text children are emitted.
+ */
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+
+public final class ContentRenderer implements Function3 {
+    public ChipOwner owner;
+    public ChipScope scope;
+    public ChipState state;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ChipOwner owner = this.owner;
+        ChipScope scope = this.scope;
+        ChipState state = this.state;
+        Composer composer = (Composer) obj2;
+        RoundedShape defaultShape = Shapes.defaultShape;
+        // A 50 percent corner size on all four corners makes the clipped background fully rounded
+        // at both ends, whatever height the row ends up with.
+        CornerSize cornerSize = CornerSizes.percent(50);
+        RoundedShape shape = new RoundedShape(cornerSize, cornerSize, cornerSize, cornerSize);
+        EmptyModifier modifier = EmptyModifier.INSTANCE;
+        Modifier clipped = ShapeClipping.clip(modifier, shape);
+        LocalKey themeKey = ThemeLocals.theme;
+        Modifier background = Backgrounds.background(clipped, ((AppTheme) composer.consume(themeKey)).colors.containerColor, RectangleShape.INSTANCE);
+        // The non-short-circuit | makes both checks always run; state is not part of the check, so
+        // a new state alone does not rebuild the handler.
+        boolean changed = composer.changedInstance(owner) | composer.changed(scope);
+        Object onClick = composer.rememberedValue();
+        if (changed || onClick == Slots.EMPTY) {
+            ClickLambda clickLambda = new ClickLambda(9);
+            onClick = clickLambda;
+            clickLambda.owner = owner;
+            clickLambda.state = state;
+            clickLambda.scope = scope;
+            // The fence orders the three field writes before the handler is published through the
+            // remembered slot, so a later reader never sees it half set.
+            VarHandle.storeStoreFence();
+            composer.updateRememberedValue(onClick);
+        }
+        Modifier padded = Paddings.padding(Clickables.clickable(background, false, null, (TransactionBlock) onClick, 15), 16.0F, 9.0F);
+        VerticalAlignment alignment = Alignments.centerVertically;
+        MeasurePolicy measurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.spacedBy(6.0F), alignment, composer, 54);
+        int keyHash = Long.hashCode(composer.compoundKeyHash);
+        LocalMap localMap = composer.currentLocalMap();
+        Modifier materialized = Materializer.materialize(composer, padded);
+        // When the composer is inserting, a new layout node is created; otherwise the existing one
+        // is reused. The setters below run in both cases so a reused node gets current values.
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(NodeConstructors.layoutNode);
+        } else {
+            composer.useNode();
+        }
+        NodeUpdater.set(ClipKindParser.setMeasurePolicy, composer, measurePolicy);
+        NodeUpdater.set(ClipKindParser.setLocalMap, composer, localMap);
+        Integer keyHashValue = keyHash;
+        NodeUpdater.set(ClipKindParser.setKeyHash, composer, keyHashValue);
+        NodeUpdater.applyKeyHash(composer);
+        NodeUpdater.set(ClipKindParser.setModifier, composer, materialized);
+        // The arrow vector is built on the first call and stored in a static field; later
+        // compositions reuse the cached image instead of rebuilding the path.
+        VectorImage icon = ArrowUpwardIcon.cached;
+        if (icon == null) {
+            VectorImageBuilder builder = new VectorImageBuilder("Outlined.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+            int fillType = PathFillTypes.defaultType;
+            SolidBrush brush = new SolidBrush(ColorConstants.black);
+            PathBuilder path = new PathBuilder(11);
+            // The path outlines an up arrow on a 24 by 24 viewport: it runs from the left head
+            // point (4,12) down the shaft between x 11 and 13 to y 20, back up to the right head
+            // point (20,12), on to the tip (12,4), and back to (4,12).
+            path.moveTo(4.0F, 12.0F);
+            path.lineToRelative(1.41F, 1.41F);
+            path.lineTo(11.0F, 7.83F);
+            path.verticalLineTo(20.0F);
+            path.horizontalLineToRelative(2.0F);
+            path.verticalLineTo(7.83F);
+            path.lineToRelative(5.58F, 5.59F);
+            path.lineTo(20.0F, 12.0F);
+            path.lineToRelative(-8.0F, -8.0F);
+            path.lineToRelative(-8.0F, 8.0F);
+            path.close();
+            VectorImageBuilder.addPath(builder, (ArrayList) path.nodes, brush, 14336);
+            icon = builder.build();
+            ArrowUpwardIcon.cached = icon;
+        }
+        // The icon is sized 16 by 16 and tinted with the theme's content colour, the same colour
+        // the label uses, both drawn over the container colour painted behind the row.
+        IconComposable.icon(icon, null, Sizes.size(modifier, 16.0F), ((AppTheme) composer.consume(themeKey)).colors.contentColor, composer, 432, 0);
+        TextStyle labelStyle = ((AppTheme) composer.consume(themeKey)).typography.labelStyle;
+        TextComposable.text("\u0421\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u043e \u2014 \u0442\u0435\u043f\u0435\u0440\u044c \u043d\u0430\u0432\u0435\u0440\u0445\u0443",
+                null, ((AppTheme) composer.consume(themeKey)).colors.contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
+        // Closes the node group opened by startReusableNode, after both children have been emitted
+        // into it.
+        composer.end(true);
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Singleton ObjectEncoder whose static initializer builds a field descriptor named detectionType
+ * that carries a ProtoTag of 1.
+ */
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+
+public final class DetectionTypeEncoder implements ObjectEncoder {
+  public static final DetectionTypeEncoder INSTANCE = new DetectionTypeEncoder();
+
+  static {
+    FieldDescriptorBuilder builder = FieldDescriptor.builder("detectionType");
+    ProtoTag protoTag = new ProtoTag();
+    protoTag.tag = 1;
+    // The fence orders the write of tag before the ProtoTag is handed to the builder.
+    VarHandle.storeStoreFence();
+    builder.withProperty(protoTag);
+    builder.build();
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2) {
+    if (obj == null) {
+      ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

@@ -1,0 +1,324 @@
+/*
+ * One coroutine class whose `all` field selects among seven sync jobs for a ClipSyncManager. Mode
+ * 0 settles the encryption key with the server. Mode 2 fetches the server's latest value. Mode 4
+ * counts entries still pending upload. The default mode lists the devices that produced clips. The
+ * other modes run simple database reads or a database task. invoke always builds a fresh instance
+ * through create with the same mode and manager, then runs invokeSuspend with VoidResult.
+ */
+package unnamed;
+
+import android.database.Cursor;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunction {
+    public final int all;
+    public final ClipSyncManager manager;
+
+    public DeviceKeySyncSuspend(ClipSyncManager clipSyncManager, Completion completion, int i) {
+        super(2, completion);
+        this.all = i;
+        this.manager = clipSyncManager;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        VoidResult result = VoidResult.INSTANCE;
+        ScopeReceiver scope = (ScopeReceiver) obj;
+        Completion completion = (Completion) obj2;
+        switch (this.all) {
+            // Each call runs on a new instance, so the state of one run never leaks into the next.
+            case 0: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
+            case 1: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
+
+            case 2: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
+
+            // Mode 3 discards whatever invokeSuspend returns and always yields VoidResult.
+            case 3: {((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);
+                return result;}
+
+            case 4: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
+
+            case 5: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
+
+            default: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
+        }
+    }
+
+    @Override
+    public final Completion create(Completion completion, Object obj) {
+        switch (this.all) {
+            case 0: {return new DeviceKeySyncSuspend(this.manager, completion, 0);}
+
+            case 1: {return new DeviceKeySyncSuspend(this.manager, completion, 1);}
+
+            case 2: {return new DeviceKeySyncSuspend(this.manager, completion, 2);}
+
+            case 3: {return new DeviceKeySyncSuspend(this.manager, completion, 3);}
+
+            case 4: {return new DeviceKeySyncSuspend(this.manager, completion, 4);}
+
+            case 5: {return new DeviceKeySyncSuspend(this.manager, completion, 5);}
+
+            default: {return new DeviceKeySyncSuspend(this.manager, completion, 6);}
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            String reason = "server";
+            int i = 0;
+            Object result = null;
+            ClipSyncManager manager = this.manager;
+            switch (this.all) {
+                case 0: {
+                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(obj);
+                    SyncApi api = manager.api;
+                    // Ordinal 0 is treated as no key on the server, 1 as a match, and 2 as a
+                    // mismatch.
+                    int ordinal = api.compareKey(manager.getKey()).ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal == 2) {
+                                // On a mismatch, a device without any local key needs pairing,
+                                // while one holding a different key is marked Wrong.
+                                if (manager.getKey() == null) {
+                                    result = KeyState.NeedsPairing;
+                                } else {
+                                    result = KeyState.Wrong;
+                                }
+                            } else {
+                                ErrorReporter.noWhenBranchMatched();
+                            }
+                        } else {
+                            // On a match, the API records the encoded key and the time it was
+                            // verified.
+                            result = KeyState.Ready;
+                            EncryptionKey key = manager.getKey();
+                            if (key != null) {
+                                api.getClass();
+                                api.currentKey = key.encoded();
+                                api.verifiedAt = System.currentTimeMillis();
+                            }
+                        }
+                    } else {
+                        // No key on the server yet: create one if needed and upload it
+                        EncryptionKey key = manager.getKey();
+                        if (key == null) {
+                            Object random = EncryptionKey.RANDOM;
+                            // A missing local key is replaced by a new one built from 32 bytes of
+                            // EncryptionKey.RANDOM.
+                            byte[] bytes = new byte[32];
+                            EncryptionKey.RANDOM.nextBytes(bytes);
+                            key = new EncryptionKey(bytes);
+                        }
+                        // The key is stored locally before upload; if saving fails the job stops
+                        // with reason key_not_saved and nothing is sent.
+                        if (!manager.saveKey(key)) {
+                            SyncException exception = new SyncException("key_not_saved");
+                            exception.reason = "key_not_saved";
+                            throw exception;
+                        }
+                        api.getClass();
+                        JSONArray array = new JSONArray();
+                        JSONObject object = new JSONObject().put("id", "c1a9a4c0-0000-4000-8000-00000000000a");
+                        // The uploaded row holds a version, the encoded key and a checksum
+                        // computed from the key and fixed strings, wrapped with a fixed id and
+                        // deleted=false in a one-element JSON array.
+                        JSONObject keyData = new JSONObject().put("v", 1).put("k", key.encoded())
+                                .put("check",
+                                EncryptionKey.checksum(key, "keys", "c1a9a4c0-0000-4000-8000-00000000000a", "cliplark-key-check"));
+                        keyData.getClass();
+                        JSONArray rows = array.put(object.put("data", keyData).put("deleted", false));
+                        // The Prefer header asks the server to ignore a duplicate row and return
+                        // no body, so only the status code is read.
+                        int status = ((Number) api.request("POST", "rest/v1/keys?on_conflict=user_id,id",
+                                MapUtils.mapOf(new ValuePair("Content-Profile", "cliplark"),
+                                new ValuePair("Prefer", "resolution=ignore-duplicates,return=minimal")),
+                                rows.toString()).first).intValue();
+                        // A 403 on a closed API reports closed; any other status outside 200..299
+                        // reports server.
+                        if (status == 403 && api.isClosed()) {
+                            SyncException exception = new SyncException("closed");
+                            exception.reason = "closed";
+                            throw exception;
+                        }
+                        if (200 > status || status >= 300) {
+                            SyncException exception = new SyncException("server");
+                            exception.reason = "server";
+                            throw exception;
+                        }
+                        // The key is compared again after upload. If the server kept a different
+                        // key, the local one is cleared and the device needs pairing.
+                        if (api.compareKey(key) == KeyComparison.Same) {
+                            result = KeyState.Ready;
+                        } else {
+                            manager.saveKey(null);
+                            result = KeyState.NeedsPairing;
+                        }
+                    }
+                    return result;
+                }
+                case 1: {
+                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(obj);
+                    // Returns the first row of a default query with limit 1.
+                    return CollectionUtils.first(ClipDatabase.queryDefault(manager.database, null, 1));
+                }
+                case 2: {
+                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(obj);
+                    SyncApi api = manager.api;
+                    api.getClass();
+                    Map map = Collections.singletonMap("Content-Profile", "cliplark");
+                    map.getClass();
+                    ValuePair response = api.request("POST", "rest/v1/rpc/latest", map, "{}");
+                    int status = ((Number) response.first).intValue();
+                    String body = (String) response.second;
+                    if (200 <= status && status < 300) {
+                        String text = StringUtils.trim(body).toString();
+                        text.getClass();
+                        // Strip the quotes around a JSON string value
+                        if (text.length() >= 2 && text.startsWith("\"") && StringUtils.endsWith(text, "\"")) {
+                            text = text.substring(1, text.length() - 1);
+                        }
+                        // A 2xx body is trimmed and one pair of surrounding quotes removed. For
+                        // example, ` "abc" ` yields abc, while an empty body or the literal null
+                        // yields null.
+                        return text.length() > 0 && !text.equals("null") ? text : result;
+                    }
+                    // Non-2xx statuses throw SyncException, with reason closed for a 403 on a
+                    // closed API and server otherwise.
+                    if (status == 403 && api.isClosed()) {
+                        reason = "closed";
+                    }
+                    SyncException exception = new SyncException(reason);
+                    exception.reason = reason;
+                    throw exception;
+                }
+                case 3: {
+                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(obj);
+                    ClipDatabase database = manager.database;
+                    database.getClass();
+                    // The fence publishes the database field before the task is handed to execute.
+                    DatabaseTask task = new DatabaseTask(0);
+                    task.database = database;
+                    VarHandle.storeStoreFence();
+                    database.execute(task);
+                    return VoidResult.INSTANCE;
+                }
+                case 4: {
+                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(obj);
+                    SyncApi api = manager.api;
+                    api.getClass();
+                    Iterator iterator = ClipCategory.ENTRIES.iterator();
+                    int total = 0;
+                    while (iterator.hasNext()) {
+                        ClipCategory category = (ClipCategory) iterator.next();
+                        List list = ((ClipDatabase) api.database).entriesFor(category);
+                        int count;
+                        if (list.isEmpty()) {
+                            count = 0;
+                        } else {
+                            Iterator entries = list.iterator();
+                            count = 0;
+                            while (entries.hasNext()) {
+                                ClipEntry entry = (ClipEntry) entries.next();
+                                // Counts entries whose key is in pendingKeys, across all
+                                // categories, and throws if the per-category count wraps negative.
+                                if (((HashSet) api.pendingKeys).contains(SyncApi.keyOf(category, entry)) && ++count < 0) {
+                                    throw new ArithmeticException("Count overflow has happened.");
+                                }
+                            }
+                        }
+                        total += count;
+                    }
+                    // Returns the sum over all categories.
+                    return new Integer(total);
+                }
+                case 5: {
+                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(obj);
+                    return manager.database.loadAll();
+                }
+                default: {
+                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(obj);
+                    ClipDatabase database = manager.database;
+                    // Lists each source device among non-deleted clips with its highest source
+                    // kind.
+                    Cursor cursor = database.getReadableDatabase()
+                            .rawQuery("select source_device, max(source_kind) from clips where deleted = 0 group by source_device",
+                            null);
+                    Iterable iterable;
+                    try {
+                        CursorRowReader reader = new CursorRowReader(2);
+                        reader.cursor = cursor;
+                        reader.database = database;
+                        VarHandle.storeStoreFence();
+                        iterable = SequenceUtils.toList(SequenceUtils.generate(reader));
+                    } catch (Throwable e) {
+                        // On failure the cursor is closed with the error attached and the error is
+                        // rethrown; on success it is closed below.
+                        try {
+                            throw e;
+                        } finally {
+                            Closeables.closeFinally(cursor, e);
+                        }
+                    }
+                    Closeables.closeFinally(cursor, null);
+                    int capacity = IterableUtils.sizeOrDefault(iterable, 10);
+                    ArrayList list = new ArrayList<>(capacity);
+                    for (ValuePair pair : (Iterable<ValuePair>) iterable) {
+                        String device = (String) pair.first;
+                        String kind = (String) pair.second;
+                        if (device == null) {
+                            // Rows with no source device are credited to this device's own id.
+                            device = manager.deviceId;
+                        }
+                        list.add(new ValuePair(device, kind));
+                    }
+                    // Keep only the first entry for each device
+                    HashSet seen = new HashSet<>();
+                    ArrayList unique = new ArrayList<>();
+                    int size = list.size();
+                    while (i < size) {
+                        Object item = list.get(i);
+                        i++;
+                        if (seen.add((String) ((ValuePair) item).first)) {
+                            unique.add(item);
+                        }
+                    }
+                    DeviceComparator comparator = new DeviceComparator(1);
+                    comparator.manager = manager;
+                    VarHandle.storeStoreFence();
+                    // Sorted by a DeviceComparator that holds the manager.
+                    return CollectionUtils.sortedWith(unique, comparator);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable unchecked, so checked exceptions from the jobs pass through
+     * invokeSuspend unchanged.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Builds, in its static block, a field descriptor named errorCode carrying a ProtoTag numbered 1,
+ * using a fence before the tag is attached. INSTANCE is the single shared encoder.
+ */
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+
+public final class ErrorCodeEncoder implements ObjectEncoder {
+
+    public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
+
+    static {
+        DataRecord builder = FieldDescriptors.builder("errorCode");
+        ProtoTag tag = new ProtoTag();
+        tag.number = 1;
+        VarHandle.storeStoreFence();
+        builder.withProperty(tag);
+        builder.build();
+    }
+
+    @Override
+    public final void encode(final Object obj, final Object dataEncoder) {
+        if (obj == null) {
+            EncoderContext context = (EncoderContext) dataEncoder;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

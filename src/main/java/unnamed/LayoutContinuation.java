@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class LayoutContinuation extends Continuation {
+    public Job cursor;
+    public Object input;
+    public int label;
+    public final LayoutOwner layoutOwner;
+
+    public LayoutContinuation(LayoutOwner layoutOwner, final Continuation completion) {
+        super(completion);
+        this.layoutOwner = layoutOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object input) {
+        this.input = input;
+        this.label |= Integer.MIN_VALUE;
+        return this.layoutOwner.layout(0L, null, this);
+    }
+}

@@ -1,0 +1,261 @@
+/*
+ * Implements oi0.f as two behaviours chosen by the final kind field, reading every input from six
+ * untyped public fields that callers must fill before f runs. Kind 0 walks an array of jk1 nodes
+ * alongside a list of t51 metrics and passes each pair, with a shared layout direction, canvas
+ * sizes and scheme, to bk.d for the ik1 argument. Every other kind reads the sync status of a
+ * ClipSyncManager and fills the ux1 argument with a status message and actions whose handlers
+ * capture the source, context, manager and one of three la1 callbacks. Both paths return bh2.a,
+ * except for an unexpected status.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.List;
+
+/*
+ * Merged lambda: the variant is chosen by {@code kind}, and the captured
+ * values are stored in the public fields before the lambda is used.
+ */
+public final class MacPairingLambda implements oi0 {
+    /**
+     * The six slots mean different things per kind: for kind 0 they are the node array, metrics
+     * list, direction holder, width, height and scheme; otherwise they are the manager, items
+     * source, Context and three la1 callbacks, and a wrong type makes the cast in f throw
+     * ClassCastException.
+     */
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    public Object fifth;
+    public Object sixth;
+    /**
+     * Only 0 selects the drawing branch; any other value, negative included, takes the default
+     * branch.
+     */
+    public final int kind;
+
+    public MacPairingLambda(int kind) { this.kind = kind; }
+
+    @Override
+    public final Object f(Object arg) {
+        // bh2.a is the normal result; only an unrecognised sync status replaces it with null.
+        bh2 result = bh2.a;
+        switch (kind) {
+            case 0: {
+                jk1[] nodes = (jk1[]) first;
+                List metrics = (List) second;
+                ct0 dir = (a61) third;
+                xp1 canvasWidth = (xp1) fourth;
+                xp1 canvasHeight = (xp1) fifth;
+                ek scheme = (ek) sixth;
+                ik1 drawScope = (ik1) arg;
+                // i walks metrics in step with nodes, so metrics needs at least nodes.length
+                // entries: three nodes read metrics 0, 1 and 2, and a two-entry list throws
+                // IndexOutOfBoundsException. An empty array draws nothing and still returns bh2.a.
+                int i = 0;
+                for (jk1 node : nodes) {
+                    // The direction and both g fields are read again on every iteration rather
+                    // than once before the loop.
+                    bk.d(drawScope, node, (t51) metrics.get(i++), dir.getLayoutDirection(), canvasWidth.g, canvasHeight.g, scheme.a);
+                }
+                return result;
+            }
+            default: {
+                ClipSyncManager state = (ClipSyncManager) first;
+                ItemsSource source = (ItemsSource) second;
+                Context context = (Context) third;
+                la1 onUnlock = (la1) fourth;
+                la1 onShowCode = (la1) fifth;
+                la1 onEnterCode = (la1) sixth;
+                ux1 scope = (ux1) arg;
+                // Dispatch is on the enum ordinal: 0 shows only a message, 1 a message plus two
+                // actions, and 2 and 3 share custom content plus two actions.
+                switch (state.getSyncStatus().ordinal()) {
+                    case 0: {
+                        // Ordinal 0 only shows a checking-connection message and adds no action.
+                        SheetHelper.showMessage(scope, "Проверяю подключение…", "");
+                        break;
+                    }
+                    case 1: {
+                        SheetHelper.showMessage(scope, "Телефон подключён, история шифруется", "");
+                        ip0 icon = ra3.b();
+                        // Same captures as the ScanAction in the 2/3 branch, differing only in the
+                        // constructor variant; onUnlock is stored in the field named scope.
+                        ScanAction onClick = new ScanAction(0);
+                        onClick.items = source;
+                        onClick.context = context;
+                        onClick.scope = onUnlock;
+                        onClick.manager = state;
+                        // The fence orders the field stores above before the handler reference is
+                        // handed on, so a thread that sees the handler also sees its captured
+                        // values.
+                        VarHandle.storeStoreFence();
+                        SheetHelper.addAction(scope, "Подключить ещё один Mac (QR-код)", icon, false, onClick, 12);
+                        // Key icon, built once and cached
+                        ip0 keyIcon = sv2.c;
+                        // sv2.c is a static cache: the path is built only while it is null and the
+                        // resulting ip0 is stored back, so later calls reuse the same icon.
+                        if (keyIcon == null) {
+                            hp0 vb = new hp0("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillColor = bk2.a;
+                            p42 fill = new p42(eq.b);
+                            sk0 pb = new sk0(11);
+                            pb.v(21.0f, 10.0f);
+                            pb.r(-8.35f);
+                            pb.i(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f);
+                            pb.j(-3.31f, 0.0f, -6.0f, 2.69f, -6.0f, 6.0f);
+                            pb.y(2.69f, 6.0f, 6.0f, 6.0f);
+                            pb.j(2.61f, 0.0f, 4.83f, -1.67f, 5.65f, -4.0f);
+                            pb.q(13.0f);
+                            pb.u(2.0f, 2.0f);
+                            pb.u(2.0f, -2.0f);
+                            pb.u(2.0f, 2.0f);
+                            pb.u(4.0f, -4.04f);
+                            pb.t(21.0f, 10.0f);
+                            pb.g();
+                            pb.v(7.0f, 15.0f);
+                            pb.j(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f);
+                            pb.j(0.0f, -1.65f, 1.35f, -3.0f, 3.0f, -3.0f);
+                            pb.y(3.0f, 1.35f, 3.0f, 3.0f);
+                            pb.i(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
+                            pb.g();
+                            hp0.b(vb, (ArrayList) pb.h, fill, 14336);
+                            keyIcon = vb.d();
+                            sv2.c = keyIcon;
+                        }
+                        // Variant 18 captures onShowCode, while the 2/3 branch uses variant 19
+                        // with onEnterCode, so each button reaches a different callback.
+                        ShowCodeAction onClick2 = new ShowCodeAction(18);
+                        onClick2.scope = onShowCode;
+                        VarHandle.storeStoreFence();
+                        SheetHelper.addAction(scope, "Показать код для Mac", keyIcon, false, onClick2, 12);
+                        break;
+                    }
+                    case 2:
+                    case 3: {
+                        // CloseAction variant 1 captures the manager and, wrapped in an at with a
+                        // fixed key and true, is passed to scope.a before either action is added.
+                        CloseAction content = new CloseAction(1);
+                        content.manager = state;
+                        VarHandle.storeStoreFence();
+                        scope.a(new at(-375116266, true, content));
+                        ip0 icon = ra3.b();
+                        ScanAction onClick = new ScanAction(1);
+                        onClick.items = source;
+                        onClick.context = context;
+                        onClick.scope = onUnlock;
+                        onClick.manager = state;
+                        VarHandle.storeStoreFence();
+                        SheetHelper.addAction(scope, "Сканировать QR-код", icon, false, onClick, 12);
+                        // Keyboard icon, built once and cached
+                        ip0 icon2 = gw2.a;
+                        // Same build-once pattern as the key icon, cached in the static gw2.a.
+                        if (icon2 == null) {
+                            hp0 vb = new hp0("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillColor = bk2.a;
+                            p42 fill = new p42(eq.b);
+                            sk0 pb = new sk0(11);
+                            // nodes aliases pb.h, so the dj1 added directly below lands in the
+                            // same list the builder appends to, between its neighbouring commands.
+                            ArrayList nodes = (ArrayList) pb.h;
+                            pb.v(20.0f, 7.0f);
+                            pb.H(10.0f);
+                            pb.t(4.0f, 17.0f);
+                            pb.t(4.0f, 7.0f);
+                            pb.r(16.0f);
+                            nodes.add(new dj1(0.0f, -2.0f));
+                            pb.t(4.0f, 5.0f);
+                            pb.j(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
+                            pb.t(2.0f, 17.0f);
+                            pb.j(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                            pb.r(16.0f);
+                            pb.j(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                            pb.t(22.0f, 7.0f);
+                            pb.j(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                            pb.g();
+                            pb.v(11.0f, 8.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.r(-2.0f);
+                            pb.g();
+                            pb.v(11.0f, 11.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.r(-2.0f);
+                            pb.g();
+                            pb.v(8.0f, 8.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.t(8.0f, 10.0f);
+                            pb.g();
+                            pb.v(8.0f, 11.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.t(8.0f, 13.0f);
+                            pb.g();
+                            pb.v(5.0f, 11.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.t(5.0f, 13.0f);
+                            pb.g();
+                            pb.v(5.0f, 8.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.t(5.0f, 10.0f);
+                            pb.g();
+                            pb.v(8.0f, 14.0f);
+                            pb.r(8.0f);
+                            pb.H(2.0f);
+                            pb.t(8.0f, 16.0f);
+                            pb.g();
+                            pb.v(14.0f, 11.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.r(-2.0f);
+                            pb.g();
+                            pb.v(14.0f, 8.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.r(-2.0f);
+                            pb.g();
+                            pb.v(17.0f, 11.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.r(-2.0f);
+                            pb.g();
+                            pb.v(17.0f, 8.0f);
+                            pb.r(2.0f);
+                            pb.H(2.0f);
+                            pb.r(-2.0f);
+                            pb.g();
+                            // The aliased list, including the directly added dj1, is what hp0.b
+                            // receives.
+                            hp0.b(vb, nodes, fill, 14336);
+                            icon2 = vb.d();
+                            gw2.a = icon2;
+                        }
+                        ShowCodeAction onClick2 = new ShowCodeAction(19);
+                        onClick2.scope = onEnterCode;
+                        VarHandle.storeStoreFence();
+                        // The enter-code action is added last, after the custom content and the
+                        // scan action.
+                        SheetHelper.addAction(scope, "Ввести код", icon2, false, onClick2, 12);
+                        break;
+                    }
+                    default: {
+                        // Any ordinal beyond 3 calls xg0.o() and makes f return null instead of
+                        // bh2.a.
+                        xg0.o();
+                        result = null;
+                        break;
+                    }
+                }
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Holds the suspended state of LayoutMeasure.measure. invokeSuspend stores the result, sets
+ * label's top bit and calls measure again with itself.
+ */
+package unnamed;
+
+public final class MeasureContinuation extends Continuation {
+
+    public LayoutOwner layoutOwner;
+    public PendingLock lock;
+    public Object input;
+    public int label;
+
+    public MeasureContinuation(Completion completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.input = result;
+        this.label |= Integer.MIN_VALUE;
+        return LayoutMeasure.measure(null, null, this);
+    }
+}

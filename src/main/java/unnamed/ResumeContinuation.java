@@ -1,0 +1,26 @@
+/*
+ * Continuation for a suspended Repository.load call; resuming stores the result, flags the label
+ * and re-enters load with this object so it can continue where it stopped.
+ */
+package unnamed;
+
+public final class ResumeContinuation extends Continuation {
+    public Repository savedRepository;
+    public Object result;
+    public int label;
+    public final Repository owner;
+
+    public ResumeContinuation(Repository repo, Continuation continuation) {
+        super(continuation);
+        this.owner = repo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells load that this continuation is resuming rather than being newly
+        // created.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(this);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Suspension frame for ScopedSuspender.run that carries scope and flow fields, stores the resumed
+ * result, sets label's sign bit and re-enters run.
+ */
+package unnamed;
+
+public final class ScopedContinuation extends SuspendFrame {
+   public Scope scope;
+   public DataFlow flow;
+   public Object result;
+   public int label;
+
+   public ScopedContinuation(Completion completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return ScopedSuspender.run(null, null, this);
+   }
+}

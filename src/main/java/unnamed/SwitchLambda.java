@@ -1,0 +1,172 @@
+/*
+ * Runs one of several two-argument callbacks on an lj0 argument, chosen by the kind given at
+ * construction; invoke switches on kind and always returns bh2.a. Kinds 0, 3 and 6 share one
+ * sequence: derive a policy, a hash of c.T, c.l() and a modifier, call c.Y(), then either
+ * c.k(mw0.V) or c.i0(), write those four values through ih3.c, run body and finish with c.p(true).
+ * Kind 1 only runs body. Kind 5 wraps body in a new kind-6 instance and hands it to kc2.a. Kinds
+ * 2, 4 and the default pass body to a helper.
+ */
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+
+public final class SwitchLambda implements si0 {
+    /**
+     * Assigned after construction and read by every kind, so it has to be set before invoke runs
+     * or the first body call fails with a NullPointerException.
+     */
+    public at body;
+    /**
+     * Selects the branch in invoke; any value other than 0 to 6 takes the default branch.
+     */
+    public final int kind;
+
+    public SwitchLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (kind) {
+            case 0: {
+                lj0 c = (lj0) first;
+                int n = (Integer) second;
+                // c.N gets the low bit of n and whether the low two bits differ from 2: n = 2
+                // gives (0, false), n = 3 gives (1, true). When it returns false the branch only
+                // calls c.Q().
+                if (c.N(n & 1, (n & 3) != 2)) {
+                    fj alignment = om0.r;
+                    mt1 policy = lt1.a(kg2.b, alignment, c, 0x36);
+                    int keyHash = Long.hashCode(c.T);
+                    sj1 localMap = c.l();
+                    p71 modifier = mf3.c(c, m71.a);
+                    c.Y();
+                    // c.S picks between c.k(mw0.V) and c.i0(). The four ih3.c writes below come
+                    // after either choice, with ih3.b(c) placed between the hash write and the
+                    // modifier write.
+                    if (c.S) {
+                        c.k(mw0.V);
+                    } else {
+                        c.i0();
+                    }
+                    ih3.c(ti3.m, c, policy);
+                    ih3.c(ti3.l, c, localMap);
+                    Integer hash = keyHash;
+                    ih3.c(ti3.n, c, hash);
+                    ih3.b(c);
+                    ih3.c(ti3.k, c, modifier);
+                    this.body.d(ot1.a, c, 0x06);
+                    // c.p(true) is reached only on the path where c.Y() ran; the else path calls
+                    // c.Q() alone.
+                    c.p(true);
+                } else {
+                    c.Q();
+                }
+                return bh2.a;
+            }
+            case 1: {
+                lj0 c = (lj0) first;
+                int n = (Integer) second;
+                if (c.N(n & 1, (n & 3) != 2)) {
+                    this.body.d(oe0.a, c, 0x06);
+                } else {
+                    c.Q();
+                }
+                return bh2.a;
+            }
+            case 2: {
+                lj0 c = (lj0) first;
+                i33.a(this.body, c, xa3.b(0x07));
+                return bh2.a;
+            }
+            case 3: {
+                lj0 c = (lj0) first;
+                int n = (Integer) second;
+                if (c.N(n & 1, (n & 3) != 2)) {
+                    // Differs from kind 0 in building its modifier from a j43.l call on nt1.a()
+                    // with all-zero floats, and in running body through invoke(c, 0) rather than
+                    // d.
+                    p71 padded = j43.l(nt1.a(), 0f, 0f, 0f, 0f, 0x0a);
+                    y51 policy = bk.c(om0.h, false);
+                    int keyHash = Long.hashCode(c.T);
+                    sj1 localMap = c.l();
+                    p71 modifier = mf3.c(c, padded);
+                    c.Y();
+                    if (c.S) {
+                        c.k(mw0.V);
+                    } else {
+                        c.i0();
+                    }
+                    ih3.c(ti3.m, c, policy);
+                    ih3.c(ti3.l, c, localMap);
+                    Integer hash = keyHash;
+                    ih3.c(ti3.n, c, hash);
+                    ih3.b(c);
+                    ih3.c(ti3.k, c, modifier);
+                    this.body.invoke(c, 0x00);
+                    c.p(true);
+                } else {
+                    c.Q();
+                }
+                return bh2.a;
+            }
+            case 4: {
+                lj0 c = (lj0) first;
+                fm1.a(this.body, c, xa3.b(0x07));
+                return bh2.a;
+            }
+            case 5: {
+                lj0 c = (lj0) first;
+                int n = (Integer) second;
+                if (c.N(n & 1, (n & 3) != 2)) {
+                    // Reads b.j from the o51 returned by c.j(q51.b); the cast fails if that lookup
+                    // yields another type.
+                    bd2 coroutineScope = ((o51) c.j(q51.b)).b.j;
+                    at body = this.body;
+                    SwitchLambda fn = new SwitchLambda(6);
+                    fn.body = body;
+                    // Keeps the write of fn.body ordered before fn is handed to hf3.b, so code
+                    // that sees fn also sees its body. Kind 6 then runs later with this same at.
+                    VarHandle.storeStoreFence();
+                    kc2.a(coroutineScope, hf3.b(1023757204, fn, c), c, 0x30);
+                } else {
+                    c.Q();
+                }
+                return bh2.a;
+            }
+            case 6: {
+                lj0 c = (lj0) first;
+                int n = (Integer) second;
+                if (c.N(n & 1, (n & 3) != 2)) {
+                    // Mirrors kind 0, but takes its policy from pq.a and runs body with sq.a.
+                    rq policy = pq.a(kg2.c, om0.t, c, 0);
+                    int keyHash = Long.hashCode(c.T);
+                    sj1 localMap = c.l();
+                    p71 modifier = mf3.c(c, m71.a);
+                    c.Y();
+                    if (c.S) {
+                        c.k(mw0.V);
+                    } else {
+                        c.i0();
+                    }
+                    ih3.c(ti3.m, c, policy);
+                    ih3.c(ti3.l, c, localMap);
+                    Integer hash = keyHash;
+                    ih3.c(ti3.n, c, hash);
+                    ih3.b(c);
+                    ih3.c(ti3.k, c, modifier);
+                    this.body.d(sq.a, c, 0x06);
+                    c.p(true);
+                } else {
+                    c.Q();
+                }
+                return bh2.a;
+            }
+            default: {
+                lj0 c = (lj0) first;
+                qg3.a(this.body, c, xa3.b(0x07));
+                return bh2.a;
+            }
+        }
+    }
+}

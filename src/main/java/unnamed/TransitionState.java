@@ -1,0 +1,31 @@
+/*
+ * Holds the mutable state of one named transition: two observable flags, start and end alpha, an
+ * end time, and trace markers named after the transition with source and target suffixes.
+ */
+package unnamed;
+
+public final class TransitionState {
+    public final MutableState enabledFlag = States.mutableStateOf(Boolean.TRUE);
+    public final MutableState disabledFlag = States.mutableStateOf(Boolean.FALSE);
+    public final MutableFloatState startAlpha = new MutableFloatState(0.0f);
+    public final MutableLongState endTime = new MutableLongState(0L);
+    public final MutableFloatState endAlpha = new MutableFloatState(1.0f);
+    public final TraceMarker sourceMarker;
+    public final TraceMarker targetMarker;
+    public long sourceStartTime;
+    public long sourceEndTime;
+    public long targetStartTime;
+    public long targetEndTime;
+
+    public TransitionState(String str) {
+        // For example, a transition named fade gets the markers "fade source" and "fade target".
+        this.sourceMarker = TraceMarkers.named(str.concat(" source"));
+        this.targetMarker = TraceMarkers.named(str.concat(" target"));
+        // All four timestamps start at -1 rather than 0, so a time never recorded can be told
+        // apart.
+        this.sourceStartTime = -1L;
+        this.sourceEndTime = -1L;
+        this.targetStartTime = -1L;
+        this.targetEndTime = -1L;
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * A TransactionBlock run for a ViewController: mode 0 dispatches the controller's pending action
+ * with its pending scope, and any other mode refreshes the controller's refreshTarget if one is
+ * set. The view field must be assigned before invoke.
+ */
+package unnamed;
+
+public final class ViewRefreshTask implements TransactionBlock {
+    public final int mode;
+
+    public ViewController view;
+
+    public ViewRefreshTask(int i){
+        this.mode = i;
+    }
+
+    @Override
+    public final Object invoke(){
+        switch (this.mode) {
+            case 0: {final ViewController viewController = this.view;
+                Screen screen = viewController.pendingAction;
+                // Throws NullPointerException when there is no pendingAction, so dispatchAction
+                // never receives a null screen.
+                screen.getClass();
+                viewController.dispatchAction(screen, viewController.pendingScope);
+                return VoidResult.INSTANCE;}
+
+            default: {
+                ViewController refreshTarget = this.view.refreshTarget;
+                // A missing refreshTarget is skipped silently and still returns VoidResult.
+                if (refreshTarget != null) {
+                    refreshTarget.refresh();
+                }
+                return VoidResult.INSTANCE;
+            }
+        }
+    }
+}
