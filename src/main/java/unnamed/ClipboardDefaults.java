@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ClipboardHelper's companion object; its constants are ClipboardHelper's static fields. */
+public final class ClipboardDefaults {
+}

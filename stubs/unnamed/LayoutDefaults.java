@@ -1,0 +1,9 @@
+/* Stand-in for androidx.activity.compose's default content layout params. */
+package unnamed;
+
+import android.view.ViewGroup;
+
+public final class LayoutDefaults {
+    public static final ViewGroup.LayoutParams defaultParams =
+            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+}

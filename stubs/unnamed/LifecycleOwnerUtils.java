@@ -1,0 +1,21 @@
+/* Stand-in for androidx's ViewTreeLifecycleOwner.get: the owner tagged on the view or its nearest ancestor. */
+package unnamed;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.velsatix.cliplark.R;
+
+public final class LifecycleOwnerUtils {
+    public static Object get(View view) {
+        while (view != null) {
+            Object owner = view.getTag(R.id.view_tree_lifecycle_owner);
+            if (owner != null) {
+                return owner;
+            }
+            ViewParent parent = view.getParent();
+            view = parent instanceof View ? (View) parent : null;
+        }
+        return null;
+    }
+}
