@@ -1,6 +1,6 @@
 /*
  * Runs one of many small no-argument actions, chosen by an integer fixed at construction, against
- * the object in the public target field, which must be set before compute is called. compute casts
+ * the object in the public target field, which must be set before invoke is called. invoke casts
  * target to whatever type the chosen case expects, so a kind paired with the wrong kind of target
  * fails with a ClassCastException. Most cases hand the work to the target in one line and return
  * either a value or Unit. Kind 10 builds and wires the whole application container, and kind 12
@@ -45,6 +45,17 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+
 /**
  * A no-argument task whose action is picked by {@link #kind}; {@link #target} holds the
  * object the action works on.
@@ -54,12 +65,12 @@ public final class ActionTask implements TransactionBlock {
     /** The action's receiver; its type depends on {@link #kind}. */
     public Object target;
 
-    /** Which action this is; see {@link #compute} for the value set. */
+    /** Which action this is; see {@link #invoke} for the value set. */
     public final int kind;
 
     /**
      * Only kind is set here. target starts null, and nearly every case casts and dereferences it,
-     * so it must be assigned before compute runs.
+     * so it must be assigned before invoke runs.
      */
     public ActionTask(int kind) {
         this.kind = kind;
@@ -70,7 +81,7 @@ public final class ActionTask implements TransactionBlock {
      * always get a value back.
      */
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int kind = this.kind;
         // Kind 6 returns this default when there is no measurement or no source.
         float f = 0.0F;
@@ -85,7 +96,7 @@ public final class ActionTask implements TransactionBlock {
                 return StateValue.of(((StateValue) ((StateHolder) this.target).stateFlow.getValue()).value);
             case 1:
                 // Cancels the subscription's closeable without giving a cause.
-                Scopes.cancel(((Subscription) this.target).closeable, null);
+                CoroutineScopeKt.cancel(((Subscription) this.target).closeable, null);
                 return unit;
             case 2:
                 Disposables.dispose((Disposable) this.target);
@@ -138,11 +149,11 @@ public final class ActionTask implements TransactionBlock {
                     int stable = CliplarkApp.stable;
                     AppContainer container = new AppContainer();
                     container.app = app;
-                    ParentJob job = new ParentJob(null);
-                    Dispatcher defaultDispatcher = DefaultDispatchers.DEFAULT;
+                    CompletableJob job = JobKt.Job(null);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // Coroutines in the container scope run on the main dispatcher, under a new
                     // parent job, with an ErrorHandler in their context.
-                    container.scope = Scopes.create(Contexts.combine(job, MainDispatcherHolder.MAIN).plus(new ErrorHandler(0)));
+                    container.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()).plus(new ErrorHandler(0)));
                     ClipDatabase database = new ClipDatabase(app, "cliplark.db", null, 3);
                     File filesDir = app.getFilesDir();
                     File imagesDir = new File(filesDir, "images");
@@ -209,9 +220,9 @@ public final class ActionTask implements TransactionBlock {
                             // A parse error is caught and turned into a failure value, which the
                             // next line maps to null. For example, a stored value of { leaves
                             // saved as null instead of stopping the container from being built.
-                            parsed = ResultUtils.createFailure(e);
+                            parsed = ResultUtils.failure(e);
                         }
-                        object = (JSONObject) (parsed instanceof ResultFailure ? null : parsed);
+                        object = (JSONObject) (parsed instanceof Failure ? null : parsed);
                     } else {
                         object = null;
                     }
@@ -220,8 +231,8 @@ public final class ActionTask implements TransactionBlock {
                     container.session = session;
                     // IO work is limited to a parallelism of one, so tasks sent to this dispatcher
                     // run one at a time.
-                    SerialDispatcher dispatcher = container.dispatcher = DispatcherPool.IO.limitedParallelism(1);
-                    Scope scope = container.scope;
+                    CoroutineDispatcher dispatcher = container.dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
+                    CoroutineScope scope = container.scope;
                     ContainerTask task = new ContainerTask(container, null, 1);
                     scope.getClass();
                     ConnectionManager connection = new ConnectionManager();
@@ -230,7 +241,7 @@ public final class ActionTask implements TransactionBlock {
                     connection.dispatcher = dispatcher;
                     connection.task = task;
                     // state and publicState start out as the same snapshot object.
-                    connection.publicState = connection.state = SharedStates.of(new ConnectionSnapshot(null, 15));
+                    connection.publicState = connection.state = StateFlows.of(new ConnectionSnapshot(null, 15));
                     VarHandle.storeStoreFence();
                     container.connection = connection;
                     ClipDatabase db = container.database;
@@ -287,7 +298,7 @@ public final class ActionTask implements TransactionBlock {
                     // block was set.
                     TransactionBlock block = ((Disposer) this.target).onDispose;
                     if (block != null) {
-                        block.compute();
+                        block.invoke();
                     }
                     return Boolean.TRUE;
                 }
@@ -391,7 +402,7 @@ public final class ActionTask implements TransactionBlock {
                 }
             case 23:
                 {
-                    ((Operation) this.target).runSync("");
+                    ((Operation) this.target).invoke("");
                     return unit;
                 }
             case 24:

@@ -25,22 +25,27 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result.Failure;
+import kotlin.text.Charsets;
+
 public final class AesGcmCipher {
    public final byte[] key;
-   public final LazyValue lazyKey;
+   public final Lazy lazyKey;
    public static final SecureRandom random = new SecureRandom();
 
    public AesGcmCipher(byte[] keyBytes) {
       this.key = keyBytes;
       if (keyBytes.length != 32) {
-         ErrorReporter.fail("a key is 32 bytes");
+         ErrorChecks.fail("a key is 32 bytes");
          throw null;
       } else {
-         // The fence publishes the owner field before the factory is handed to LazyValue.
+         // The fence publishes the owner field before the factory is handed to LazyKt.lazy.
          FactoryLambda keyIdFactory = new FactoryLambda(16);
          keyIdFactory.owner = this;
          VarHandle.storeStoreFence();
-         this.lazyKey = new LazyValue(keyIdFactory);
+         this.lazyKey = LazyKt.lazy(keyIdFactory);
       }
    }
 
@@ -57,7 +62,7 @@ public final class AesGcmCipher {
       // decrypt must be given the same context and label, since the AAD is checked there.
       byte[] data = AadBuilder.build(context, label);
       aes.updateAAD(data);
-      data = plaintext.getBytes(Encodings.TEXT_CHARSET);
+      data = plaintext.getBytes(Charsets.UTF_8);
       data.getClass();
       // doFinal returns the ciphertext with the GCM tag appended.
       data = aes.doFinal(data);
@@ -78,7 +83,7 @@ public final class AesGcmCipher {
          try {
             int version = payload.optInt("v");
             // Payloads with another version or key id skip decryption and yield null.
-            if (version == 1 && Equality.equal(payload.optString("k"), this.keyId())) {
+            if (version == 1 && Equality.areEqual(payload.optString("k"), this.keyId())) {
                byte[] nonce = Base64.getDecoder().decode(payload.getString("n"));
                byte[] ciphertext = Base64.getDecoder().decode(payload.getString("c"));
                Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
@@ -92,12 +97,12 @@ public final class AesGcmCipher {
                // check; the catch below handles it.
                data = aes.doFinal(ciphertext);
                data.getClass();
-               Charset charset = Encodings.TEXT_CHARSET;
+               Charset charset = Charsets.UTF_8;
                result = new String(data, charset);
                break decrypted;
             }
          } catch (Throwable error) {
-            result = ResultUtils.fromThrowable(error);
+            result = ResultUtils.failure(error);
             break decrypted;
          }
 

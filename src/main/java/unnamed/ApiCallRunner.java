@@ -30,7 +30,7 @@ public final class ApiCallRunner extends ApiCallBase {
     public final void reportException(Exception e) {
         // The status message joins the exception's simple class name and its localized message
         // with a colon.
-        Status status = new Status(10, StringHelpers.concat(e.getClass().getSimpleName(), ": ", e.getLocalizedMessage()), null, null);
+        Status status = new Status(10, StringConcat.concat(e.getClass().getSimpleName(), ": ", e.getLocalizedMessage()), null, null);
         try {
             this.callback.setFailedResult(status);
         } catch (IllegalStateException e2) {

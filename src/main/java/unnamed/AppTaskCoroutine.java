@@ -34,7 +34,17 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public final class AppTaskCoroutine extends Awaitable implements BinaryFunction {
+import java.util.Iterator;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
+public final class AppTaskCoroutine extends Awaitable implements Function2<Object, Object, Object> {
     /**
      * Selects the task for the whole life of the instance. create copies it, so every fresh copy
      * runs the same branch. Values 0 to 5 have their own cases, and anything else falls through to
@@ -57,7 +67,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
      * the types that create and invokeSuspend cast them to for that label, or the first run fails
      * with ClassCastException.
      */
-    public AppTaskCoroutine(Object o, Object o2, CoroutineCallback callback, int i) {
+    public AppTaskCoroutine(Object o, Object o2, Continuation callback, int i) {
         super(2, callback);
         this.label = i;
         this.input = o;
@@ -72,9 +82,9 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        VoidResult voidResult = VoidResult.INSTANCE;
-        ItemsSource scope = (ItemsSource) obj;
-        CoroutineCallback completion = (CoroutineCallback) obj2;
+        Unit voidResult = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         int i = this.label;
         switch (i) {
             case 0:
@@ -103,7 +113,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
      * needs it. Any label outside 0 to 5 becomes 6.
      */
     @Override
-    public final CoroutineCallback create(CoroutineCallback callback, Object obj) {
+    public final Continuation create(Continuation callback, Object obj) {
         switch (this.label) {
             case 0:
                 return new AppTaskCoroutine((ClipSyncManager) this.input, (SyncKey) this.extra, callback, 0);
@@ -134,7 +144,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Object voidResult = VoidResult.INSTANCE;
+            Object voidResult = Unit.INSTANCE;
             Object obj2 = null;
             switch (this.label) {
                 case 0:
@@ -157,7 +167,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                         Object systemService = clipSyncManager.app.getSystemService("connectivity");
                         obj2 = Boolean.valueOf(((ConnectivityManager) systemService).isActiveNetworkMetered());
                     } catch (Throwable th) {
-                        obj2 = ResultUtils.createFailure(th);
+                        obj2 = ResultUtils.failure(th);
                     }
                     boolean booleanValue = ((Boolean) (obj2 instanceof Failure ? Boolean.FALSE : obj2)).booleanValue();
                     Objects.requireNonNull(retryPolicy);
@@ -185,7 +195,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                     // If the key was verified at 1,000,000, a pass at 1,050,000 skips the check,
                     // while one at 1,070,000, or one with a different key id, repeats it.
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (!Equality.equal((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.generation > 60000) {
+                    if (!Equality.areEqual((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.generation > 60000) {
                         // A true result from checkSyncAllowed stops the pass with code closed
                         // before the key status is fetched.
                         if (retryPolicy.checkSyncAllowed()) {
@@ -206,8 +216,8 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                         retryPolicy.generation = currentTimeMillis;
                     }
                     try {
-                        EntryList entries = BoardSync.ENTRIES;
-                        EntryIterator iterator = new EntryIterator(entries);
+                        EnumEntries entries = BoardSync.ENTRIES;
+                        Iterator iterator = entries.iterator();
                         ServerException e = null;
                         // Each board is pushed and then pulled in turn. A push that fails with
                         // code too_many is remembered, and the loop still pulls that board and
@@ -249,7 +259,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                     ResultUtils.throwOnFailure(obj);
                     ClipboardHelper clipboardHelper = ((ClipSyncManager) this.input).fileWriter;
                     ClipResult clipResult = (ClipResult) this.extra;
-                    TextPattern regex = ClipboardHelper.urlPattern;
+                    RegexRule regex = ClipboardHelper.urlPattern;
                     long currentTimeMillis2 = System.currentTimeMillis();
                     Objects.requireNonNull(clipboardHelper);
                     String str4 = clipboardHelper.label;
@@ -287,7 +297,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                                 // closed with closeFinally and the original throwable is rethrown;
                                 // on success it is closed just after.
                                 ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, openInputStream.available()));
-                                StreamCopier.copy(openInputStream, buffer, 8192);
+                                ByteStreamsKt.copyTo(openInputStream, buffer, 8192);
                                 readBytes = buffer.toByteArray();
                             } catch (Throwable th2) {
                                 try {
@@ -320,7 +330,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                             uuid2.getClass();
                             obj2 = new ClipRequest(uuid2, ClipKind.Image, null, null, new EncodedImage(encodedImage.mimeType, encodedImage.data, encodedImage.width, encodedImage.height), currentTimeMillis2, currentTimeMillis2, str4, 2348);
                         } catch (Throwable th4) {
-                            obj2 = ResultUtils.createFailure(th4);
+                            obj2 = ResultUtils.failure(th4);
                         }
                         // Any throwable in the URI path becomes a Failure, and the method returns
                         // null instead of throwing.
@@ -329,7 +339,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                         }
                     } else {
                         // Any other ClipResult subtype is reported and null is returned.
-                        ErrorReporter.report();
+                        Unreachable.fail();
                     }
                     return obj2;
                 // Each teardown step sits in its own try, so one failure does not stop the next.
@@ -350,13 +360,13 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                             singletonMap.getClass();
                             clipSyncManager2.retryPolicy.request("DELETE", concat, singletonMap, null);
                         } catch (Throwable th5) {
-                            ResultUtils.createFailure(th5);
+                            ResultUtils.failure(th5);
                         }
                     }
                     try {
                         ((ClipSyncManager) this.input).session.clear();
                     } catch (Throwable th6) {
-                        ResultUtils.createFailure(th6);
+                        ResultUtils.failure(th6);
                     }
                     try {
                         // Runs StoreTask(1) against the database inside a transaction, then
@@ -378,7 +388,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                     } catch (Throwable th7) {
                         // Only a failure in the store step reaches the caller; token and session
                         // failures are discarded.
-                        voidResult = ResultUtils.createFailure(th7);
+                        voidResult = ResultUtils.failure(th7);
                     }
                     // The outcome, VoidResult or the Failure, is returned inside a ResultHolder
                     // instead of being thrown. The fence keeps the value write ahead of later
@@ -395,8 +405,8 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                     // compare-and-set installs the new handle only if current is still null. It
                     // returns false when another caller stored a job in between; the new job is
                     // already running by then and is not kept in current.
-                    JobHandle previousJob = (JobHandle) restartableJob.current.getAndSet(null);
-                    return Boolean.valueOf(restartableJob.current.compareAndSet(null, CoroutineLauncher.launch((ItemsSource) this.input, null, new SuspendTask(previousJob, restartableJob, null, 15), 3)));
+                    Job previousJob = (Job) restartableJob.current.getAndSet(null);
+                    return Boolean.valueOf(restartableJob.current.compareAndSet(null, CoroutineLauncher.launch((CoroutineScope) this.input, null, new SuspendTask(previousJob, restartableJob, null, 15), 3)));
                 case 5:
                     ResultUtils.throwOnFailure(obj);
                     SessionManager sessionManager = ((Scheduler) this.input).session;
@@ -407,8 +417,8 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                     JSONObject put = new JSONObject().put("provider", "google").put("id_token", credential.idToken).put("nonce", credential.nonce);
                     put.getClass();
                     PairState post = sessionManager.post("token?grant_type=id_token", put);
-                    int intValue = ((Number) post.status).intValue();
-                    String str8 = (String) post.body;
+                    int intValue = ((Number) post.first).intValue();
+                    String str8 = (String) post.second;
                     // Status 429 gives too_often. Status 400, 401, 403 or 422 gives
                     // email_not_confirmed when the body mentions that the provider email needs
                     // verification, and google_refused otherwise. Any other status outside 200 to
@@ -420,7 +430,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                         ServerException serverException6 = new ServerException(str11);
                         serverException6.code = str11;
                         throw serverException6;
-                    } else if (ListUtils.listOf(new Integer[]{400, 401, 403, 422}).contains(Integer.valueOf(intValue))) {
+                    } else if (CollectionUtils.listOf(new Integer[]{400, 401, 403, 422}).contains(Integer.valueOf(intValue))) {
                         String str9;
                         if (StringTrimmer.contains(str8, "provider_email_needs_verification", false)) {
                             str9 = "email_not_confirmed";
@@ -466,7 +476,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                                 FileInputStream fileInputStream = new FileInputStream(file);
                                 try {
                                     openWrite.getClass();
-                                    StreamCopier.copy(fileInputStream, openWrite, 262144);
+                                    ByteStreamsKt.copyTo(fileInputStream, openWrite, 262144);
                                 } catch (Throwable th8) {
                                     try {
                                         throw th8;
@@ -510,7 +520,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
                         try {
                             updateInstaller.packageInstaller().abandonSession(createSession);
                         } catch (Throwable th14) {
-                            ResultUtils.createFailure(th14);
+                            ResultUtils.failure(th14);
                         }
                         throw new InstallException(e2.toString());
                     }
@@ -524,7 +534,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
      * Constructor for label 4. Only the RestartableJob is known here; create fills input with the
      * launch scope.
      */
-    public AppTaskCoroutine(RestartableJob restartableJob, CoroutineCallback callback) {
+    public AppTaskCoroutine(RestartableJob restartableJob, Continuation callback) {
         super(2, callback);
         this.label = 4;
         this.extra = restartableJob;
@@ -534,7 +544,7 @@ public final class AppTaskCoroutine extends Awaitable implements BinaryFunction 
      * Constructor for label 3. Only the manager is needed; create puts the scope in extra, where
      * the task never reads it.
      */
-    public AppTaskCoroutine(ClipSyncManager clipSyncManager, CoroutineCallback callback) {
+    public AppTaskCoroutine(ClipSyncManager clipSyncManager, Continuation callback) {
         super(2, callback);
         this.label = 3;
         this.input = clipSyncManager;

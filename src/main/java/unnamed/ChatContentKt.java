@@ -18,6 +18,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Result.Failure;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class ChatContentKt {
     /**
      * Constant color built by ComposeUtils.argbColor from a packed ARGB literal.
@@ -140,8 +146,8 @@ public abstract class ChatContentKt {
                 countProducer = new ManagerStateProducer(manager, null, 0);
                 composer.updateRememberedValue(countProducer);
             }
-            SuspendBlock countBlock = (SuspendBlock) countProducer;
-            EmptyItems noItems = EmptyItems.INSTANCE;
+            Function2 countBlock = (Function2) countProducer;
+            EmptyList noItems = EmptyList.INSTANCE;
             ScopeHolder countState = ComposeUtils.produceKeyedState(noItems, countKey, countBlock, composer, 6);
             Integer searchKey = version;
             String query = (String) titleTags.getValue();
@@ -155,7 +161,7 @@ public abstract class ChatContentKt {
                 searchProducer = new SearchProducer(titleTags, manager, subtitleTags, null, 4);
                 composer.updateRememberedValue(searchProducer);
             }
-            SuspendBlock searchBlock = (SuspendBlock) searchProducer;
+            Function2 searchBlock = (Function2) searchProducer;
             Object clipsValue = composer.rememberedValue();
             if (clipsValue == empty) {
                 // clipsHolder starts as the empty list and is filled only by CollectProducer,
@@ -170,8 +176,8 @@ public abstract class ChatContentKt {
                 collector = new CollectProducer(searchBlock, clipsHolder, null, 3);
                 composer.updateRememberedValue(collector);
             }
-            SuspendBlock collectBlock = (SuspendBlock) collector;
-            EffectContext effectContext = composer.effectContext;
+            Function2 collectBlock = (Function2) collector;
+            CoroutineContext effectContext = composer.effectContext;
             boolean searchKeyChanged = composer.changed(searchKey);
             boolean effectChanged = composer.changed(query) | searchKeyChanged | composer.changed(subtitle);
             Object task = composer.rememberedValue();
@@ -189,7 +195,7 @@ public abstract class ChatContentKt {
                 sizeProducer = new ManagerStateProducer(manager, null, 1);
                 composer.updateRememberedValue(sizeProducer);
             }
-            ScopeHolder sizeState = ComposeUtils.produceKeyedState(noItems, sizeKey, (SuspendBlock) sizeProducer, composer, 6);
+            ScopeHolder sizeState = ComposeUtils.produceKeyedState(noItems, sizeKey, (Function2) sizeProducer, composer, 6);
             List allClips = (List) clipsHolder.getValue();
             String deviceFilter = (String) filterDeviceState.getValue();
             boolean filterChanged = composer.changed(allClips) | composer.changed(deviceFilter);
@@ -212,7 +218,7 @@ public abstract class ChatContentKt {
                         // Example: with filter "Laptop", cachedValue "Laptop" and clips whose
                         // device names are "Laptop", null and "Phone", the first two clips are
                         // kept.
-                        if (Equality.equal(deviceName, (String) filterDeviceState.getValue())) {
+                        if (Equality.areEqual(deviceName, (String) filterDeviceState.getValue())) {
                             matches.add(candidate);
                         }
                     }
@@ -301,7 +307,7 @@ public abstract class ChatContentKt {
                 scopeValue = Effects.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             Object highlightValue = composer.rememberedValue();
             if (highlightValue == empty) {
                 // Holds the id of the clip to highlight, or null. It is shared with the item
@@ -344,7 +350,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(actionValue);
             }
-            ValueCallback onAction = (ValueCallback) actionValue;
+            Operation onAction = (Operation) actionValue;
             // The current time is passed on every composition, while the remembered ClockProducer
             // drives clockState; its value becomes ChatItemContext.now.
             Long startTime = System.currentTimeMillis();
@@ -353,7 +359,7 @@ public abstract class ChatContentKt {
                 clockValue = new ClockProducer(2, null, 0);
                 composer.updateRememberedValue(clockValue);
             }
-            ReadableValue clockState = ComposeUtils.produceState((SuspendBlock) clockValue, composer, startTime);
+            ReadableValue clockState = ComposeUtils.produceState((Function2) clockValue, composer, startTime);
             String highlightedId = (String) highlightState.getValue();
             long now = ((Number) clockState.getValue()).longValue();
             Object previewCallback = composer.rememberedValue();
@@ -366,7 +372,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(previewCallback);
             }
-            ValueCallback onPreview = (ValueCallback) previewCallback;
+            Operation onPreview = (Operation) previewCallback;
             // A new ChatItemContext is built on every composition from the manager, the
             // highlighted id, the clock value and the two callbacks, then handed to
             // ChatListContent.
@@ -387,7 +393,7 @@ public abstract class ChatContentKt {
                 openValue = new OpenClipEffect(pendingId, manager, clipsHolder, titleTags, subtitleTags, filterDeviceState, previewState, null);
                 composer.updateRememberedValue(openValue);
             }
-            Effects.launch(pendingId, currentClips, (SuspendBlock) openValue, composer);
+            Effects.launch(pendingId, currentClips, (Function2) openValue, composer);
             FillModifier fill = SizeModifiers.fillSize;
             long surfaceColor = ((ThemeValues) composer.consume(ThemeLocals.THEME)).colors.surface;
             ChatListContent content = new ChatListContent();
@@ -447,7 +453,7 @@ public abstract class ChatContentKt {
                 loader = new ClipLoader(clipSyncManager, clip, null, 0);
                 composer.updateRememberedValue(loader);
             }
-            ScopeHolder scopeHolderI = ComposeUtils.produceKeyedState(cached, clipId, (SuspendBlock) loader, composer, 0);
+            ScopeHolder scopeHolderI = ComposeUtils.produceKeyedState(cached, clipId, (Function2) loader, composer, 0);
             BubbleContent content = new BubbleContent(0);
             content.value = clip;
             content.holder = item;
@@ -478,7 +484,7 @@ public abstract class ChatContentKt {
      * button) followed by the filter menu. The query text is owned by the caller, which receives
      * edits and clears through onQueryChange.
      */
-    public static final void renderSearchBar(String str, ValueCallback onQueryChange, TransactionBlock onFilter, UiComposer composer, int changed) {
+    public static final void renderSearchBar(String str, Operation onQueryChange, TransactionBlock onFilter, UiComposer composer, int changed) {
         composer.startRestartGroup(-1101272849);
         int flags = changed | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16) | (composer.changedInstance(onFilter) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
@@ -723,7 +729,7 @@ public abstract class ChatContentKt {
             IconView.draw(imageVector, str3, Paddings.all(Backgrounds.background(badge, BlackColor.withAlpha(0.75F, ((ThemeValues) composer.consume(themeKey)).colors.surface), RectShape.INSTANCE), 3.0F), ((ThemeValues) composer.consume(themeKey)).colors.secondaryText, composer, 0, 0);
             // The highlight animates in and out as highlightedId starts or stops equalling this
             // clip's id.
-            AnimatedBox.visibility(Equality.equal(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
+            AnimatedBox.visibility(Equality.areEqual(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -763,7 +769,7 @@ public abstract class ChatContentKt {
      * phone.
      */
     public static final ImageVector pickPlatformIcon(final String device, String platform, final String cachedValue) {
-        if (Equality.equal(platform, "mac") || Equality.equal(platform, "windows")) {
+        if (Equality.areEqual(platform, "mac") || Equality.areEqual(platform, "windows")) {
             return DesktopIcon.get();
         }
         if (platform != null) {

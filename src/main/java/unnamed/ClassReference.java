@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.*;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -21,21 +22,21 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
     public Class jClass;
 
     static {
-        Iterable functionClasses = ListUtils.listOf(new Class[]{TransactionBlock.class, Operation.class, Function2.class, Function3.class,
+        Iterable functionClasses = CollectionUtils.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class,
                 Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class,
                 Function10.class, Function11.class, Function12.class, Function13.class, Function14.class, Function15.class,
                 Function16.class, Function17.class, Function18.class, Function19.class, Function20.class, Function21.class,
                 Function22.class});
         // The list is presized to the element count, or to 10 when the iterable is not a
         // collection.
-        ArrayList list = new ArrayList<>(ListUtils.collectionSizeOrDefault(functionClasses, 10));
+        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(functionClasses, 10));
         int i = 0;
         for (Object next : functionClasses) {
             int nextIndex = i + 1;
             // This overflow check fires only if the counter wraps past Integer.MAX_VALUE, which a
             // 23-element list never reaches.
             if (i < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionUtils.throwIndexOverflow();
                 throw null;
             }
             Class functionClass = (Class) next;
@@ -98,9 +99,9 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
             if (enclosingMethod == null) {
                 Constructor enclosingConstructor = cls.getEnclosingConstructor();
                 if (enclosingConstructor != null) {
-                    return StringSearch.substringAfter(simpleName, enclosingConstructor.getName() + "$");
+                    return StringTrimmer.substringAfter(simpleName, enclosingConstructor.getName() + "$");
                 }
-                int index = StringSearch.indexOf(simpleName, '$', 0, 6);
+                int index = StringTrimmer.indexOf(simpleName, '$', 0, 6);
                 if (index == -1) {
                     return simpleName;
                 }
@@ -108,7 +109,7 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
                 String substring = simpleName.substring(start, simpleName.length());
                 return substring;
             }
-            return StringSearch.substringAfter(simpleName, enclosingMethod.getName() + "$");
+            return StringTrimmer.substringAfter(simpleName, enclosingMethod.getName() + "$");
         } else if (cls.isArray()) {
             Class componentType = cls.getComponentType();
             if (componentType.isPrimitive()) {

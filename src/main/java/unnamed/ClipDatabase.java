@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.io.ByteStreamsKt;
+
 /** SQLite storage for clips and boards; clip images are kept as files on disk. */
 public final class ClipDatabase extends SQLiteOpenHelper {
 
@@ -108,14 +110,14 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         }
         // Without bit 1 the limit is 1, so only the single most recently used match comes back.
         int limit = (defaultsMask & 2) != 0 ? 500 : 1;
-        String trimmed = StringExtensions.trim(query).toString();
+        String trimmed = StringTrimmer.trim(query).toString();
         // Splits on runs of whitespace, e.g. "foo   bar" gives [foo, bar]; a string with no
         // whitespace, including an empty one, becomes a one-element list.
         Pattern pattern = Pattern.compile("\\s+");
         Matcher matcher = pattern.matcher(trimmed);
         Iterable parts;
         if (!matcher.find()) {
-            parts = ListUtils.listOf(trimmed.toString());
+            parts = CollectionUtils.listOf(trimmed.toString());
         } else {
             ArrayList split = new ArrayList<>(10);
             int start = 0;
@@ -137,15 +139,15 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         // Each word adds one condition that must match in text or title, and all are joined with
         // and, so a clip must contain every word. Two words give "deleted = 0 and (text like ?
         // ...) and (text like ? ...)".
-        List conditions = ListUtils.listOf("deleted = 0");
-        ArrayList wordConditions = new ArrayList<>(ListUtils.collectionSizeOrDefault(words, 10));
+        List conditions = CollectionUtils.listOf("deleted = 0");
+        ArrayList wordConditions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(words, 10));
         int wordCount = words.size();
         int index = 0;
         while (index < wordCount) {
             index++;
             wordConditions.add("(text like ? escape '\\' or title like ? escape '\\')");
         }
-        String where = IterableUtils.joinToString(IterableUtils.plus(conditions, wordConditions), " and ", null, null, null, 62);
+        String where = CollectionUtils.joinToString(CollectionUtils.plus(conditions, wordConditions), " and ", null, null, null, 62);
         ArrayList args = new ArrayList<>();
         int argCount = words.size();
         int argIndex = 0;
@@ -157,8 +159,8 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             Object word = words.get(argIndex);
             argIndex++;
             // The same escaped LIKE pattern is bound for the text and the title column.
-            pattern2[1] = pattern2[0] = StringConcat.concat("%", StringJvmExtensions.replace(StringJvmExtensions.replace(StringJvmExtensions.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
-            CollectionUtils.addAll(args, ListUtils.asList(pattern2));
+            pattern2[1] = pattern2[0] = StringConcat.concat("%", StringTrimmer.replace(StringTrimmer.replace(StringTrimmer.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
+            CollectionUtils.addAll(args, CollectionUtils.asList(pattern2));
         }
         // Only the first 2000 characters of text are read, and html is returned as null, keeping
         // search rows small; getClip reads the full row.
@@ -174,7 +176,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.cursor = cursor;
             reader.database = database;
             VarHandle.storeStoreFence();
-            result = SequenceUtils.toList(SequenceUtils.sequence(reader));
+            result = SequenceUtils.toList(SequenceUtils.generate(reader));
         } catch (Throwable th) {
             try {
                 throw th;
@@ -207,7 +209,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.cursor = cursor;
             reader.database = this;
             VarHandle.storeStoreFence();
-            boards = SequenceUtils.toList(SequenceUtils.sequence(reader));
+            boards = SequenceUtils.toList(SequenceUtils.generate(reader));
         } catch (Throwable th) {
             try {
                 throw th;
@@ -302,7 +304,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                             if (nextByte != -1) {
                                 ByteBuffer byteBuffer = new ByteBuffer(8193);
                                 byteBuffer.write(nextByte);
-                                StreamCopier.copy(fileInputStream, byteBuffer, 8192);
+                                ByteStreamsKt.copyTo(fileInputStream, byteBuffer, 8192);
                                 int size = byteBuffer.size() + expectedSize;
                                 // A negative total means the combined int length overflowed, e.g.
                                 // expectedSize near Integer.MAX_VALUE plus a few extra bytes.
@@ -360,7 +362,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
     public final List imageFiles(String id) {
         // Both possible image paths are listed, png first. saveClip and deleteClip use the list to
         // remove every variant, and findImageFile uses it to pick the one present.
-        return ListUtils.asList(new File[]{new File(this.imageDir, id + ".png"), new File(this.imageDir, id + ".jpg")});
+        return CollectionUtils.asList(new File[]{new File(this.imageDir, id + ".png"), new File(this.imageDir, id + ".jpg")});
     }
 
     /**
@@ -411,7 +413,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             SyncRowReader reader = new SyncRowReader(0);
             reader.cursor = cursor;
             VarHandle.storeStoreFence();
-            rows = SequenceUtils.toList(SequenceUtils.sequence(reader));
+            rows = SequenceUtils.toList(SequenceUtils.generate(reader));
         } catch (Throwable th) {
             try {
                 throw th;
@@ -431,7 +433,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.beginTransaction();
         try {
-            Object result = block.run();
+            Object result = block.invoke();
             writableDatabase.setTransactionSuccessful();
             return result;
         } finally {

@@ -176,7 +176,7 @@ public final class ClipboardHelper {
         }
         int round = 0;
         while (round < 6) {
-            for (Integer intValue : ListHelpers.listOf(new Integer[]{85, 70, 55})) {
+            for (Integer intValue : CollectionUtils.listOf(new Integer[]{85, 70, 55})) {
                 int quality = intValue.intValue();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);

@@ -23,6 +23,8 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
+import kotlin.Result.Failure;
+
 // Applies a synced change to the local database unless the local row has unsent revisions.
 public final class ClipboardSyncAction implements TransactionBlock {
     /**
@@ -40,7 +42,7 @@ public final class ClipboardSyncAction implements TransactionBlock {
     public boolean isDeleted;
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         try {
             String[] idArgs = new String[1];
             String itemId = this.itemId;
@@ -57,7 +59,7 @@ public final class ClipboardSyncAction implements TransactionBlock {
             String lowerCase = itemId.toLowerCase(Locale.ROOT);
             idArgs[0] = lowerCase;
             Cursor revCursor = clipDatabase.getWritableDatabase()
-                    .rawQuery(StringConcat.join("select rev > sent_rev from ", boardSync.tableName, " where id = ?"), idArgs);
+                    .rawQuery(StringConcat.concat("select rev > sent_rev from ", boardSync.tableName, " where id = ?"), idArgs);
             boolean hasUnsentChanges;
             try {
                 hasUnsentChanges = revCursor.moveToFirst() && revCursor.getInt(0) == 1;
@@ -81,7 +83,7 @@ public final class ClipboardSyncAction implements TransactionBlock {
                     }
                     // Parse errors become a failure value and then null, so malformed JSON behaves
                     // like a missing payload.
-                    jSONObject = (JSONObject) (parsedJson instanceof ResultFailure ? null : parsedJson);
+                    jSONObject = (JSONObject) (parsedJson instanceof Failure ? null : parsedJson);
                 } else {
                     jSONObject = null;
                 }
@@ -116,7 +118,7 @@ public final class ClipboardSyncAction implements TransactionBlock {
                             if (ordinal != 2) {
                                 // An ordinal outside 0 to 2 is reported through
                                 // noWhenBranchMatched, and null is returned instead of a Boolean.
-                                ErrorReporter.noWhenBranchMatched();
+                                Unreachable.fail();
                                 return null;
                             }
                             Object parsedItem;
@@ -137,7 +139,7 @@ public final class ClipboardSyncAction implements TransactionBlock {
                             } catch (Throwable e) {
                                 parsedItem = ResultUtils.failure(e);
                             }
-                            BoardItem boardItem = (BoardItem) (parsedItem instanceof ResultFailure ? null : parsedItem);
+                            BoardItem boardItem = (BoardItem) (parsedItem instanceof Failure ? null : parsedItem);
                             if (boardItem != null) {
                                 SQLiteDatabase writableDatabase = clipDatabase.getWritableDatabase();
                                 ContentValues contentValues = new ContentValues();
@@ -216,7 +218,7 @@ public final class ClipboardSyncAction implements TransactionBlock {
                                         } catch (Throwable e) {
                                             parsedSentAt = ResultUtils.failure(e);
                                         }
-                                        sentAtMillis = (Long) (parsedSentAt instanceof ResultFailure ? null : parsedSentAt);
+                                        sentAtMillis = (Long) (parsedSentAt instanceof Failure ? null : parsedSentAt);
                                     } else {
                                         sentAtMillis = null;
                                     }
@@ -225,7 +227,7 @@ public final class ClipboardSyncAction implements TransactionBlock {
                                 } catch (Throwable e) {
                                     parsedClip = ResultUtils.failure(e);
                                 }
-                                clipRequest = (ClipRequest) (parsedClip instanceof ResultFailure ? null : parsedClip);
+                                clipRequest = (ClipRequest) (parsedClip instanceof Failure ? null : parsedClip);
                             }
                             if (clipRequest != null) {
                                 // The incoming content hash drives both the unchanged check and
@@ -384,7 +386,7 @@ public final class ClipboardSyncAction implements TransactionBlock {
                         } catch (Throwable e) {
                             parsedBoard = ResultUtils.failure(e);
                         }
-                        Board board = (Board) (parsedBoard instanceof ResultFailure ? null : parsedBoard);
+                        Board board = (Board) (parsedBoard instanceof Failure ? null : parsedBoard);
                         if (board != null) {
                             SQLiteDatabase writableDatabase = clipDatabase.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();

@@ -11,6 +11,9 @@ package unnamed;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 public final class ContentRenderer implements Function3 {
     public ChipOwner owner;
     public ChipScope scope;
@@ -101,6 +104,6 @@ public final class ContentRenderer implements Function3 {
         // Closes the node group opened by startReusableNode, after both children have been emitted
         // into it.
         composer.end(true);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

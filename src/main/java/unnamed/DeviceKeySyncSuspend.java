@@ -20,11 +20,17 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunction {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DeviceKeySyncSuspend extends Awaitable implements Function2<Object, Object, Object> {
     public final int all;
     public final ClipSyncManager manager;
 
-    public DeviceKeySyncSuspend(ClipSyncManager clipSyncManager, Completion completion, int i) {
+    public DeviceKeySyncSuspend(ClipSyncManager clipSyncManager, Continuation completion, int i) {
         super(2, completion);
         this.all = i;
         this.manager = clipSyncManager;
@@ -32,9 +38,9 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        VoidResult result = VoidResult.INSTANCE;
-        ScopeReceiver scope = (ScopeReceiver) obj;
-        Completion completion = (Completion) obj2;
+        Unit result = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         switch (this.all) {
             // Each call runs on a new instance, so the state of one run never leaks into the next.
             case 0: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
@@ -55,7 +61,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
     }
 
     @Override
-    public final Completion create(Completion completion, Object obj) {
+    public final Continuation create(Continuation completion, Object obj) {
         switch (this.all) {
             case 0: {return new DeviceKeySyncSuspend(this.manager, completion, 0);}
 
@@ -82,7 +88,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
             ClipSyncManager manager = this.manager;
             switch (this.all) {
                 case 0: {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     SyncApi api = manager.api;
                     // Ordinal 0 is treated as no key on the server, 1 as a match, and 2 as a
@@ -99,7 +105,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
                                     result = KeyState.Wrong;
                                 }
                             } else {
-                                ErrorReporter.noWhenBranchMatched();
+                                Unreachable.fail();
                             }
                         } else {
                             // On a match, the API records the encoded key and the time it was
@@ -144,8 +150,8 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
                         // The Prefer header asks the server to ignore a duplicate row and return
                         // no body, so only the status code is read.
                         int status = ((Number) api.request("POST", "rest/v1/keys?on_conflict=user_id,id",
-                                MapUtils.mapOf(new ValuePair("Content-Profile", "cliplark"),
-                                new ValuePair("Prefer", "resolution=ignore-duplicates,return=minimal")),
+                                MapUtils.mapOf(new PairState("Content-Profile", "cliplark"),
+                                new PairState("Prefer", "resolution=ignore-duplicates,return=minimal")),
                                 rows.toString()).first).intValue();
                         // A 403 on a closed API reports closed; any other status outside 200..299
                         // reports server.
@@ -171,26 +177,26 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
                     return result;
                 }
                 case 1: {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     // Returns the first row of a default query with limit 1.
                     return CollectionUtils.first(ClipDatabase.queryDefault(manager.database, null, 1));
                 }
                 case 2: {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     SyncApi api = manager.api;
                     api.getClass();
                     Map map = Collections.singletonMap("Content-Profile", "cliplark");
                     map.getClass();
-                    ValuePair response = api.request("POST", "rest/v1/rpc/latest", map, "{}");
+                    PairState response = api.request("POST", "rest/v1/rpc/latest", map, "{}");
                     int status = ((Number) response.first).intValue();
                     String body = (String) response.second;
                     if (200 <= status && status < 300) {
-                        String text = StringUtils.trim(body).toString();
+                        String text = StringTrimmer.trim(body).toString();
                         text.getClass();
                         // Strip the quotes around a JSON string value
-                        if (text.length() >= 2 && text.startsWith("\"") && StringUtils.endsWith(text, "\"")) {
+                        if (text.length() >= 2 && text.startsWith("\"") && StringTrimmer.endsWith(text, "\"")) {
                             text = text.substring(1, text.length() - 1);
                         }
                         // A 2xx body is trimmed and one pair of surrounding quotes removed. For
@@ -208,7 +214,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
                     throw exception;
                 }
                 case 3: {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     ClipDatabase database = manager.database;
                     database.getClass();
@@ -217,10 +223,10 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
                     task.database = database;
                     VarHandle.storeStoreFence();
                     database.execute(task);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     SyncApi api = manager.api;
                     api.getClass();
@@ -250,12 +256,12 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
                     return new Integer(total);
                 }
                 case 5: {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     return manager.database.loadAll();
                 }
                 default: {
-                    SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     ClipDatabase database = manager.database;
                     // Lists each source device among non-deleted clips with its highest source
@@ -276,20 +282,20 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
                         try {
                             throw e;
                         } finally {
-                            Closeables.closeFinally(cursor, e);
+                            CloseUtils.closeFinally(cursor, e);
                         }
                     }
-                    Closeables.closeFinally(cursor, null);
-                    int capacity = IterableUtils.sizeOrDefault(iterable, 10);
+                    CloseUtils.closeFinally(cursor, null);
+                    int capacity = CollectionUtils.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(capacity);
-                    for (ValuePair pair : (Iterable<ValuePair>) iterable) {
+                    for (PairState pair : (Iterable<PairState>) iterable) {
                         String device = (String) pair.first;
                         String kind = (String) pair.second;
                         if (device == null) {
                             // Rows with no source device are credited to this device's own id.
                             device = manager.deviceId;
                         }
-                        list.add(new ValuePair(device, kind));
+                        list.add(new PairState(device, kind));
                     }
                     // Keep only the first entry for each device
                     HashSet seen = new HashSet<>();
@@ -298,7 +304,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements SuspendFunc
                     while (i < size) {
                         Object item = list.get(i);
                         i++;
-                        if (seen.add((String) ((ValuePair) item).first)) {
+                        if (seen.add((String) ((PairState) item).first)) {
                             unique.add(item);
                         }
                     }

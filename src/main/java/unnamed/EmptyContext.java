@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
 
 /**
@@ -34,7 +36,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final Object fold(final TwoArgAction operation, final Object initial) {
+    public final Object fold(final Object initial, final Function2 operation) {
         return initial;
     }
 

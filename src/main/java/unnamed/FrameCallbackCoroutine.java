@@ -7,14 +7,20 @@ package unnamed;
 
 import android.view.Choreographer;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * A suspend lambda whose body is picked by {@link #mode}.
  */
-public final class FrameCallbackCoroutine extends Awaitable implements TwoArgAction {
+public final class FrameCallbackCoroutine extends Awaitable implements Function2<Object, Object, Object> {
 
     public final int mode;
 
-    public FrameCallbackCoroutine(final int type, final Completion resumeWith, final int mode) {
+    public FrameCallbackCoroutine(final int type, final Continuation resumeWith, final int mode) {
         super(type, resumeWith);
         this.mode = mode;
     }
@@ -26,21 +32,21 @@ public final class FrameCallbackCoroutine extends Awaitable implements TwoArgAct
         switch (mode) {
             case 0:
                 {
-                    ItemsSource source = (ItemsSource) p0;
+                    CoroutineScope source = (CoroutineScope) p0;
                     // Mode 0 runs the fresh copy right away and returns whatever its body gives.
-                    return ((FrameCallbackCoroutine) create((Completion) p1, source)).invokeSuspend(unit);
+                    return ((FrameCallbackCoroutine) create((Continuation) p1, source)).invokeSuspend(unit);
                 }
             default:
                 {
                     Frame frame = (Frame) p0;
-                    ((FrameCallbackCoroutine) create((Completion) p1, frame)).invokeSuspend(unit);
+                    ((FrameCallbackCoroutine) create((Continuation) p1, frame)).invokeSuspend(unit);
                     return unit;
                 }
         }
     }
 
     @Override
-    public final Completion create(final Completion completion, final Object closure) {
+    public final Continuation create(final Continuation completion, final Object closure) {
         // The closure is not kept; each call just makes a new instance with the same mode and a
         // first argument of 2.
         return switch (mode) {
@@ -53,14 +59,14 @@ public final class FrameCallbackCoroutine extends Awaitable implements TwoArgAct
     public final Object invokeSuspend(final Object result) {
         return switch (mode) {
             case 0 -> {
-                CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 // Choreographer.getInstance gives the choreographer for the calling thread's
                 // looper.
                 yield Choreographer.getInstance();
             }
             default -> {
-                CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 yield Unit.INSTANCE;
             }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LayoutContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Job;
+
+public final class LayoutContinuation extends ContinuationImpl {
     public Job cursor;
     public Object input;
     public int label;

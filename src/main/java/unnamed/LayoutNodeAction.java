@@ -9,11 +9,14 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A two-argument action whose body is picked by {@link #kind}; {@link #owner} holds the
  * state the action works on.
  */
-public final class LayoutNodeAction implements TwoArgAction {
+public final class LayoutNodeAction implements Function2 {
 
     /** The captured holder of the measure state. */
     public NodeHolder owner;
@@ -102,7 +105,7 @@ public final class LayoutNodeAction implements TwoArgAction {
             default:
                 {
                     Owner node = (Owner) p0;
-                    TwoArgAction block = (TwoArgAction) p1;
+                    Function2 block = (Function2) p1;
                     // The default installs a SlotMeasurePolicy built from the owner's state, the
                     // given block and the state's message text.
                     MeasureState state = owner.getMeasureState();

@@ -1,10 +1,10 @@
 /*
- * Implements oi0.f as two behaviours chosen by the final kind field, reading every input from six
- * untyped public fields that callers must fill before f runs. Kind 0 walks an array of jk1 nodes
+ * Implements Operation.invoke as two behaviours chosen by the final kind field, reading every input from six
+ * untyped public fields that callers must fill before invoke runs. Kind 0 walks an array of jk1 nodes
  * alongside a list of t51 metrics and passes each pair, with a shared layout direction, canvas
  * sizes and scheme, to bk.d for the ik1 argument. Every other kind reads the sync status of a
  * ClipSyncManager and fills the ux1 argument with a status message and actions whose handlers
- * capture the source, context, manager and one of three la1 callbacks. Both paths return bh2.a,
+ * capture the source, context, manager and one of three la1 callbacks. Both paths return Unit.INSTANCE,
  * except for an unexpected status.
  */
 package unnamed;
@@ -15,15 +15,18 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /*
  * Merged lambda: the variant is chosen by {@code kind}, and the captured
  * values are stored in the public fields before the lambda is used.
  */
-public final class MacPairingLambda implements oi0 {
+public final class MacPairingLambda implements Operation {
     /**
      * The six slots mean different things per kind: for kind 0 they are the node array, metrics
      * list, direction holder, width, height and scheme; otherwise they are the manager, items
-     * source, Context and three la1 callbacks, and a wrong type makes the cast in f throw
+     * source, Context and three la1 callbacks, and a wrong type makes the cast in invoke throw
      * ClassCastException.
      */
     public Object first;
@@ -41,9 +44,9 @@ public final class MacPairingLambda implements oi0 {
     public MacPairingLambda(int kind) { this.kind = kind; }
 
     @Override
-    public final Object f(Object arg) {
-        // bh2.a is the normal result; only an unrecognised sync status replaces it with null.
-        bh2 result = bh2.a;
+    public final Object invoke(Object arg) {
+        // Unit.INSTANCE is the normal result; only an unrecognised sync status replaces it with null.
+        Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 jk1[] nodes = (jk1[]) first;
@@ -55,7 +58,7 @@ public final class MacPairingLambda implements oi0 {
                 ik1 drawScope = (ik1) arg;
                 // i walks metrics in step with nodes, so metrics needs at least nodes.length
                 // entries: three nodes read metrics 0, 1 and 2, and a two-entry list throws
-                // IndexOutOfBoundsException. An empty array draws nothing and still returns bh2.a.
+                // IndexOutOfBoundsException. An empty array draws nothing and still returns Unit.INSTANCE.
                 int i = 0;
                 for (jk1 node : nodes) {
                     // The direction and both g fields are read again on every iteration rather
@@ -66,7 +69,7 @@ public final class MacPairingLambda implements oi0 {
             }
             default: {
                 ClipSyncManager state = (ClipSyncManager) first;
-                ItemsSource source = (ItemsSource) second;
+                CoroutineScope source = (CoroutineScope) second;
                 Context context = (Context) third;
                 la1 onUnlock = (la1) fourth;
                 la1 onShowCode = (la1) fifth;
@@ -247,9 +250,8 @@ public final class MacPairingLambda implements oi0 {
                         break;
                     }
                     default: {
-                        // Any ordinal beyond 3 calls xg0.o() and makes f return null instead of
-                        // bh2.a.
-                        xg0.o();
+                        // Any ordinal beyond 3 calls Unreachable.fail(), which throws.
+                        Unreachable.fail();
                         result = null;
                         break;
                     }

@@ -4,14 +4,17 @@
  */
 package unnamed;
 
-public final class MeasureContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MeasureContinuation extends ContinuationImpl {
 
     public LayoutOwner layoutOwner;
     public PendingLock lock;
     public Object input;
     public int label;
 
-    public MeasureContinuation(Completion completion) {
+    public MeasureContinuation(Continuation completion) {
         super(completion);
     }
 

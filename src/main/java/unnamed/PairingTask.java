@@ -1,11 +1,12 @@
 /*
  * Runs one of six two-argument tasks, chosen by stage, for clip storage, key pairing and app
- * updates. invoke asks l for a fresh copy bound to the caller's continuation and runs its p. l
- * rebuilds the task from owner, firstArg and secondArg, and for stage 4 stores the invoke argument
- * as owner. In p, stage 0 inserts a clip, stage 1 uploads a sync key encrypted for a peer, stage 2
+ * updates. invoke asks create for a fresh copy bound to the caller's continuation and runs its
+ * invokeSuspend. create rebuilds the task from owner, firstArg and secondArg, and for stage 4
+ * stores the invoke argument as owner. In invokeSuspend, stage 0 inserts a clip, stage 1 uploads a
+ * sync key encrypted for a peer, stage 2
  * vets an APK file against the installed package, stage 3 lists clips, optionally limited to and
  * ordered by a board, stage 4 starts two rw tasks on a scope, and stage 5 starts an install
- * intent. Any throwable leaves p unchanged through rethrow.
+ * intent. Any throwable leaves invokeSuspend unchanged through rethrow.
  */
 package unnamed;
 
@@ -44,19 +45,31 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PairingTask extends p72 implements si0 {
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
+public final class PairingTask extends Awaitable implements Function2<Object, Object, Object> {
     /**
-     * Picks the branch in p, invoke and l; any value other than 0 to 4 takes the stage-5 branch.
+     * Picks the branch in invokeSuspend, invoke and create; any value other than 0 to 4 takes the stage-5 branch.
      */
     public final int stage;
     /**
-     * Not final because stage 4 receives it only after construction, in l.
+     * Not final because stage 4 receives it only after construction, in create.
      */
     public Object owner;
     public final Object firstArg;
     public final Object secondArg;
 
-    public PairingTask(Object owner, Object firstArg, Object secondArg, bw continuation, int stage) {
+    public PairingTask(Object owner, Object firstArg, Object secondArg, Continuation continuation, int stage) {
         super(2, continuation);
         this.stage = stage;
         this.owner = owner;
@@ -65,17 +78,17 @@ public final class PairingTask extends p72 implements si0 {
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             int stage = this.stage;
-            bh2 unit = bh2.a;
+            Unit unit = Unit.INSTANCE;
             UpdateCheckError error = null;
             Object secondArg = this.secondArg;
             Object firstArg = this.firstArg;
             switch (stage) {
                 case 0: {
-                    mx suspended = mx.COROUTINE_SUSPENDED;
-                    sb3.c(result);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(result);
                     PendingStore store = ((ClipSyncManager) this.owner).store;
                     String text = (String) firstArg;
                     String extra = (String) secondArg;
@@ -94,8 +107,8 @@ public final class PairingTask extends p72 implements si0 {
                     return new Long(longValue);
                 }
                 case 1: {
-                    mx suspended = mx.COROUTINE_SUSPENDED;
-                    sb3.c(result);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(result);
                     RestClient api = ((ClipSyncManager) this.owner).api;
                     SyncKey key = (SyncKey) firstArg;
                     byte[] peerKey = (byte[]) secondArg;
@@ -130,25 +143,25 @@ public final class PairingTask extends p72 implements si0 {
                     if (xBytes.length >= 32) {
                         int start = xBytes.length - 32;
                         int end = xBytes.length;
-                        rc3.a(end, xBytes.length);
+                        ArraysKt.copyOfRangeToIndexCheck(end, xBytes.length);
                         xPadded = Arrays.copyOfRange(xBytes, start, end);
                     } else {
-                        xPadded = qe.x(new byte[32 - xBytes.length], xBytes);
+                        xPadded = ArraysKt.plus(new byte[32 - xBytes.length], xBytes);
                     }
-                    byte[] prefixedX = qe.x(prefix, xPadded);
+                    byte[] prefixedX = ArraysKt.plus(prefix, xPadded);
                     BigInteger affineY = ecKey.getW().getAffineY();
                     byte[] yBytes = affineY.toByteArray();
                     byte[] yPadded;
                     if (yBytes.length >= 32) {
                         int start = yBytes.length - 32;
                         int end = yBytes.length;
-                        rc3.a(end, yBytes.length);
+                        ArraysKt.copyOfRangeToIndexCheck(end, yBytes.length);
                         yPadded = Arrays.copyOfRange(yBytes, start, end);
                     } else {
-                        yPadded = qe.x(new byte[32 - yBytes.length], yBytes);
+                        yPadded = ArraysKt.plus(new byte[32 - yBytes.length], yBytes);
                     }
                     // encodedPoint is always 1 + 32 + 32 = 65 bytes.
-                    byte[] encodedPoint = qe.x(prefixedX, yPadded);
+                    byte[] encodedPoint = ArraysKt.plus(prefixedX, yPadded);
                     KeyAgreement agreement = KeyAgreement.getInstance("ECDH");
                     agreement.init(ephemeral.getPrivate());
                     // Combines the ephemeral private key with the peer's public key as decoded by
@@ -156,7 +169,7 @@ public final class PairingTask extends p72 implements si0 {
                     agreement.doPhase(KeyCodec.decodePublicKey(peerKey), true);
                     byte[] sharedSecret = agreement.generateSecret();
                     // HKDF-SHA256: extract with both public keys as salt, then expand a single block.
-                    byte[] salt = qe.x(encodedPoint, peerKey);
+                    byte[] salt = ArraysKt.plus(encodedPoint, peerKey);
                     Mac extract = Mac.getInstance("HmacSHA256");
                     extract.init(new SecretKeySpec(salt, "HmacSHA256"));
                     // The salt is the 65-byte ephemeral point followed by the raw peerKey bytes,
@@ -166,12 +179,12 @@ public final class PairingTask extends p72 implements si0 {
                     expand.init(new SecretKeySpec(prk, "HmacSHA256"));
                     // Expanding with info followed by 0x01 yields one 32-byte HMAC-SHA256 block,
                     // which is used whole as the key, so the cipher runs AES-256.
-                    byte[] aesKey = expand.doFinal(qe.x(KeyCodec.info, new byte[]{1}));
+                    byte[] aesKey = expand.doFinal(ArraysKt.plus(KeyCodec.info, new byte[]{1}));
                     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                     // Mode 1 is Cipher.ENCRYPT_MODE. With a 128-bit tag, doFinal appends 16 tag
                     // bytes to the ciphertext.
                     cipher.init(1, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, nonce));
-                    byte[] aad = "cliplark/pair/".concat(KeyCodec.keyId(peerKey)).getBytes(en.a);
+                    byte[] aad = "cliplark/pair/".concat(KeyCodec.keyId(peerKey)).getBytes(Charsets.UTF_8);
                     // The AAD holds the cliplark/pair/ prefix and the peer's key id, so decryption
                     // checks against that exact string.
                     cipher.updateAAD(aad);
@@ -186,8 +199,8 @@ public final class PairingTask extends p72 implements si0 {
                     // on_conflict names user_id,id and Prefer asks the server to merge a duplicate
                     // row and return no body, so one call writes a single row for this peer id.
                     int status = ((Number) api.request("POST", "rest/v1/keys?on_conflict=user_id,id",
-                            i51.b(new zh1("Content-Profile", "cliplark"),
-                            new zh1("Prefer", "resolution=merge-duplicates,return=minimal")), body.toString()).g)
+                            MapUtils.mapOf(new PairState("Content-Profile", "cliplark"),
+                            new PairState("Prefer", "resolution=merge-duplicates,return=minimal")), body.toString()).second)
                             .intValue();
                     // Examples: 204 returns normally; 403 while api.isClosed() fails with closed;
                     // 403 otherwise, or 500, fails with server.
@@ -204,8 +217,8 @@ public final class PairingTask extends p72 implements si0 {
                     return unit;
                 }
                 case 2: {
-                    mx suspended = mx.COROUTINE_SUSPENDED;
-                    sb3.c(result);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(result);
                     PackageInspector inspector = ((UpdateManager) this.owner).packages;
                     File file = (File) firstArg;
                     PackageInfo packageArchiveInfo = ((Context) inspector.context).getPackageManager()
@@ -247,12 +260,12 @@ public final class PairingTask extends p72 implements si0 {
                     return error;
                 }
                 case 3: {
-                    mx suspended = mx.COROUTINE_SUSPENDED;
-                    sb3.c(result);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(result);
                     ClipSyncManager manager = (ClipSyncManager) this.owner;
                     PendingStore store = manager.store;
                     i52 queryState = (la1) firstArg;
-                    ft1 dispatcher = tn0.b;
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     // The query text comes from firstArg's current value; clips holds every match
                     // before any board filtering.
                     Iterable clips = PendingStore.listClips(store, (String) queryState.getValue(), 2);
@@ -268,18 +281,18 @@ public final class PairingTask extends p72 implements si0 {
                             SequenceStep nextId = new SequenceStep(2);
                             nextId.captured = cursor;
                             VarHandle.storeStoreFence();
-                            clipIds = x02.f(x02.e(nextId));
+                            clipIds = SequenceUtils.toList(SequenceUtils.generate(nextId));
                         } catch (Throwable e) {
                             try {
                                 throw e;
                             } finally {
-                                // The cursor goes to ze3.d with the failure here and with null
+                                // The cursor goes to CloseUtils.closeFinally with the failure here and with null
                                 // after success, so both paths pass it there before the ids are
                                 // used.
-                                ze3.d(cursor, e);
+                                CloseUtils.closeFinally(cursor, e);
                             }
                         }
-                        ze3.d(cursor, null);
+                        CloseUtils.closeFinally(cursor, null);
                         // Map each clip id on the board to its position there.
                         cq iteratorFactory = new cq(0);
                         iteratorFactory.h = clipIds;
@@ -287,9 +300,9 @@ public final class PairingTask extends p72 implements si0 {
                         xp0 indexed = new xp0(0);
                         indexed.h = iteratorFactory;
                         VarHandle.storeStoreFence();
-                        // The map's initial capacity comes from xp.d(indexed, 10) through i51.a,
+                        // The map's initial capacity comes from collectionSizeOrDefault(indexed, 10) through capacity,
                         // with a floor of 16.
-                        int capacity = i51.a(xp.d(indexed, 10));
+                        int capacity = MapUtils.capacity(CollectionUtils.collectionSizeOrDefault(indexed, 10));
                         int size = capacity < 16 ? 16 : capacity;
                         Map positions = new LinkedHashMap<>(size);
                         Iterator iterator = indexed.iterator();
@@ -315,27 +328,27 @@ public final class PairingTask extends p72 implements si0 {
                         ComparatorLambda comparator = new ComparatorLambda(0);
                         comparator.captured = positions;
                         VarHandle.storeStoreFence();
-                        // The filtered list and a comparator that captures positions go to wp.C,
+                        // The filtered list and a comparator that captures positions go to sortedWith,
                         // and its result is returned.
-                        return wp.C(filtered, comparator);
+                        return CollectionUtils.sortedWith(filtered, comparator);
                     }
                     return clips;
                 }
                 case 4: {
-                    mx suspended = mx.COROUTINE_SUSPENDED;
-                    sb3.c(result);
-                    lx scope = (lx) this.owner;
-                    ox start = ox.DEFAULT;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(result);
+                    CoroutineScope scope = (CoroutineScope) this.owner;
+                    CoroutineStart start = CoroutineStart.DEFAULT;
                     wl1 firstValue = (wl1) firstArg;
                     pa2 secondValue = (pa2) secondArg;
                     // Both calls use the same scope and values and differ only in the rw variant,
                     // 1 then 2. The first call's result is discarded and the second's is returned.
-                    rd3.c(scope, null, new rw(firstValue, secondValue, null, 1), 1);
-                    return rd3.c(scope, null, new rw(firstValue, secondValue, null, 2), 1);
+                    CoroutineLauncher.launch(scope, null, new rw(firstValue, secondValue, null, 1), 1);
+                    return CoroutineLauncher.launch(scope, null, new rw(firstValue, secondValue, null, 2), 1);
                 }
                 default: {
-                    mx suspended = mx.COROUTINE_SUSPENDED;
-                    sb3.c(result);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultUtils.throwOnFailure(result);
                     UpdateManager manager = (UpdateManager) this.owner;
                     UpdateState state = manager.state();
                     ReadyToInstall ready = (ReadyToInstall) firstArg;
@@ -373,14 +386,14 @@ public final class PairingTask extends p72 implements si0 {
                             if (current instanceof ReadyToInstall) {
                                 Release release = ((ReadyToInstall) current).release;
                                 manager.setState(new Installing(release, false));
-                                gu0 updateJob = manager.installJob;
+                                Job updateJob = manager.installJob;
                                 if (updateJob != null) {
                                     // Any earlier installJob receives a(null) before it is
                                     // replaced by an UpdateTask of variant 7 started on
                                     // manager.scope.
-                                    updateJob.a(null);
+                                    updateJob.cancel(null);
                                 }
-                                manager.installJob = rd3.c(manager.scope, null, new UpdateTask(manager, release, null, 7), 3);
+                                manager.installJob = CoroutineLauncher.launch(manager.scope, null, new UpdateTask(manager, release, null, 7), 3);
                             }
                             return unit;
                         } catch (Exception e) {
@@ -397,9 +410,9 @@ public final class PairingTask extends p72 implements si0 {
     }
 
     /**
-     * The stage-4 constructor leaves owner unset; l fills it in after creating the task.
+     * The stage-4 constructor leaves owner unset; create fills it in after creating the task.
      */
-    public PairingTask(wl1 firstArg, pa2 secondArg, bw continuation) {
+    public PairingTask(wl1 firstArg, pa2 secondArg, Continuation continuation) {
         super(2, continuation);
         this.stage = 4;
         this.firstArg = firstArg;
@@ -409,34 +422,34 @@ public final class PairingTask extends p72 implements si0 {
     @Override
     public final Object invoke(Object first, Object second) {
         int stage = this.stage;
-        bh2 unit = bh2.a;
-        lx scope = (lx) first;
-        bw continuation = (bw) second;
-        // Each call gets a new task from l bound to the given continuation, so this instance can
-        // be invoked repeatedly. Stages 1 and 5 return bh2.a regardless of p's result; the others
-        // return p's result.
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) first;
+        Continuation continuation = (Continuation) second;
+        // Each call gets a new task from create bound to the given continuation, so this instance can
+        // be invoked repeatedly. Stages 1 and 5 return Unit.INSTANCE regardless of invokeSuspend's result; the
+        // others return its result.
         switch (stage) {
             case 0:
-                return ((PairingTask) l(continuation, scope)).p(unit);
+                return ((PairingTask) create(continuation, scope)).invokeSuspend(unit);
             case 1: {
-                ((PairingTask) l(continuation, scope)).p(unit);
+                ((PairingTask) create(continuation, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 2:
-                return ((PairingTask) l(continuation, scope)).p(unit);
+                return ((PairingTask) create(continuation, scope)).invokeSuspend(unit);
             case 3:
-                return ((PairingTask) l(continuation, scope)).p(unit);
+                return ((PairingTask) create(continuation, scope)).invokeSuspend(unit);
             case 4:
-                return ((PairingTask) l(continuation, scope)).p(unit);
+                return ((PairingTask) create(continuation, scope)).invokeSuspend(unit);
             default: {
-                ((PairingTask) l(continuation, scope)).p(unit);
+                ((PairingTask) create(continuation, scope)).invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final bw l(bw continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         int stage = this.stage;
         Object secondArg = this.secondArg;
         Object firstArg = this.firstArg;

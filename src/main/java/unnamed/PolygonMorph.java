@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.builders.ListBuilder;
+
 public final class PolygonMorph {
    public final ArrayList cubics;
 
@@ -22,7 +24,7 @@ public final class PolygonMorph {
       List endFeatures = endShape.features;
       startFeatures.getClass();
       endFeatures.getClass();
-      ListBuilder startBuilder = ListUtils.newBuilder();
+      ListBuilder startBuilder = CollectionUtils.newBuilder();
       int startCount = startFeatures.size();
 
       // Only corner features take part in matching; other features are skipped.
@@ -32,8 +34,8 @@ public final class PolygonMorph {
          }
       }
 
-      ListBuilder startCorners = ListUtils.build(startBuilder);
-      ListBuilder endBuilder = ListUtils.newBuilder();
+      ListBuilder startCorners = CollectionUtils.build(startBuilder);
+      ListBuilder endBuilder = CollectionUtils.newBuilder();
       int endCount = endFeatures.size();
 
       for(int index = 0; index < endCount; ++index) {
@@ -42,12 +44,12 @@ public final class PolygonMorph {
          }
       }
 
-      ListBuilder endCorners = ListUtils.build(endBuilder);
+      ListBuilder endCorners = CollectionUtils.build(endBuilder);
       PairState matched;
       // Alignment always takes the shorter corner list first, and its result replaces the longer
       // list. This keeps start-side points in first and end-side points in second, with equal
       // counts.
-      if (startCorners.count() > endCorners.count()) {
+      if (startCorners.size() > endCorners.size()) {
          ArrayList aligned = ListSplitter.align(endCorners, startCorners);
          matched = new PairState(aligned, endCorners);
       } else {
@@ -57,7 +59,7 @@ public final class PolygonMorph {
 
       List firstList = (List)matched.first;
       List secondList = (List)matched.second;
-      ListBuilder pairBuilder = ListUtils.newBuilder();
+      ListBuilder pairBuilder = CollectionUtils.newBuilder();
       int pairCount = firstList.size();
 
       // The loop stops at the end of the shorter list and pairs start progress with end progress
@@ -68,7 +70,7 @@ public final class PolygonMorph {
          pairBuilder.add(new PairState(from, to));
       }
 
-      ListBuilder pairs = ListUtils.build(pairBuilder);
+      ListBuilder pairs = CollectionUtils.build(pairBuilder);
       PairState[] pairArray = (PairState[])pairs.toArray(new PairState[0]);
       Bounds mapper = new Bounds((PairState[])Arrays.copyOf(pairArray, pairArray.length));
       FloatArrayBuilder source = mapper.source;
@@ -78,7 +80,7 @@ public final class PolygonMorph {
       float cutPoint = Interpolators.map(source, target, 0.0F);
       ArrayList endSegments = endShape.segments;
       if (!(0.0F <= cutPoint) || !(cutPoint <= 1.0F)) {
-         ErrorReporter.fail("Cutting point is expected to be between 0 and 1");
+         ErrorChecks.fail("Cutting point is expected to be between 0 and 1");
          throw null;
       }
 
@@ -114,7 +116,7 @@ public final class PolygonMorph {
          PairState split = ((MeasuredSegment)endSegments.get(cutIndex)).cutAt(cutPoint);
          MeasuredSegment before = (MeasuredSegment)split.first;
          head[0] = ((MeasuredSegment)split.second).cubic;
-         ArrayList rotated = ListUtils.arrayListOf(head);
+         ArrayList rotated = CollectionUtils.arrayListOf(head);
          int rotatedCount = endSegments.size();
 
          for(int index = 1; index < rotatedCount; ++index) {
@@ -140,7 +142,7 @@ public final class PolygonMorph {
             outline.add(progress);
          }
 
-         ListBuilder shiftedBuilder = ListUtils.newBuilder();
+         ListBuilder shiftedBuilder = CollectionUtils.newBuilder();
          int featureCount = endFeatures.size();
 
          // Features shift by the same amount, so their progress stays consistent with the rotated
@@ -149,7 +151,7 @@ public final class PolygonMorph {
             shiftedBuilder.add(new ProgressPoint(MathUtils.positiveMod(((ProgressPoint)endFeatures.get(index)).progress - cutPoint, 1.0F), ((ProgressPoint)endFeatures.get(index)).feature));
          }
 
-         ListBuilder shifted = ListUtils.build(shiftedBuilder);
+         ListBuilder shifted = CollectionUtils.build(shiftedBuilder);
          endShape = new PolygonShape(endShape.measurer, shifted, rotated, outline);
       }
 
@@ -213,7 +215,7 @@ public final class PolygonMorph {
 
       // Both lists must run out on the same pass; a leftover segment on either side aborts.
       if (startSegment != null || endSegment != null) {
-         ErrorReporter.fail("Expected both Polygon's Cubic to be fully matched");
+         ErrorChecks.fail("Expected both Polygon's Cubic to be fully matched");
          throw null;
       }
 

@@ -4,11 +4,14 @@
  */
 package unnamed;
 
-public final class ResultContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
    public Object result;
    public int label;
 
-   public ResultContinuation(Completion completion) {
+   public ResultContinuation(Continuation completion) {
       super(completion);
    }
 

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class ResumeContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public Repository savedRepository;
     public Object result;
     public int label;

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class RunPassContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RunPassContinuation extends ContinuationImpl {
 
     public ChangeFlags sink;
     public Dispatch dispatcher;
@@ -12,7 +15,7 @@ public final class RunPassContinuation extends Continuation {
     public Object result;
     public int label;
 
-    public RunPassContinuation(Completion completion) {
+    public RunPassContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -4,13 +4,17 @@
  */
 package unnamed;
 
-public final class ScopedContinuation extends SuspendFrame {
-   public Scope scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScopedContinuation extends ContinuationImpl {
+   public CoroutineScope scope;
    public DataFlow flow;
    public Object result;
    public int label;
 
-   public ScopedContinuation(Completion completion) {
+   public ScopedContinuation(Continuation completion) {
       super(completion);
    }
 

@@ -108,7 +108,7 @@ public abstract class SemanticsUtilsKt {
                str = resources.getString(R.string.indeterminate);
             }
          } else {
-            ErrorReporter.noWhenBranchMatched();
+            Unreachable.fail();
             return null;
          }
       }

@@ -9,7 +9,10 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 
-public final class SizedPainterLambda implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SizedPainterLambda implements Function2 {
    public long packedSize;
    public boolean dark;
    public UiModifier modifier;
@@ -107,6 +110,6 @@ public final class SizedPainterLambda implements TwoArgFunction {
          composer.skipToGroupEnd();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

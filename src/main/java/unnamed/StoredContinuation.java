@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class StoredContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StoredContinuation extends ContinuationImpl {
     public long savedLong1;
     public long savedLong2;
     public long savedLong3;

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StringValueUpdater implements TransactionBlock {
     /**
      * Picks the branch in invoke; fixed at construction.
@@ -45,7 +47,7 @@ public final class StringValueUpdater implements TransactionBlock {
                     str2 = null;
                 }
                 scope.setValue(str2);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ScopeHolder scope = (ScopeHolder) this.target;
@@ -58,7 +60,7 @@ public final class StringValueUpdater implements TransactionBlock {
                     str2 = null;
                 }
                 scope.setValue(str2);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

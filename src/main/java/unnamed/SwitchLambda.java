@@ -1,6 +1,6 @@
 /*
  * Runs one of several two-argument callbacks on an lj0 argument, chosen by the kind given at
- * construction; invoke switches on kind and always returns bh2.a. Kinds 0, 3 and 6 share one
+ * construction; invoke switches on kind and always returns Unit.INSTANCE. Kinds 0, 3 and 6 share one
  * sequence: derive a policy, a hash of c.T, c.l() and a modifier, call c.Y(), then either
  * c.k(mw0.V) or c.i0(), write those four values through ih3.c, run body and finish with c.p(true).
  * Kind 1 only runs body. Kind 5 wraps body in a new kind-6 instance and hands it to kc2.a. Kinds
@@ -10,7 +10,10 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 
-public final class SwitchLambda implements si0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SwitchLambda implements Function2 {
     /**
      * Assigned after construction and read by every kind, so it has to be set before invoke runs
      * or the first body call fails with a NullPointerException.
@@ -62,7 +65,7 @@ public final class SwitchLambda implements si0 {
                 } else {
                     c.Q();
                 }
-                return bh2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 lj0 c = (lj0) first;
@@ -72,12 +75,12 @@ public final class SwitchLambda implements si0 {
                 } else {
                     c.Q();
                 }
-                return bh2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 lj0 c = (lj0) first;
                 i33.a(this.body, c, xa3.b(0x07));
-                return bh2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 lj0 c = (lj0) first;
@@ -108,12 +111,12 @@ public final class SwitchLambda implements si0 {
                 } else {
                     c.Q();
                 }
-                return bh2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 lj0 c = (lj0) first;
                 fm1.a(this.body, c, xa3.b(0x07));
-                return bh2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 lj0 c = (lj0) first;
@@ -132,7 +135,7 @@ public final class SwitchLambda implements si0 {
                 } else {
                     c.Q();
                 }
-                return bh2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 lj0 c = (lj0) first;
@@ -160,12 +163,12 @@ public final class SwitchLambda implements si0 {
                 } else {
                     c.Q();
                 }
-                return bh2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 lj0 c = (lj0) first;
                 qg3.a(this.body, c, xa3.b(0x07));
-                return bh2.a;
+                return Unit.INSTANCE;
             }
         }
     }

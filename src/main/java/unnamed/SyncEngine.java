@@ -29,6 +29,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Result.Failure;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.Sequence;
+
 public final class SyncEngine {
    public long timestamp;
    public Object database;
@@ -40,7 +45,7 @@ public final class SyncEngine {
 
    public static final String encodeQuery(String value) throws UnsupportedEncodingException {
       String encoded = URLEncoder.encode(value, "UTF-8");
-      return StringReplacer.replace(encoded, "+", "%20");
+      return StringTrimmer.replace(encoded, "+", "%20");
    }
 
    public static String keyOf(BoardSync t, PendingRow row) {
@@ -126,8 +131,8 @@ public final class SyncEngine {
 
    public final KeyStatus fetchKeyStatus(SyncKey syncKey) throws JSONException {
       JSONArray rows = this.getJsonArray("rest/v1/keys?select=data,deleted&id=eq.c1a9a4c0-0000-4000-8000-00000000000a");
-      Iterable range = Ranges.until(0, rows.length());
-      ArrayList objects = new ArrayList<>(CollectionUtil.sizeOrDefault(range, 10));
+      Iterable range = SemanticsUtilsKt.rangeUntil(0, rows.length());
+      ArrayList objects = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
       Iterator indices = range.iterator();
 
       while (indices.hasNext()) {
@@ -181,7 +186,7 @@ public final class SyncEngine {
             metaError = e;
             throw e;
          } finally {
-            CloseUtil.closeFinally(metaCursor, metaError);
+            CloseUtils.closeFinally(metaCursor, metaError);
          }
 
          String scopeEpoch = null;
@@ -211,8 +216,8 @@ public final class SyncEngine {
             }
 
             JSONArray arr = this.getJsonArray("rest/v1/" + table + "?" + query);
-            IndexRange range = Ranges.until(0, arr.length());
-            page = new ArrayList<>(CollectionUtil.sizeOrDefault(range, 10));
+            IntRange range = SemanticsUtilsKt.rangeUntil(0, arr.length());
+            page = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
             Iterator indices = range.iterator();
 
             while (true) {
@@ -223,25 +228,25 @@ public final class SyncEngine {
                page.add(arr.getJSONObject(it.nextInt()));
             }
 
-            ArrayList ids = new ArrayList<>(CollectionUtil.sizeOrDefault(page, 10));
+            ArrayList ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(page, 10));
             for (Object item : page) {
                ids.add(((JSONObject) item).getString("id"));
             }
 
-            Map localUpdatedAt = BlankMap.INSTANCE;
+            Map localUpdatedAt = MapsKt.emptyMap();
             if (!ids.isEmpty()) {
                SQLiteDatabase readable = database.getReadableDatabase();
                Map empty = localUpdatedAt;
-               Cursor cursor = readable.rawQuery("select id, server_at from " + table + " where server_at is not null and id in (" + Iterables.joinToString(ids, ",", null, null, new JoinFormatter(2), 30) + ")", (String[]) ids.toArray(new String[0]));
+               Cursor cursor = readable.rawQuery("select id, server_at from " + table + " where server_at is not null and id in (" + CollectionUtils.joinToString(ids, ",", null, null, new JoinFormatter(2), 30) + ")", (String[]) ids.toArray(new String[0]));
                Throwable cursorError = null;
 
                try {
                   CursorReader reader = new CursorReader(3);
                   reader.cursor = cursor;
-                  RowSequence serverRows = SequenceUtil.generate(reader);
+                  Sequence serverRows = SequenceUtils.generate(reader);
                   LinkedHashMap collected = new LinkedHashMap<>();
                   localUpdatedAt = collected;
-                  for (Iterator rowIterator = ((GeneratedSequence) serverRows).iterator(); rowIterator.hasNext();) {
+                  for (Iterator rowIterator = ((Sequence) serverRows).iterator(); rowIterator.hasNext();) {
                      PairState pair = (PairState) rowIterator.next();
                      localUpdatedAt.put(pair.first, pair.second);
                   }
@@ -259,7 +264,7 @@ public final class SyncEngine {
                   cursorError = e;
                   throw e;
                } finally {
-                  CloseUtil.closeFinally(cursor, cursorError);
+                  CloseUtils.closeFinally(cursor, cursorError);
                }
             }
 
@@ -280,17 +285,17 @@ public final class SyncEngine {
                   }
                }
 
-               ArrayList largeIds = new ArrayList<>(CollectionUtil.sizeOrDefault(large, 10));
+               ArrayList largeIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(large, 10));
                for (Object item : large) {
                   largeIds.add(((JSONObject) item).getString("id"));
                }
 
-               heavy = Iterables.toSet(largeIds);
+               heavy = CollectionUtils.toSet(largeIds);
             } else {
-               heavy = BlankSet.INSTANCE;
+               heavy = EmptySet.INSTANCE;
             }
 
-            ArrayList changedIds = new ArrayList<>(CollectionUtil.sizeOrDefault(notAhead, 10));
+            ArrayList changedIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(notAhead, 10));
             for (Object item : notAhead) {
                changedIds.add(((JSONObject) item).getString("id"));
             }
@@ -323,7 +328,7 @@ public final class SyncEngine {
 
             for (Object chunkItem : chunks) {
                List chunkIds = (List) chunkItem;
-               JSONArray full = this.getJsonArray("rest/v1/" + table + "?select=id,data,deleted,updated_at&id=in.(" + Iterables.joinToString(chunkIds, ",", null, null, null, 62) + ")&order=updated_at.asc,id.asc");
+               JSONArray full = this.getJsonArray("rest/v1/" + table + "?select=id,data,deleted,updated_at&id=in.(" + CollectionUtils.joinToString(chunkIds, ",", null, null, null, 62) + ")&order=updated_at.asc,id.asc");
                if (full.length() < chunkIds.size()) {
                   String reason = this.checkSyncAllowed() ? "closed" : "server";
                   ServerException error = new ServerException(reason);
@@ -363,7 +368,7 @@ public final class SyncEngine {
                }
             }
 
-            JSONObject last = (JSONObject) Iterables.lastOrNull(page);
+            JSONObject last = (JSONObject) CollectionUtils.lastOrNull(page);
             if (last != null) {
                lastUpdatedAt = last.getString("updated_at");
                cursorId = last.getString("id");
@@ -407,7 +412,7 @@ public final class SyncEngine {
 
    public final JSONArray getJsonArray(String path) {
       try {
-         BlankMap noHeaders = BlankMap.INSTANCE;
+         Map noHeaders = MapsKt.emptyMap();
          PairState result = this.request("GET", path, noHeaders, null);
          int code = ((Number) result.first).intValue();
          String body = (String) result.second;
@@ -453,7 +458,7 @@ public final class SyncEngine {
             body.put(((OutgoingRow) items.next()).record);
          }
 
-         int capacity = MapUtils.capacity(CollectionUtil.sizeOrDefault(batch, 10));
+         int capacity = MapUtils.capacity(CollectionUtils.collectionSizeOrDefault(batch, 10));
          LinkedHashMap sentDeleted = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
          for (OutgoingRow item : (List<OutgoingRow>) batch) {
             sentDeleted.put(item.row.id, item.record.getBoolean("deleted"));
@@ -478,8 +483,8 @@ public final class SyncEngine {
 
             JSONArray accepted = (JSONArray) (parsed instanceof Failure ? null : parsed);
             if (accepted != null) {
-               IndexRange range = Ranges.until(0, accepted.length());
-               ArrayList acceptedRows = new ArrayList<>(CollectionUtil.sizeOrDefault(range, 10));
+               IntRange range = SemanticsUtilsKt.rangeUntil(0, accepted.length());
+               ArrayList acceptedRows = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
                Iterator indices = range.iterator();
 
                while (true) {
@@ -498,7 +503,7 @@ public final class SyncEngine {
                   }
                }
 
-               ArrayList accRows = new ArrayList<>(CollectionUtil.sizeOrDefault(matching, 10));
+               ArrayList accRows = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(matching, 10));
                for (Object item : matching) {
                   JSONObject it = (JSONObject) item;
                   accRows.add(new PairState(it.getString("id"), it.getString("updated_at")));
@@ -520,7 +525,7 @@ public final class SyncEngine {
             throw error;
          }
 
-         if (CollectionUtil.listOf(new Integer[]{400, 403, 409, 413, 422}).contains(code)) {
+         if (CollectionUtils.listOf(new Integer[]{400, 403, 409, 413, 422}).contains(code)) {
             boolean quotaExceeded = false;
             if (StringTrimmer.contains(respBody, "too_many_records", false) && !batch.isEmpty()) {
                for (Object item : batch) {
@@ -625,7 +630,7 @@ public final class SyncEngine {
                   cursorError = e;
                   throw e;
                } finally {
-                  CloseUtil.closeFinally(cursor, cursorError);
+                  CloseUtils.closeFinally(cursor, cursorError);
                }
             } else {
                Clip clip = database.getClip(id, true);

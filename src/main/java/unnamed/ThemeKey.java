@@ -12,7 +12,7 @@ public final class ThemeKey {
 
     @Override // java.lang.Object
     public final boolean equals(Object other) {
-        return this == other || ((other instanceof ThemeKey) && Equality.equal(this.theme, ((ThemeKey) other).theme) && this.id == ((ThemeKey) other).id);
+        return this == other || ((other instanceof ThemeKey) && Equality.areEqual(this.theme, ((ThemeKey) other).theme) && this.id == ((ThemeKey) other).id);
     }
 
     @Override // java.lang.Object

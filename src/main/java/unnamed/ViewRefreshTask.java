@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ViewRefreshTask implements TransactionBlock {
     public final int mode;
 
@@ -23,7 +25,7 @@ public final class ViewRefreshTask implements TransactionBlock {
                 // never receives a null screen.
                 screen.getClass();
                 viewController.dispatchAction(screen, viewController.pendingScope);
-                return VoidResult.INSTANCE;}
+                return Unit.INSTANCE;}
 
             default: {
                 ViewController refreshTarget = this.view.refreshTarget;
@@ -31,7 +33,7 @@ public final class ViewRefreshTask implements TransactionBlock {
                 if (refreshTarget != null) {
                     refreshTarget.refresh();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

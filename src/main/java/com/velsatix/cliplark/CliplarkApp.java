@@ -27,29 +27,22 @@ import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import unnamed.ActionCallback;
-import unnamed.ActionScope;
-import unnamed.AppDispatchers;
 import unnamed.AppOptions;
 import unnamed.ArrayHelpers;
 import unnamed.ClipSource;
 import unnamed.ContextHolder;
-import unnamed.CoroutineBuilder;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultPolicy;
 import unnamed.Defaults;
-import unnamed.DispatcherHolder;
-import unnamed.DispatcherRegistry;
 import unnamed.DownloadPolicy;
+import unnamed.ErrorHandler;
 import unnamed.ErrorIcon;
 import unnamed.FirebaseLog;
 import unnamed.FirebaseRegistry;
 import unnamed.InstallCallback;
 import unnamed.InstallerSource;
-import unnamed.IoDispatcher;
-import unnamed.JobBuilder;
 import unnamed.LabelFormatter;
 import unnamed.Labels;
-import unnamed.MainDispatcher;
 import unnamed.MainExecutor;
 import unnamed.MessageFormatter;
 import unnamed.MessagingTask;
@@ -57,7 +50,6 @@ import unnamed.PrefEntry;
 import unnamed.PrefHelper;
 import unnamed.ResultTracker;
 import unnamed.ResultUtils;
-import unnamed.ScopeFactory;
 import unnamed.StateFlows;
 import unnamed.StringTrimmer;
 import unnamed.TokenListener;
@@ -70,8 +62,16 @@ import unnamed.UpdateDownloader;
 import unnamed.UpdateIcon;
 import unnamed.UpdateJob;
 import unnamed.UpdatePrefs;
-import unnamed.UpdateScope;
 import unnamed.UpdateStatus;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class CliplarkApp extends Application {
     public static final int stable;
@@ -79,7 +79,7 @@ public final class CliplarkApp extends Application {
      * Created in the constructor, so it exists before onCreate runs. Its callback holds a
      * reference back to this app.
      */
-    public final ActionScope appScope;
+    public final Lazy appScope;
     /**
      * Stays null until onCreate reaches the assignment near its end, and stays null if anything
      * before that throws.
@@ -93,7 +93,7 @@ public final class CliplarkApp extends Application {
     public CliplarkApp() {
         ActionCallback callback = new ActionCallback(10);
         callback.owner = this;
-        appScope = new ActionScope(callback);
+        appScope = LazyKt.lazy(callback);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class CliplarkApp extends Application {
             InstallerSource installer = new InstallerSource();
             ContextHolder holder = new ContextHolder();
             holder.context = context;
-            DispatcherHolder dispatcherHolder = new DispatcherHolder(1);
+            ErrorHandler dispatcherHolder = new ErrorHandler(1);
             // For example, versionName "2.1" with long version code 57 gives "2.1 (57)".
             String v = pi.versionName + " (" + pi.getLongVersionCode() + ")";
             ResultTracker tracker = new ResultTracker(15, false);
@@ -158,8 +158,8 @@ public final class CliplarkApp extends Application {
             PackageManager.PackageInfoFlags of = PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES);
             tracker.flags = of;
             File dir = new File(context.getCacheDir(), "updates");
-            MainDispatcher mainDispatcher = DispatcherRegistry.defaultDispatcher;
-            IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             UpdateDownloader downloader = new UpdateDownloader();
             downloader.directory = dir;
             downloader.installer = installer;
@@ -191,7 +191,7 @@ public final class CliplarkApp extends Application {
             DefaultPolicy defaultPolicy = DefaultPolicy.INSTANCE;
             // The scope combines a fresh job with the app dispatcher and then adds
             // dispatcherHolder.
-            UpdateScope scope = ScopeFactory.create(CoroutineBuilder.combine(new JobBuilder(null), AppDispatchers.instance.dispatcher).with(dispatcherHolder));
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()).plus(dispatcherHolder));
             // The "package:" URI points the unknown-sources settings screen at this app, so the
             // user lands on its own switch.
             Uri uri = Uri.parse("package:" + context.getPackageName());

@@ -1,0 +1,5 @@
+/* Stand-in for kotlin.reflect.KDeclarationContainer (marker only). */
+package unnamed;
+
+public interface DeclarationContainer {
+}

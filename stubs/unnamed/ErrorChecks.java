@@ -1,0 +1,11 @@
+/* Stand-in for kotlin's require(..) { message } failure (SYNONYMS K9). */
+package unnamed;
+
+public final class ErrorChecks {
+    private ErrorChecks() {
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for kotlin's exhaustive-when failure (SYNONYMS K8). */
+package unnamed;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class Unreachable {
+    private Unreachable() {
+    }
+
+    public static void fail() {
+        throw new NoWhenBranchMatchedException();
+    }
+}
