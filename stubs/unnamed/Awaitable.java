@@ -1,13 +1,15 @@
 /*
- * Stand-in for kotlin's SuspendLambda under the files' name (SYNONYMS R3). The files declare
- * create(completion, value); Kotlin's runtime calls create(value, completion), which is handed on.
+ * Stand-in for kotlin's SuspendLambda of a two-argument suspend lambda, under the files' name
+ * (SYNONYMS R3). The files declare create(completion, value); Kotlin's runtime calls
+ * create(value, completion), which is handed on. A subclass must not list a raw Function2 again.
  */
 package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public abstract class Awaitable extends SuspendLambda {
+public abstract class Awaitable extends SuspendLambda implements Function2<Object, Object, Object> {
     public Awaitable(int arity, Continuation completion) {
         super(arity, completion);
     }
