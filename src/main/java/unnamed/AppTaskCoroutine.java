@@ -322,7 +322,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             // larger, or in another format, is decoded and re-encoded through
                             // toJpegPayload. A 600,000-byte PNG or a small GIF takes the second
                             // path, and a null payload from it gives null.
-                            EncodedImage encodedImage = (readBytes.length <= 524288 && (str7.equals("image/png") || str7.equals("image/jpeg"))) ? new EncodedImage(readBytes, str7, options.outWidth, options.outHeight) : ClipboardHelper.toJpegPayload(ImageDecoder.decodeBitmap(ImageDecoder.createSource(readBytes), new DecodeListener()));
+                            EncodedImage encodedImage = (readBytes.length <= 524288 && (str7.equals("image/png") || str7.equals("image/jpeg"))) ? new EncodedImage(str7, readBytes, options.outWidth, options.outHeight) : ClipboardHelper.toJpegPayload(ImageDecoder.decodeBitmap(ImageDecoder.createSource(readBytes), new DecodeListener()));
                             if (encodedImage == null) {
                                 return null;
                             }

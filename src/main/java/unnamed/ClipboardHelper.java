@@ -30,6 +30,8 @@ public final class ClipboardHelper {
     public String label;
     public SharedPreferences prefs;
 
+    public static final ClipboardDefaults DEFAULTS = new ClipboardDefaults();
+
     public static final RegexRule urlPattern = new RegexRule("^(https?://|www\\.)\\S+$", 0);
     /**
      * Matches # followed by exactly 3, 6 or 8 lowercase hex digits, such as #fff or #80ff0000.
@@ -182,7 +184,7 @@ public final class ClipboardHelper {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
                 if (bos.size() <= maxBytes) {
                     byte[] byteArray = bos.toByteArray();
-                    return new EncodedImage(byteArray, "image/jpeg", bitmap.getWidth(), bitmap.getHeight());
+                    return new EncodedImage("image/jpeg", byteArray, bitmap.getWidth(), bitmap.getHeight());
                 }
             }
             // Truncation and the floor of 1 keep the size valid: a 4000-pixel side goes 2800,

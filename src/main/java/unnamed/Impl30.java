@@ -11,7 +11,7 @@ import android.view.WindowInsets;
 
 public class Impl30 extends WindowInsetsCompatImpl {
 
-    public static final WindowInsetsCompat CONSUMED_INSETS = WindowInsetsCompat.c(
+    public static final WindowInsetsCompat CONSUMED_INSETS = WindowInsetsCompat.toWindowInsetsCompat(
             null, WindowInsets.CONSUMED);
 
     public Impl30(
