@@ -32,7 +32,7 @@ import unnamed.ResultLauncher;
 import unnamed.SavedStateOwnerUtils;
 import unnamed.SheetContent;
 import unnamed.StateFlows;
-import unnamed.SystemBarStyle;
+import unnamed.SystemBarColors;
 import unnamed.ThemeColors;
 import unnamed.ViewModelStoreOwnerUtils;
 
@@ -52,17 +52,17 @@ public final class MainActivity extends AppBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         EdgeToEdge edgeToEdge = new EdgeToEdge();
         int defaultScrim = ThemeColors.scrim;
-        SystemBarStyle light = new SystemBarStyle();
+        SystemBarColors light = new SystemBarColors();
         // Light bars get no scrim, while dark bars use the theme's scrim colours.
-        light.scrim = 0;
-        light.darkScrim = 0;
-        SystemBarStyle dark = new SystemBarStyle();
-        dark.scrim = ThemeColors.scrim;
-        dark.darkScrim = ThemeColors.darkScrim;
+        light.light = 0;
+        light.dark = 0;
+        SystemBarColors dark = new SystemBarColors();
+        dark.light = ThemeColors.scrim;
+        dark.dark = ThemeColors.darkScrim;
         View nativeBarsView = getWindow().getDecorView();
         // uiMode & 48 keeps the night-mode bits, and 32 means night mode is on. For example,
         // uiMode 33 gives 33 & 48 = 32, so the dark style applies.
-        edgeToEdge.apply(light, dark, getWindow(), nativeBarsView, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32);
+        edgeToEdge.applyStyle(light, dark, getWindow(), nativeBarsView, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32);
         edgeToEdge.applyWindow(getWindow());
         // Edge-to-edge is set up before super.onCreate.
         super.onCreate(savedInstanceState);
