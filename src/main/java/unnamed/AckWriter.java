@@ -2,12 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /** Records the server's updated_at of rows it accepted or sent as their server_at. */
-public final class AckWriter implements Function0 {
+public final class AckWriter implements TransactionBlock {
    public final int kind;
    public ArrayList acks;
    public ClipDatabase database;
@@ -20,8 +18,8 @@ public final class AckWriter implements Function0 {
    @Override
    public Object invoke() {
       for (Object item : acks) {
-         Pair ack = (Pair) item;
-         database.getWritableDatabase().execSQL("update " + table.tableName + " set server_at = ? where id = ?", new Object[]{ack.getSecond(), ack.getFirst()});
+         PairState ack = (PairState) item;
+         database.getWritableDatabase().execSQL("update " + table.tableName + " set server_at = ? where id = ?", new Object[]{ack.second, ack.first});
       }
       return Unit.INSTANCE;
    }

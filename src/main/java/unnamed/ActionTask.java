@@ -147,38 +147,33 @@ public final class ActionTask implements TransactionBlock {
                     // from earlier ones.
                     CliplarkApp app = (CliplarkApp) this.target;
                     int stable = CliplarkApp.stable;
-                    AppContainer container = new AppContainer();
-                    container.app = app;
                     CompletableJob job = JobKt.Job(null);
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // Coroutines in the container scope run on the main dispatcher, under a new
                     // parent job, with an ErrorHandler in their context.
-                    container.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()).plus(new ErrorHandler(0)));
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()).plus(new ErrorHandler(0)));
                     ClipDatabase database = new ClipDatabase(app, "cliplark.db", null, 3);
                     File filesDir = app.getFilesDir();
                     File imagesDir = new File(filesDir, "images");
                     // The images directory is made before the database receives it; the result of
                     // mkdirs is ignored, so a directory that already exists is fine.
                     imagesDir.mkdirs();
-                    database.imagesDir = imagesDir;
+                    database.imageDir = imagesDir;
                     database.setWriteAheadLoggingEnabled(true);
-                    database.changeListeners = new HashSet<>();
-                    database.statementCache = new HashMap<>();
+                    database.seenIds = new HashSet<>();
+                    database.cache = new HashMap<>();
                     // The fence makes the field writes above visible before the database is stored
                     // in the container. A thread that sees container.database therefore also sees
                     // its directory, listener set and statement cache. Each object built below is
                     // published the same way.
                     VarHandle.storeStoreFence();
-                    container.database = database;
-                    DataRecord secrets = new DataRecord(20);
+                    SecureStore secrets = new SecureStore();
                     // Mode 0 is Context.MODE_PRIVATE. Secret values are kept in their own
                     // preferences file, apart from the plain cliplark preferences read below.
                     secrets.value = app.getSharedPreferences("cliplark.secrets", 0);
                     secrets.extra = new LinkedHashMap<>();
                     VarHandle.storeStoreFence();
-                    container.secrets = secrets;
                     SharedPreferences prefs = app.getSharedPreferences("cliplark", 0);
-                    container.prefs = prefs;
                     // Takes the device name from global settings and falls back to Build.MODEL
                     // when none is set; the clipboard capture receives the same name.
                     String deviceName = Settings.Global.getString(app.getContentResolver(), "device_name");
@@ -186,26 +181,16 @@ public final class ActionTask implements TransactionBlock {
                         deviceName = Build.MODEL;
                         deviceName.getClass();
                     }
-                    container.deviceName = deviceName;
-                    ClipboardCapture capture = new ClipboardCapture();
+                    ClipboardHelper capture = new ClipboardHelper();
                     capture.context = app;
-                    capture.deviceName = deviceName;
+                    capture.label = deviceName;
                     capture.clipboard = app.getSystemService(ClipboardManager.class);
                     capture.prefs = app.getSharedPreferences("cliplark.capture", 0);
                     VarHandle.storeStoreFence();
-                    container.clipboardCapture = capture;
-                    ContainerCallback callback = new ContainerCallback(2, false);
-                    callback.owner = container;
-                    VarHandle.storeStoreFence();
-                    EventBus events = new EventBus(6);
-                    VarHandle.storeStoreFence();
-                    container.events = events;
-                    EmptyList emptyList = EmptyList.INSTANCE;
-                    SessionManager session = new SessionManager(0);
-                    session.callback = callback;
-                    session.events = events;
-                    session.devices = emptyList;
-                    String stored = secrets.get("session");
+                    SessionManager session = new SessionManager();
+                    session.client = new Notifier(app);
+                    session.secrets = secrets;
+                    String stored = secrets.read("session");
                     // An empty stored session counts as none, so a missing value and an empty
                     // value both give a null saved session.
                     if (stored == null || stored.length() == 0) {
@@ -226,46 +211,24 @@ public final class ActionTask implements TransactionBlock {
                     } else {
                         object = null;
                     }
-                    session.saved = object;
+                    session.user = object;
                     VarHandle.storeStoreFence();
-                    container.session = session;
                     // IO work is limited to a parallelism of one, so tasks sent to this dispatcher
                     // run one at a time.
-                    CoroutineDispatcher dispatcher = container.dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
-                    CoroutineScope scope = container.scope;
-                    ContainerTask task = new ContainerTask(container, null, 1);
-                    scope.getClass();
-                    ConnectionManager connection = new ConnectionManager();
-                    connection.session = session;
-                    connection.scope = scope;
-                    connection.dispatcher = dispatcher;
-                    connection.task = task;
-                    // state and publicState start out as the same snapshot object.
-                    connection.publicState = connection.state = StateFlows.of(new ConnectionSnapshot(null, 15));
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
+                    SyncEngine engine = new SyncEngine();
+                    engine.database = database;
+                    engine.session = session;
+                    engine.client = session.client;
+                    engine.skipped = new HashSet<>();
+                    KeyHolder keys = new KeyHolder();
+                    engine.state = keys;
+                    ClipHistory history = new ClipHistory();
+                    history.context = app;
+                    history.database = database;
+                    AttachmentStore attachments = new AttachmentStore();
+                    attachments.database = database;
                     VarHandle.storeStoreFence();
-                    container.connection = connection;
-                    ClipDatabase db = container.database;
-                    EventBus bus = container.events;
-                    ContainerListener listener = new ContainerListener(0);
-                    listener.container = container;
-                    VarHandle.storeStoreFence();
-                    db.getClass();
-                    bus.getClass();
-                    ClipRepository repository = new ClipRepository();
-                    repository.database = db;
-                    repository.session = session;
-                    repository.events = bus;
-                    repository.listener = listener;
-                    repository.inFlight = new HashSet<>();
-                    VarHandle.storeStoreFence();
-                    container.repository = repository;
-                    container.tracker = new Tracker(0);
-                    // Seeds the session flow with whatever the session manager reports as current,
-                    // right after its saved JSON was restored.
-                    container.sessionState = StateFlows.of(session.currentSession());
-                    container.linkStatus = StateFlows.of(LinkStatus.Unknown);
-                    container.syncStatus = StateFlows.of(SyncStatus.INITIAL);
-                    // One-time reset of the clipboard-copy preference.
                     if (!prefs.getBoolean("sharedClipboardReset", false)) {
                         // Turns copiesToClipboard off and sets the marker in one apply, so later
                         // launches keep whatever value the user has chosen since.
@@ -274,19 +237,13 @@ public final class ActionTask implements TransactionBlock {
                     }
                     // This is read after the reset, and apply updates the in-memory preferences at
                     // once, so on a first launch this flow always starts false.
-                    container.copiesToClipboard = StateFlows.of(prefs.getBoolean("copiesToClipboard", false));
-                    container.sendBanner = StateFlows.of(prefs.getBoolean("sendBanner", false));
-                    container.pendingSend = StateFlows.of(null);
-                    EmptySet emptySet = EmptySet.INSTANCE;
-                    Set<String> stringSet = prefs.getStringSet("deliveredSends", emptySet);
-                    Collection collection = stringSet != null ? (Collection) stringSet : emptySet;
-                    // The stored set is copied into a new HashSet because a set returned by
-                    // getStringSet must not be modified; a missing key gives an empty copy.
-                    container.deliveredSends = new HashSet<>(collection);
+                    ClipSyncManager container = new ClipSyncManager(scope, app, database, secrets, prefs, deviceName, session, capture, history, engine, attachments, dispatcher);
+                    keys.keyState = container::loadSyncKey;
+                    attachments.manager = container;
                     // start is called only when a current session exists; otherwise the container
                     // is returned without it.
                     if (session.currentSession() != null) {
-                        container.start();
+                        container.ensureStarted();
                     }
                     // A final fence before the fully wired container is handed back.
                     VarHandle.storeStoreFence();

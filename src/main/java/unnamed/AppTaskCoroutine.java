@@ -116,7 +116,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
     public final Continuation create(Continuation callback, Object obj) {
         switch (this.label) {
             case 0:
-                return new AppTaskCoroutine((ClipSyncManager) this.input, (SyncKey) this.extra, callback, 0);
+                return new AppTaskCoroutine((ClipSyncManager) this.input, (AesGcmCipher) this.extra, callback, 0);
             case 1:
                 return new AppTaskCoroutine((ClipSyncManager) this.input, (ChangeFlags) this.extra, callback, 1);
             case 2:
@@ -130,7 +130,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                 coroutine2.input = obj;
                 return coroutine2;
             case 5:
-                return new AppTaskCoroutine((Scheduler) this.input, (IdTokenCredential) this.extra, callback, 5);
+                return new AppTaskCoroutine((ClipSyncManager) this.input, (IdTokenCredential) this.extra, callback, 5);
             default:
                 return new AppTaskCoroutine((UpdateInstaller) this.input, (File) this.extra, callback, 6);
         }
@@ -152,7 +152,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     boolean z = true;
                     // True only when the manager's sync engine reports KeyStatus.Same for the
                     // SyncKey in extra; every other status gives false.
-                    if (((ClipSyncManager) this.input).retryPolicy.fetchKeyStatus((SyncKey) this.extra) != KeyStatus.Same) {
+                    if (((ClipSyncManager) this.input).api.fetchKeyStatus((AesGcmCipher) this.extra) != KeyStatus.Same) {
                         z = false;
                     }
                     return Boolean.valueOf(z);
@@ -160,7 +160,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     ResultUtils.throwOnFailure(obj);
                     ClipSyncManager clipSyncManager = (ClipSyncManager) this.input;
                     ChangeFlags changeFlags = (ChangeFlags) this.extra;
-                    SyncEngine retryPolicy = clipSyncManager.retryPolicy;
+                    SyncEngine retryPolicy = clipSyncManager.api;
                     // Reads whether the active network is metered. Any failure here is wrapped as
                     // a Failure and treated below as not metered, so the pass still runs.
                     try {
@@ -183,7 +183,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         throw serverException;
                     }
                     // A null current key from the holder stops the pass with key_mismatch.
-                    SyncKey f = ((KeyHolder) retryPolicy.state).keyState.get();
+                    AesGcmCipher f = ((KeyHolder) retryPolicy.state).keyState.get();
                     if (f == null) {
                         String str2 = "key_mismatch";
                         ServerException serverException2 = new ServerException(str2);
@@ -195,7 +195,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     // If the key was verified at 1,000,000, a pass at 1,050,000 skips the check,
                     // while one at 1,070,000, or one with a different key id, repeats it.
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (!Equality.areEqual((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.generation > 60000) {
+                    if (!Equality.areEqual((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.timestamp > 60000) {
                         // A true result from checkSyncAllowed stops the pass with code closed
                         // before the key status is fetched.
                         if (retryPolicy.checkSyncAllowed()) {
@@ -213,7 +213,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         // The key id and time are recorded only after a Same status, and that
                         // opens the 60-second window for later passes.
                         retryPolicy.changed = f.keyId();
-                        retryPolicy.generation = currentTimeMillis;
+                        retryPolicy.timestamp = currentTimeMillis;
                     }
                     try {
                         EnumEntries entries = BoardSync.ENTRIES;
@@ -351,14 +351,14 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     if (string != null) {
                         try {
                             ClipSyncManager clipSyncManager2 = (ClipSyncManager) this.input;
-                            Objects.requireNonNull(clipSyncManager2.retryPolicy);
+                            Objects.requireNonNull(clipSyncManager2.api);
                             // The token goes through encodeQuery before being appended to the eq.
                             // filter, and the request carries a Content-Profile header. Any
                             // failure of the DELETE is dropped.
                             String concat = "rest/v1/push_tokens?token=eq.".concat(SyncEngine.encodeQuery(string));
                             Map<String, String> singletonMap = Collections.singletonMap("Content-Profile", "cliplark");
                             singletonMap.getClass();
-                            clipSyncManager2.retryPolicy.request("DELETE", concat, singletonMap, null);
+                            clipSyncManager2.api.request("DELETE", concat, singletonMap, null);
                         } catch (Throwable th5) {
                             ResultUtils.failure(th5);
                         }
@@ -409,7 +409,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     return Boolean.valueOf(restartableJob.current.compareAndSet(null, CoroutineLauncher.launch((CoroutineScope) this.input, null, new SuspendTask(previousJob, restartableJob, null, 15), 3)));
                 case 5:
                     ResultUtils.throwOnFailure(obj);
-                    SessionManager sessionManager = ((Scheduler) this.input).session;
+                    SessionManager sessionManager = ((ClipSyncManager) this.input).session;
                     IdTokenCredential credential = (IdTokenCredential) this.extra;
                     Objects.requireNonNull(credential);
                     // Sends the provider name, ID token and nonce to the token endpoint, then maps

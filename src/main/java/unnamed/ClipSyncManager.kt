@@ -24,18 +24,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 class ClipSyncManager internal constructor(
-    private val scope: CoroutineScope,
-    private val app: Application,
-    private val pendingStore: ClipDatabase,
+    @JvmField val scope: CoroutineScope,
+    @JvmField val app: Application,
+    @JvmField val pendingStore: ClipDatabase,
     private val keyStore: SecureStore,
-    private val prefs: SharedPreferences,
-    private val deviceId: String,
-    private val session: SessionManager,
-    private val fileWriter: ClipboardHelper,
+    @JvmField val prefs: SharedPreferences,
+    @JvmField val deviceId: String,
+    @JvmField val session: SessionManager,
+    @JvmField val fileWriter: ClipboardHelper,
     private val history: ClipHistory,
-    private val api: SyncApi,
+    @JvmField val api: SyncEngine,
     private val attachments: AttachmentStore,
     private val dispatcher: CoroutineDispatcher,
 ) {
@@ -44,13 +45,13 @@ class ClipSyncManager internal constructor(
      * Counter bumped after pulled changes, pairing and uploads, so Compose readers of it
      * recompose.
      */
-    private val retryCount = mutableIntStateOf(0)
-    private val accountIdState = mutableStateOf<String?>(null)
+    @JvmField val retryCount = mutableIntStateOf(0)
+    private val accountIdState = mutableStateOf(session.currentAccount())
     private val syncStatusState = mutableStateOf(SyncState.Unknown)
     private val errorState = mutableStateOf<SyncEvent?>(null)
-    private val autoSyncState = mutableStateOf(true)
-    private val sendEnabledState = mutableStateOf(true)
-    private val pairingState = mutableStateOf(PairState(null, 0L))
+    private val autoSyncState = mutableStateOf(prefs.getBoolean("copiesToClipboard", false))
+    private val sendEnabledState = mutableStateOf(prefs.getBoolean("sendBanner", false))
+    @JvmField val pairingState = mutableStateOf<String?>(null)
 
     /**
      * Markers of the form "id@sentAt" that stop the same send from being handled twice, even after
@@ -90,7 +91,13 @@ class ClipSyncManager internal constructor(
         if (!syncScheduled && session.currentAccount() != null) {
             syncScheduled = true
             scope.launch {
-                syncStatusState.value = if (loadSyncKey() == null) SyncState.NeedsPairing else SyncState.Ready
+                // The server's key row settles the status (DeviceKeySyncSuspend mode 0); failing that, the local key does.
+                syncStatusState.value = try {
+                    withContext(dispatcher) { DeviceKeySyncSuspend(this@ClipSyncManager, null, 0).invokeSuspend(Unit) } as SyncState
+                } catch (error: ServerException) {
+                    setError(SyncError(error.code))
+                    if (loadSyncKey() == null) SyncState.NeedsPairing else SyncState.Ready
+                }
             }
         }
     }
@@ -100,9 +107,9 @@ class ClipSyncManager internal constructor(
         val pendingSends: Map<String, Long>
         // Takes a snapshot and clears it under the store's lock, so ids added concurrently go to
         // the next call instead of being lost.
-        synchronized(pendingStore.pendingSends) {
-            pendingSends = pendingStore.pendingSends.toMap()
-            pendingStore.pendingSends.clear()
+        synchronized(pendingStore.cache) {
+            pendingSends = (pendingStore.cache as Map<String, Long>).toMap()
+            pendingStore.cache.clear()
         }
         // Only sends from the last ten minutes that were not delivered before
         val freshTargets = LinkedHashMap<String, Long>()
@@ -135,7 +142,7 @@ class ClipSyncManager internal constructor(
         }
         // Sorted oldest first, so the newest clip is the one copied to the clipboard. History
         // receives all of them in that order.
-        val sorted = clips.sortedWith(compareBy { it.timestamp })
+        val sorted = clips.sortedWith(compareBy { it.lastUsedAt })
         val latest = sorted.lastOrNull()
         if (latest != null) {
             fileWriter.copyToClipboard(latest, withContext(Dispatchers.IO) { attachments.download(latest) })
@@ -172,10 +179,10 @@ class ClipSyncManager internal constructor(
 
     fun getAccountId(): String? = accountIdState.value
 
-    fun loadSyncKey(): SyncKey? {
+    fun loadSyncKey(): AesGcmCipher? {
         val stored = keyStore.read("sync-key") ?: return null
         // A stored value that does not decode yields null, the same as no key.
-        return runCatching { SyncKey(Base64.getDecoder().decode(stored)) }.getOrNull()
+        return runCatching { AesGcmCipher(Base64.getDecoder().decode(stored)) }.getOrNull()
     }
 
     fun getSyncStatus(): SyncState = syncStatusState.value
@@ -200,14 +207,14 @@ class ClipSyncManager internal constructor(
 
     suspend fun pullLatestTextIfChanged(force: Boolean) {
         // Drains the clip ids announced as incoming. A clip is copied only if it was announced.
-        val pending = synchronized(pendingStore.incomingClipIds) {
-            val copy = pendingStore.incomingClipIds.toSet()
-            pendingStore.incomingClipIds.clear()
+        val pending = synchronized(pendingStore.seenIds) {
+            val copy = pendingStore.seenIds.toSet()
+            pendingStore.seenIds.clear()
             copy
         }
         val latest = withContext(dispatcher) { api.fetchLatestClip() } ?: return
         val previous = lastPair
-        val latestPair = PairState(latest.id, latest.timestamp)
+        val latestPair = PairState(latest.id, latest.lastUsedAt)
         // lastPair is updated before the checks below, so even a skipped clip becomes the baseline
         // for the next comparison.
         lastPair = latestPair
@@ -215,14 +222,14 @@ class ClipSyncManager internal constructor(
         // when the id/timestamp pair changed, auto-sync is on and the id was announced.
         if ((previous == null && !force) || previous == latestPair || !autoSyncState.value || latest.id !in pending) return
         // Clips older than two minutes are not copied
-        if (System.currentTimeMillis() - latest.timestamp > 120_000L) return
+        if (System.currentTimeMillis() - latest.lastUsedAt > 120_000L) return
         val result = withContext(dispatcher) { api.fetchFull(latest) } ?: return
         fileWriter.copyToClipboard(result, withContext(Dispatchers.IO) { attachments.download(latest) })
     }
 
-    fun saveSyncKey(key: SyncKey?): Boolean {
+    fun saveSyncKey(key: AesGcmCipher?): Boolean {
         val encoded = if (key != null) {
-            Base64.getEncoder().encodeToString(key.bytes)
+            Base64.getEncoder().encodeToString(key.key)
         } else {
             ""
         }
@@ -230,7 +237,7 @@ class ClipSyncManager internal constructor(
         return keyStore.write("sync-key", encoded)
     }
 
-    fun setWatching(active: Boolean) {
+    fun setSyncEnabled(active: Boolean) {
         if (active && getSyncStatus() != SyncState.Ready) {
             ensureStarted()
         }
@@ -249,7 +256,7 @@ class ClipSyncManager internal constructor(
             val text = s.trim()
             // Keys with this prefix are URL-safe Base64. Anything else is read as Base32.
             if (text.startsWith("cliplark-key:1:")) {
-                SyncKey(Base64.getUrlDecoder().decode(text.removePrefix("cliplark-key:1:")))
+                AesGcmCipher(Base64.getUrlDecoder().decode(text.removePrefix("cliplark-key:1:")))
             } else {
                 // Base32 form: letters and digits only, case-insensitive
                 val cleaned = text.filter { it.isLetterOrDigit() }.uppercase(Locale.ROOT)
@@ -274,7 +281,7 @@ class ClipSyncManager internal constructor(
                     }
                     buffer = acc and ((1 shl bits) - 1)
                 }
-                SyncKey(out.toByteArray())
+                AesGcmCipher(out.toByteArray())
             }
         }.getOrNull() ?: return false
         // A key is stored only after the server accepts it. A failure records the server's error
@@ -295,7 +302,7 @@ class ClipSyncManager internal constructor(
         }
         // The server is told about the pairing only when the new key replaces a different stored
         // key.
-        if (previous != null && previous.fingerprint() != key.fingerprint()) {
+        if (previous != null && previous.keyId() != key.keyId()) {
             runLogged("pair") { api.pair() }
         }
         syncStatusState.value = SyncState.Ready
@@ -310,7 +317,7 @@ class ClipSyncManager internal constructor(
         setError(SyncInProgress)
         val event: SyncEvent = try {
             var changed = false
-            withContext(dispatcher) { changed = api.pullChanges() }
+            withContext(dispatcher) { val flags = ChangeFlags(); AppTaskCoroutine(this@ClipSyncManager, flags, null, 1).invokeSuspend(Unit); changed = flags.changed }
             if (changed) {
                 bumpRetryCount()
             }
@@ -344,7 +351,7 @@ class ClipSyncManager internal constructor(
         val prepared = withContext(Dispatchers.IO) { attachments.prepare(clipResult) } ?: return false
         // When z is true, the clip is stamped with the current time as dispatchedAt before upload.
         val clip = if (z) {
-            prepared.copy(dispatchedAt = System.currentTimeMillis())
+            ClipRequest.copy(prepared, System.currentTimeMillis(), null, 128)
         } else {
             prepared
         }
@@ -374,6 +381,14 @@ class ClipSyncManager internal constructor(
         if (token == null || session.currentAccount() == null) return
         // Does nothing without both a stored token and a signed-in account.
         scope.launch { api.registerPushToken(token) }
+    }
+
+    /** A text as the plaintext of a clip sent to the Macs, or null when there is nothing to send. */
+    private fun encodePayload(content: String): String? {
+        if (content.isBlank()) return null
+        val now = Timestamps.format(System.currentTimeMillis())
+        return JSONObject().put("kind", ClipKind.Text.key).put("text", content).put("createdAt", now).put("lastUsedAt", now)
+            .put("sentAt", now).put("source", JSONObject().put("device", deviceId).put("kind", "android")).toString()
     }
 
     fun setError(event: SyncEvent) {

@@ -90,19 +90,19 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 case 0: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
-                    SyncApi api = manager.api;
+                    SyncEngine api = manager.api;
                     // Ordinal 0 is treated as no key on the server, 1 as a match, and 2 as a
                     // mismatch.
-                    int ordinal = api.compareKey(manager.getKey()).ordinal();
+                    int ordinal = api.fetchKeyStatus(manager.loadSyncKey()).ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2) {
                                 // On a mismatch, a device without any local key needs pairing,
                                 // while one holding a different key is marked Wrong.
-                                if (manager.getKey() == null) {
-                                    result = KeyState.NeedsPairing;
+                                if (manager.loadSyncKey() == null) {
+                                    result = SyncState.NeedsPairing;
                                 } else {
-                                    result = KeyState.Wrong;
+                                    result = SyncState.Wrong;
                                 }
                             } else {
                                 Unreachable.fail();
@@ -110,30 +110,30 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         } else {
                             // On a match, the API records the encoded key and the time it was
                             // verified.
-                            result = KeyState.Ready;
-                            EncryptionKey key = manager.getKey();
+                            result = SyncState.Ready;
+                            AesGcmCipher key = manager.loadSyncKey();
                             if (key != null) {
                                 api.getClass();
-                                api.currentKey = key.encoded();
-                                api.verifiedAt = System.currentTimeMillis();
+                                api.changed = key.keyId();
+                                api.timestamp = System.currentTimeMillis();
                             }
                         }
                     } else {
                         // No key on the server yet: create one if needed and upload it
-                        EncryptionKey key = manager.getKey();
+                        AesGcmCipher key = manager.loadSyncKey();
                         if (key == null) {
-                            Object random = EncryptionKey.RANDOM;
+                            Object random = AesGcmCipher.random;
                             // A missing local key is replaced by a new one built from 32 bytes of
                             // EncryptionKey.RANDOM.
                             byte[] bytes = new byte[32];
-                            EncryptionKey.RANDOM.nextBytes(bytes);
-                            key = new EncryptionKey(bytes);
+                            AesGcmCipher.random.nextBytes(bytes);
+                            key = new AesGcmCipher(bytes);
                         }
                         // The key is stored locally before upload; if saving fails the job stops
                         // with reason key_not_saved and nothing is sent.
-                        if (!manager.saveKey(key)) {
-                            SyncException exception = new SyncException("key_not_saved");
-                            exception.reason = "key_not_saved";
+                        if (!manager.saveSyncKey(key)) {
+                            ServerException exception = new ServerException("key_not_saved");
+                            exception.code = "key_not_saved";
                             throw exception;
                         }
                         api.getClass();
@@ -142,9 +142,9 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         // The uploaded row holds a version, the encoded key and a checksum
                         // computed from the key and fixed strings, wrapped with a fixed id and
                         // deleted=false in a one-element JSON array.
-                        JSONObject keyData = new JSONObject().put("v", 1).put("k", key.encoded())
+                        JSONObject keyData = new JSONObject().put("v", 1).put("k", key.keyId())
                                 .put("check",
-                                EncryptionKey.checksum(key, "keys", "c1a9a4c0-0000-4000-8000-00000000000a", "cliplark-key-check"));
+                                AesGcmCipher.encrypt(key, "keys", "c1a9a4c0-0000-4000-8000-00000000000a", "cliplark-key-check"));
                         keyData.getClass();
                         JSONArray rows = array.put(object.put("data", keyData).put("deleted", false));
                         // The Prefer header asks the server to ignore a duplicate row and return
@@ -155,23 +155,23 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                                 rows.toString()).first).intValue();
                         // A 403 on a closed API reports closed; any other status outside 200..299
                         // reports server.
-                        if (status == 403 && api.isClosed()) {
-                            SyncException exception = new SyncException("closed");
-                            exception.reason = "closed";
+                        if (status == 403 && api.checkSyncAllowed()) {
+                            ServerException exception = new ServerException("closed");
+                            exception.code = "closed";
                             throw exception;
                         }
                         if (200 > status || status >= 300) {
-                            SyncException exception = new SyncException("server");
-                            exception.reason = "server";
+                            ServerException exception = new ServerException("server");
+                            exception.code = "server";
                             throw exception;
                         }
                         // The key is compared again after upload. If the server kept a different
                         // key, the local one is cleared and the device needs pairing.
-                        if (api.compareKey(key) == KeyComparison.Same) {
-                            result = KeyState.Ready;
+                        if (api.fetchKeyStatus(key) == KeyStatus.Same) {
+                            result = SyncState.Ready;
                         } else {
-                            manager.saveKey(null);
-                            result = KeyState.NeedsPairing;
+                            manager.saveSyncKey(null);
+                            result = SyncState.NeedsPairing;
                         }
                     }
                     return result;
@@ -180,12 +180,12 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     // Returns the first row of a default query with limit 1.
-                    return CollectionUtils.first(ClipDatabase.queryDefault(manager.database, null, 1));
+                    return CollectionUtils.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
                 }
                 case 2: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
-                    SyncApi api = manager.api;
+                    SyncEngine api = manager.api;
                     api.getClass();
                     Map map = Collections.singletonMap("Content-Profile", "cliplark");
                     map.getClass();
@@ -206,17 +206,17 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     }
                     // Non-2xx statuses throw SyncException, with reason closed for a 403 on a
                     // closed API and server otherwise.
-                    if (status == 403 && api.isClosed()) {
+                    if (status == 403 && api.checkSyncAllowed()) {
                         reason = "closed";
                     }
-                    SyncException exception = new SyncException(reason);
-                    exception.reason = reason;
+                    ServerException exception = new ServerException(reason);
+                    exception.code = reason;
                     throw exception;
                 }
                 case 3: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
-                    ClipDatabase database = manager.database;
+                    ClipDatabase database = manager.pendingStore;
                     database.getClass();
                     // The fence publishes the database field before the task is handed to execute.
                     DatabaseTask task = new DatabaseTask(0);
@@ -228,13 +228,13 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 case 4: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
-                    SyncApi api = manager.api;
+                    SyncEngine api = manager.api;
                     api.getClass();
-                    Iterator iterator = ClipCategory.ENTRIES.iterator();
+                    Iterator iterator = BoardSync.ENTRIES.iterator();
                     int total = 0;
                     while (iterator.hasNext()) {
-                        ClipCategory category = (ClipCategory) iterator.next();
-                        List list = ((ClipDatabase) api.database).entriesFor(category);
+                        BoardSync category = (BoardSync) iterator.next();
+                        List list = ((ClipDatabase) api.database).getUnsentRows(category);
                         int count;
                         if (list.isEmpty()) {
                             count = 0;
@@ -242,10 +242,10 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                             Iterator entries = list.iterator();
                             count = 0;
                             while (entries.hasNext()) {
-                                ClipEntry entry = (ClipEntry) entries.next();
+                                PendingRow entry = (PendingRow) entries.next();
                                 // Counts entries whose key is in pendingKeys, across all
                                 // categories, and throws if the per-category count wraps negative.
-                                if (((HashSet) api.pendingKeys).contains(SyncApi.keyOf(category, entry)) && ++count < 0) {
+                                if (((HashSet) api.skipped).contains(SyncEngine.keyOf(category, entry)) && ++count < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
                                 }
                             }
@@ -258,12 +258,12 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 case 5: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
-                    return manager.database.loadAll();
+                    return manager.pendingStore.loadAll();
                 }
                 default: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
-                    ClipDatabase database = manager.database;
+                    ClipDatabase database = manager.pendingStore;
                     // Lists each source device among non-deleted clips with its highest source
                     // kind.
                     Cursor cursor = database.getReadableDatabase()

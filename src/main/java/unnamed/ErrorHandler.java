@@ -1,7 +1,3 @@
-/*
- * The coroutine exception handler the app puts into its scopes: kind 0 for the app container's
- * scope, kind 1 for the updater's. An uncaught failure in either is logged, not rethrown.
- */
 package unnamed;
 
 import android.util.Log;
@@ -10,16 +6,17 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
+/** Uncaught coroutine failures; kind 0: the app scope's, logged by class name so the app keeps running. */
 public final class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public final int kind;
+   public final int kind;
 
-    public ErrorHandler(int kind) {
-        super(CoroutineExceptionHandler.Key);
-        this.kind = kind;
-    }
+   public ErrorHandler(int kind) {
+      super(CoroutineExceptionHandler.Key);
+      this.kind = kind;
+   }
 
-    @Override
-    public final void handleException(CoroutineContext context, Throwable exception) {
-        Log.e(kind == 0 ? "Cliplark" : "CliplarkUpdates", "uncaught", exception);
-    }
+   @Override
+   public void handleException(CoroutineContext context, Throwable exception) {
+      Log.w("cliplark", "uncaught " + exception.getClass().getSimpleName());
+   }
 }

@@ -12,8 +12,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import kotlin.Pair;
-
 /** HTTP client of the backend: paths are relative to the address in the backend_url setting. */
 public final class Notifier {
    public final String baseUrl;
@@ -24,7 +22,7 @@ public final class Notifier {
    }
 
    /** Returns (status, body); an unreachable server throws IOException. */
-   public Pair send(String method, String path, Map headers, String body) throws IOException {
+   public PairState send(String method, String path, Map headers, String body) throws IOException {
       HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
       try {
          connection.setConnectTimeout(15000);
@@ -43,7 +41,7 @@ public final class Notifier {
          int status = connection.getResponseCode();
          InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
          String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-         return new Pair(status, text);
+         return new PairState(status, text);
       } finally {
          connection.disconnect();
       }

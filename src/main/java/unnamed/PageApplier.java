@@ -2,14 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import kotlin.Pair;
-import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Applies one fetched page of a table in a transaction: each row decrypted, then ClipboardSyncAction. */
-public final class PageApplier implements Function0 {
+public final class PageApplier implements TransactionBlock {
    public final int kind;
    public JSONArray rows;
    public SyncEngine engine;
@@ -44,7 +42,7 @@ public final class PageApplier implements Function0 {
          if (Boolean.TRUE.equals(action.invoke())) {
             flags.changed = true;
          }
-         accepted.add(new Pair(id.toLowerCase(java.util.Locale.ROOT), row.getString("updated_at")));
+         accepted.add(new PairState(id.toLowerCase(java.util.Locale.ROOT), row.getString("updated_at")));
       }
       AckWriter writer = new AckWriter(3);
       writer.acks = accepted;

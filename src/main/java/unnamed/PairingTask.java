@@ -89,7 +89,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 case 0: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(result);
-                    PendingStore store = ((ClipSyncManager) this.owner).store;
+                    ClipDatabase store = ((ClipSyncManager) this.owner).pendingStore;
                     String text = (String) firstArg;
                     String extra = (String) secondArg;
                     // The insert is stamped with wall-clock milliseconds read just before the
@@ -103,20 +103,20 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     VarHandle.storeStoreFence();
                     // store.transaction must return a Number; its long value becomes the task's
                     // result.
-                    long longValue = ((Number) store.transaction(insert)).longValue();
+                    long longValue = ((Number) store.runInTransaction(insert)).longValue();
                     return new Long(longValue);
                 }
                 case 1: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(result);
-                    RestClient api = ((ClipSyncManager) this.owner).api;
-                    SyncKey key = (SyncKey) firstArg;
+                    SyncEngine api = ((ClipSyncManager) this.owner).api;
+                    AesGcmCipher key = (AesGcmCipher) firstArg;
                     byte[] peerKey = (byte[]) secondArg;
                     // Refuses to publish unless the API reports the key as Same. Any other
                     // comparison aborts with code key_mismatch before any key material is
                     // generated.
-                    if (api.compareKey(key) != KeyComparison.Same) {
-                        SyncException failure = new SyncException("key_mismatch");
+                    if (api.fetchKeyStatus(key) != KeyStatus.Same) {
+                        ServerException failure = new ServerException("key_mismatch");
                         failure.code = "key_mismatch";
                         throw failure;
                     }
@@ -128,7 +128,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     // SyncKey.random; that nonce is the IV of the GCM spec below.
                     KeyPair ephemeral = generator.generateKeyPair();
                     byte[] nonce = new byte[12];
-                    SyncKey.random.nextBytes(nonce);
+                    AesGcmCipher.random.nextBytes(nonce);
                     PublicKey publicKey = ephemeral.getPublic();
                     ECPublicKey ecKey = (ECPublicKey) publicKey;
                     // Uncompressed point: 0x04 || X || Y, each coordinate trimmed or left-padded to 32 bytes.
@@ -188,7 +188,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     // The AAD holds the cliplark/pair/ prefix and the peer's key id, so decryption
                     // checks against that exact string.
                     cipher.updateAAD(aad);
-                    byte[] ciphertext = cipher.doFinal(key.bytes);
+                    byte[] ciphertext = cipher.doFinal(key.key);
                     Base64.Encoder encoder = Base64.getEncoder();
                     // e, n and c carry the point, the nonce and the ciphertext with its tag, each
                     // Base64 encoded; v and pair are fixed at 1.
@@ -200,17 +200,17 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     // row and return no body, so one call writes a single row for this peer id.
                     int status = ((Number) api.request("POST", "rest/v1/keys?on_conflict=user_id,id",
                             MapUtils.mapOf(new PairState("Content-Profile", "cliplark"),
-                            new PairState("Prefer", "resolution=merge-duplicates,return=minimal")), body.toString()).second)
+                            new PairState("Prefer", "resolution=merge-duplicates,return=minimal")), body.toString()).first)
                             .intValue();
                     // Examples: 204 returns normally; 403 while api.isClosed() fails with closed;
                     // 403 otherwise, or 500, fails with server.
-                    if (status == 403 && api.isClosed()) {
-                        SyncException failure = new SyncException("closed");
+                    if (status == 403 && api.checkSyncAllowed()) {
+                        ServerException failure = new ServerException("closed");
                         failure.code = "closed";
                         throw failure;
                     }
                     if (200 > status || status >= 300) {
-                        SyncException failure = new SyncException("server");
+                        ServerException failure = new ServerException("server");
                         failure.code = "server";
                         throw failure;
                     }
@@ -263,16 +263,16 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(result);
                     ClipSyncManager manager = (ClipSyncManager) this.owner;
-                    PendingStore store = manager.store;
+                    ClipDatabase store = manager.pendingStore;
                     i52 queryState = (la1) firstArg;
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     // The query text comes from firstArg's current value; clips holds every match
                     // before any board filtering.
-                    Iterable clips = PendingStore.listClips(store, (String) queryState.getValue(), 2);
+                    Iterable clips = ClipDatabase.searchClips(store, (String) queryState.getValue(), 2);
                     String boardId = (String) ((la1) secondArg).getValue();
                     // A null board id returns the query's clips untouched.
                     if (boardId != null) {
-                        SQLiteOpenHelper helper = manager.store;
+                        SQLiteOpenHelper helper = manager.pendingStore;
                         Cursor cursor = helper.getReadableDatabase()
                                 .rawQuery("select i.clip from board_items i join clips c on c.id = i.clip and c.deleted = 0\n            where i.board = ? and i.deleted = 0 order by i.sort_key, i.id",
                                 new String[]{boardId});
@@ -321,7 +321,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                         for (Object item : clips) {
                             // Clips not on the board are dropped, and board ids with no matching
                             // clip in the query result add nothing.
-                            if (positions.containsKey(((ClipItem) item).id)) {
+                            if (positions.containsKey(((ClipRequest) item).id)) {
                                 filtered.add(item);
                             }
                         }
@@ -457,7 +457,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
             case 0:
                 return new PairingTask((ClipSyncManager) this.owner, (String) firstArg, (String) secondArg, continuation, 0);
             case 1:
-                return new PairingTask((ClipSyncManager) this.owner, (SyncKey) firstArg, (byte[]) secondArg, continuation, 1);
+                return new PairingTask((ClipSyncManager) this.owner, (AesGcmCipher) firstArg, (byte[]) secondArg, continuation, 1);
             case 2:
                 return new PairingTask((UpdateManager) this.owner, (File) firstArg, (Release) secondArg, continuation, 2);
             case 3:

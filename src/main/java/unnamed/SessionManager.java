@@ -3,8 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.util.Collections;
 
-import kotlin.Pair;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +23,7 @@ public final class SessionManager {
    }
 
    /** POSTs to the auth server (paths under auth/v1/). */
-   public Pair post(String path, JSONObject body) throws ServerException {
+   public PairState post(String path, JSONObject body) throws ServerException {
       try {
          return client.send("POST", "auth/v1/" + path, Collections.singletonMap("Content-Type", "application/json"), body.toString());
       } catch (IOException e) {
@@ -48,10 +46,10 @@ public final class SessionManager {
    /** The access token; with refresh, a new one from the refresh token first. A refused refresh signs out. */
    public synchronized String getToken(boolean refresh) throws ServerException, JSONException {
       if (user != null && refresh) {
-         Pair result = post("token?grant_type=refresh_token", new JSONObject().put("refresh_token", user.optString("refresh_token")));
-         int status = (Integer) result.getFirst();
+         PairState result = post("token?grant_type=refresh_token", new JSONObject().put("refresh_token", user.optString("refresh_token")));
+         int status = (Integer) result.first;
          if (200 <= status && status < 300) {
-            storeSession((String) result.getSecond());
+            storeSession((String) result.second);
          } else if (status < 500) {
             clear();
          }

@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -42,6 +43,10 @@ public final class SyncEngine {
    public Object shape;
    public Object skipped;
    public Object dirty;
+   /** KeyHolder: where a pass gets the current key. */
+   public Object state;
+   /** Id of the key the server last confirmed; timestamp is when (B8). */
+   public String changed;
 
    public static final String encodeQuery(String value) throws UnsupportedEncodingException {
       String encoded = URLEncoder.encode(value, "UTF-8");
@@ -50,38 +55,6 @@ public final class SyncEngine {
 
    public static String keyOf(BoardSync t, PendingRow row) {
       return t.tableName + "/" + row.id + "/" + row.revision;
-   }
-
-   public static void updateState(SyncEngine holder, Variant variant, Style style, Shape shape, int mask) {
-      if ((mask & 1) != 0) {
-         variant = (Variant) holder.database;
-      }
-
-      if ((mask & 2) != 0) {
-         style = (Style) holder.session;
-      }
-
-      Tint tint = (Tint) holder.client;
-      if ((mask & 8) != 0) {
-         shape = (Shape) holder.shape;
-      }
-
-      Object extra = holder.skipped;
-      Variant current = (Variant) holder.database;
-      StateHolder dirty = (StateHolder) holder.dirty;
-      if (variant == current && Equality.areEqual(style, (Style) holder.session) && Equality.areEqual(tint, (Tint) holder.client) && Equality.areEqual(shape, (Shape) holder.shape)) {
-         if (!Equality.areEqual(extra, holder.skipped)) {
-            holder.skipped = extra;
-            dirty.setValue(Boolean.TRUE);
-         }
-         return;
-      }
-
-      holder.database = variant;
-      holder.session = style;
-      holder.client = tint;
-      holder.shape = shape;
-      dirty.setValue(Boolean.TRUE);
    }
 
    public final boolean checkSyncAllowed() {
@@ -107,7 +80,7 @@ public final class SyncEngine {
                result = client.send(method, path, MapUtils.plus(MapUtils.mapOf(new PairState[]{new PairState("apikey", "sb_publishable_PLACEHOLDER"), new PairState("Authorization", "Bearer " + token), new PairState("Content-Type", "application/json"), new PairState("Accept-Profile", "cliplark")}), extraHeaders), body);
             } catch (IOException e) {
                ServerException error = new ServerException("offline");
-               error.reason = "offline";
+               error.code = "offline";
                throw error;
             }
 
@@ -122,14 +95,14 @@ public final class SyncEngine {
          }
 
          ServerException error = new ServerException("server");
-         error.reason = "server";
+         error.code = "server";
          throw error;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
    }
 
-   public final KeyStatus fetchKeyStatus(SyncKey syncKey) throws JSONException {
+   public final KeyStatus fetchKeyStatus(AesGcmCipher syncKey) throws JSONException {
       JSONArray rows = this.getJsonArray("rest/v1/keys?select=data,deleted&id=eq.c1a9a4c0-0000-4000-8000-00000000000a");
       Iterable range = SemanticsUtilsKt.rangeUntil(0, rows.length());
       ArrayList objects = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
@@ -166,7 +139,7 @@ public final class SyncEngine {
       }
    }
 
-   public final boolean pullChanges(BoardSync t, String userId, SyncKey syncKey, boolean hardInline) {
+   public final boolean pullChanges(BoardSync t, String userId, AesGcmCipher syncKey, boolean hardInline) {
       try {
          ClipDatabase database = (ClipDatabase) this.database;
          boolean isClips = hardInline && t == BoardSync.Clips;
@@ -241,7 +214,7 @@ public final class SyncEngine {
                Throwable cursorError = null;
 
                try {
-                  CursorReader reader = new CursorReader(3);
+                  CursorRowReader reader = new CursorRowReader(3);
                   reader.cursor = cursor;
                   Sequence serverRows = SequenceUtils.generate(reader);
                   LinkedHashMap collected = new LinkedHashMap<>();
@@ -332,7 +305,7 @@ public final class SyncEngine {
                if (full.length() < chunkIds.size()) {
                   String reason = this.checkSyncAllowed() ? "closed" : "server";
                   ServerException error = new ServerException(reason);
-                  error.reason = reason;
+                  error.code = reason;
                   throw error;
                }
 
@@ -381,7 +354,7 @@ public final class SyncEngine {
       }
    }
 
-   public final void pushPending(BoardSync t, SyncKey syncKey) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
+   public final void pushPending(BoardSync t, AesGcmCipher syncKey) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
          NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException,
          JSONException {
       Iterable unsent = ((ClipDatabase) this.database).getUnsentRows(t);
@@ -418,13 +391,13 @@ public final class SyncEngine {
          String body = (String) result.second;
          if (code == 403 && this.checkSyncAllowed()) {
             ServerException error = new ServerException("closed");
-            error.reason = "closed";
+            error.code = "closed";
             throw error;
          }
 
          if (200 > code || code >= 300) {
             ServerException error = new ServerException("server");
-            error.reason = "server";
+            error.code = "server";
             throw error;
          }
 
@@ -438,7 +411,7 @@ public final class SyncEngine {
          JSONArray array = (JSONArray) (parsed instanceof Failure ? null : parsed);
          if (array == null) {
             ServerException error = new ServerException("server");
-            error.reason = "server";
+            error.code = "server";
             throw error;
          }
 
@@ -521,7 +494,7 @@ public final class SyncEngine {
 
          if (code == 403 && this.checkSyncAllowed()) {
             ServerException error = new ServerException("closed");
-            error.reason = "closed";
+            error.code = "closed";
             throw error;
          }
 
@@ -552,19 +525,19 @@ public final class SyncEngine {
 
          if (code == 400) {
             ServerException error = new ServerException("too_many");
-            error.reason = "too_many";
+            error.code = "too_many";
             throw error;
          }
 
          ServerException error = new ServerException("server");
-         error.reason = "server";
+         error.code = "server";
          throw error;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
    }
 
-   public final void queueRows(BoardSync t, List rows, SyncKey syncKey) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
+   public final void queueRows(BoardSync t, List rows, AesGcmCipher syncKey) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
          NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException,
          JSONException {
       HashSet skipped = (HashSet) this.skipped;
@@ -633,9 +606,9 @@ public final class SyncEngine {
                   CloseUtils.closeFinally(cursor, cursorError);
                }
             } else {
-               Clip clip = database.getClip(id, true);
+               ClipRequest clip = database.getClip(id, true);
                if (clip != null) {
-                  ClipImage image = clip.image;
+                  EncodedImage image = clip.image;
                   if (image != null && image.data.length == 0) {
                      emptyImage = true;
                      body = null;
@@ -710,7 +683,7 @@ public final class SyncEngine {
 
          JSONObject record;
          if (payload instanceof DataPayload) {
-            JSONObject data = SyncKey.encrypt(syncKey, t.tableName, id, ((DataPayload) payload).json);
+            JSONObject data = AesGcmCipher.encrypt(syncKey, t.tableName, id, ((DataPayload) payload).json);
             record = new JSONObject().put("id", id).put("data", data).put("deleted", payload.equals(tombstone));
          } else if (payload.equals(tombstone)) {
             record = new JSONObject().put("id", id).put("data", new JSONObject()).put("deleted", payload.equals(tombstone));
@@ -744,6 +717,86 @@ public final class SyncEngine {
 
       if (!commands.isEmpty()) {
          this.sendBatch(t, commands);
+      }
+   }
+
+   /** A clip as stored here (pulled already), with its image. */
+   public final ClipRequest fetchClip(String id) {
+      return ((ClipDatabase) this.database).getClip(id, true);
+   }
+
+   /** The newest live clip on the server (rpc/latest), as pulled into the store, or null. */
+   public final ClipRequest fetchLatestClip() {
+      try {
+         PairState result = this.request("POST", "rest/v1/rpc/latest", Collections.singletonMap("Content-Profile", "cliplark"), "{}");
+         int code = ((Number) result.first).intValue();
+         String text = ((String) result.second).trim();
+         if (code < 200 || code >= 300) {
+            String reason = code == 403 && this.checkSyncAllowed() ? "closed" : "server";
+            ServerException error = new ServerException(reason);
+            error.code = reason;
+            throw error;
+         }
+         if (text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"")) {
+            text = text.substring(1, text.length() - 1);
+         }
+         return text.isEmpty() || text.equals("null") ? null : ((ClipDatabase) this.database).getClip(text, false);
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public final ClipRequest fetchFull(ClipRequest latest) {
+      return ((ClipDatabase) this.database).getClip(latest.id, true);
+   }
+
+   public final boolean verifyKey(AesGcmCipher key) throws JSONException {
+      return this.fetchKeyStatus(key) == KeyStatus.Same;
+   }
+
+   /** After the key changed: every row is sent again under the new key and every table pulled again. */
+   public final void pair() {
+      SQLiteDatabase writable = ((ClipDatabase) this.database).getWritableDatabase();
+      for (BoardSync t : BoardSync.values()) {
+         writable.execSQL("update " + t.tableName + " set rev = sent_rev + 1, server_at = null");
+      }
+      writable.execSQL("delete from meta");
+      ((HashSet) this.skipped).clear();
+      this.changed = null;
+   }
+
+   /** Stores the clip as an unsent change; the next pass uploads it. */
+   public final void upload(ClipRequest clip) throws IOException {
+      ((ClipDatabase) this.database).saveClip(clip, clip.hash(), true, false);
+   }
+
+   /** Posts a sent clip row (payload = its plaintext JSON) straight to the server, bypassing history. */
+   public final void sendDirect(AesGcmCipher key, String payload) {
+      try {
+         String id = UUID.randomUUID().toString();
+         JSONObject record = new JSONObject().put("id", id).put("data", AesGcmCipher.encrypt(key, "clips", id, payload)).put("deleted", false);
+         this.checkWrite(this.request("POST", "rest/v1/clips?on_conflict=user_id,id", MapUtils.mapOf(new PairState[]{new PairState("Content-Profile", "cliplark"), new PairState("Prefer", "resolution=merge-duplicates,return=minimal")}), new JSONArray().put(record).toString()));
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public final void registerPushToken(String token) {
+      try {
+         JSONObject row = new JSONObject().put("id", UUID.nameUUIDFromBytes(token.getBytes("UTF-8")).toString()).put("token", token).put("platform", "android");
+         this.checkWrite(this.request("POST", "rest/v1/push_tokens?on_conflict=user_id,id", MapUtils.mapOf(new PairState[]{new PairState("Content-Profile", "cliplark"), new PairState("Prefer", "resolution=merge-duplicates,return=minimal")}), new JSONArray().put(row).toString()));
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   private void checkWrite(PairState result) throws ServerException {
+      int code = ((Number) result.first).intValue();
+      if (code < 200 || code >= 300) {
+         String reason = code == 403 && this.checkSyncAllowed() ? "closed" : "server";
+         ServerException error = new ServerException(reason);
+         error.code = reason;
+         throw error;
       }
    }
 

@@ -43,9 +43,9 @@ public class SyncTransportTest {
       engine.session = session;
       engine.client = session.client;
       engine.skipped = new java.util.HashSet();
-      kotlin.Pair grant = session.post("token?grant_type=id_token", new JSONObject().put("provider", "google")
+      PairState grant = session.post("token?grant_type=id_token", new JSONObject().put("provider", "google")
             .put("id_token", GoogleSignIn.idToken("a@example.com", true, "n")).put("nonce", "n"));
-      session.storeSession((String) grant.getSecond());
+      session.storeSession((String) grant.second);
    }
 
    @After
@@ -57,8 +57,8 @@ public class SyncTransportTest {
    @Test
    public void unauthorizedIsRetriedOnceWithARefreshedToken() throws Exception {
       server.expireTokens();
-      kotlin.Pair result = engine.request("GET", "rest/v1/clips?select=id", Collections.emptyMap(), null);
-      assertEquals(200, result.getFirst());
+      PairState result = engine.request("GET", "rest/v1/clips?select=id", Collections.emptyMap(), null);
+      assertEquals(200, result.first);
       List<String> bearers = new ArrayList<>();
       for (BackendServer.Request request : server.requests) {
          if (request.path.equals("/rest/v1/clips")) {

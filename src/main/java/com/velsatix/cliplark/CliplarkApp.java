@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import unnamed.ActionCallback;
+import unnamed.ActionTask;
 import unnamed.AppOptions;
 import unnamed.ArrayHelpers;
 import unnamed.ClipSource;
@@ -91,8 +91,8 @@ public final class CliplarkApp extends Application {
     }
 
     public CliplarkApp() {
-        ActionCallback callback = new ActionCallback(10);
-        callback.owner = this;
+        ActionTask callback = new ActionTask(10);
+        callback.target = this;
         appScope = LazyKt.lazy(callback);
     }
 
