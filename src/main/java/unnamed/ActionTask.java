@@ -56,11 +56,14 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A no-argument task whose action is picked by {@link #kind}; {@link #target} holds the
  * object the action works on.
  */
-public final class ActionTask implements TransactionBlock {
+public final class ActionTask implements Function0 {
 
     /** The action's receiver; its type depends on {@link #kind}. */
     public Object target;
@@ -296,7 +299,7 @@ public final class ActionTask implements TransactionBlock {
                 {
                     // Kind 11 runs the optional dispose block and reports true whether or not a
                     // block was set.
-                    TransactionBlock block = ((Disposer) this.target).onDispose;
+                    Function0 block = ((Disposer) this.target).onDispose;
                     if (block != null) {
                         block.invoke();
                     }
@@ -402,7 +405,7 @@ public final class ActionTask implements TransactionBlock {
                 }
             case 23:
                 {
-                    ((Operation) this.target).invoke("");
+                    ((Function1) this.target).invoke("");
                     return unit;
                 }
             case 24:

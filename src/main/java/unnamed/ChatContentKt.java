@@ -24,6 +24,9 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public abstract class ChatContentKt {
     /**
      * Constant color built by ComposeUtils.argbColor from a packed ARGB literal.
@@ -97,7 +100,7 @@ public abstract class ChatContentKt {
      * then handed to ChatListContent, which is drawn on a full-size surface; onSelect is only
      * passed through.
      */
-    public static final void renderChatList(ClipSyncManager manager, TransactionBlock onSelect, UiComposer composer, int changed) {
+    public static final void renderChatList(ClipSyncManager manager, Function0 onSelect, UiComposer composer, int changed) {
         composer.startRestartGroup(-167364582);
         int flags = changed | (composer.changedInstance(manager) ? 4 : 2) | (composer.changedInstance(onSelect) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
@@ -114,7 +117,7 @@ public abstract class ChatContentKt {
             // titleTags holds the search text, later read as the query String. The empty inputs
             // array means no input ever resets it, and the factory lambda, remembered once,
             // supplies its initial value.
-            ScopeHolder titleTags = (ScopeHolder) Saveables.rememberSaved(titleInputs, (TransactionBlock) titleInit, composer, 48);
+            ScopeHolder titleTags = (ScopeHolder) Saveables.rememberSaved(titleInputs, (Function0) titleInit, composer, 48);
             Object[] subtitleInputs = new Object[0];
             Object subtitleInit = composer.rememberedValue();
             if (subtitleInit == empty) {
@@ -123,7 +126,7 @@ public abstract class ChatContentKt {
             }
             // Second saved string, used as the subtitle input of the search producer and of the
             // effect keys.
-            ScopeHolder subtitleTags = (ScopeHolder) Saveables.rememberSaved(subtitleInputs, (TransactionBlock) subtitleInit, composer, 48);
+            ScopeHolder subtitleTags = (ScopeHolder) Saveables.rememberSaved(subtitleInputs, (Function0) subtitleInit, composer, 48);
             Object[] filterInputs = new Object[0];
             Object filterInit = composer.rememberedValue();
             if (filterInit == empty) {
@@ -132,7 +135,7 @@ public abstract class ChatContentKt {
             }
             // Device filter: null shows every clip, while a String keeps only clips whose device
             // name, or the manager's cachedValue for clips without one, equals it.
-            ScopeHolder filterDeviceState = (ScopeHolder) Saveables.rememberSaved(filterInputs, (TransactionBlock) filterInit, composer, 48);
+            ScopeHolder filterDeviceState = (ScopeHolder) Saveables.rememberSaved(filterInputs, (Function0) filterInit, composer, 48);
             // The retry counter is read once per composition and keys the count producer, the
             // search task and the size producer, so incrementing it restarts all three even when
             // nothing else changed.
@@ -350,7 +353,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(actionValue);
             }
-            Operation onAction = (Operation) actionValue;
+            Function1 onAction = (Function1) actionValue;
             // The current time is passed on every composition, while the remembered ClockProducer
             // drives clockState; its value becomes ChatItemContext.now.
             Long startTime = System.currentTimeMillis();
@@ -372,7 +375,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(previewCallback);
             }
-            Operation onPreview = (Operation) previewCallback;
+            Function1 onPreview = (Function1) previewCallback;
             // A new ChatItemContext is built on every composition from the manager, the
             // highlighted id, the clock value and the two callbacks, then handed to
             // ChatListContent.
@@ -484,7 +487,7 @@ public abstract class ChatContentKt {
      * button) followed by the filter menu. The query text is owned by the caller, which receives
      * edits and clears through onQueryChange.
      */
-    public static final void renderSearchBar(String str, Operation onQueryChange, TransactionBlock onFilter, UiComposer composer, int changed) {
+    public static final void renderSearchBar(String str, Function1 onQueryChange, Function0 onFilter, UiComposer composer, int changed) {
         composer.startRestartGroup(-1101272849);
         int flags = changed | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16) | (composer.changedInstance(onFilter) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
@@ -624,7 +627,7 @@ public abstract class ChatContentKt {
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(clearValue);
                 }
-                IconView.draw(clearIcon, "\u041e\u0447\u0438\u0441\u0442\u0438\u0442\u044c", Clickables.clickable(clearModifier, false, null, (TransactionBlock) clearValue, 15),
+                IconView.draw(clearIcon, "\u041e\u0447\u0438\u0441\u0442\u0438\u0442\u044c", Clickables.clickable(clearModifier, false, null, (Function0) clearValue, 15),
                         Theme.colors(composer).secondaryText, composer, 48, 0);
             } else {
                 composer.startReplaceGroup(-1224022165);
@@ -681,7 +684,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(clickValue);
             }
-            TransactionBlock transactionBlock = (TransactionBlock) clickValue;
+            Function0 transactionBlock = (Function0) clickValue;
             boolean longClickChanged = composer.changedInstance(message) | composer.changedInstance(clip);
             Object longClickValue = composer.rememberedValue();
             if (longClickChanged || longClickValue == empty) {
@@ -692,7 +695,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(longClickValue);
             }
-            TransactionBlock transactionBlock2 = (TransactionBlock) longClickValue;
+            Function0 transactionBlock2 = (Function0) longClickValue;
             UiModifier gestures = p71VarChatBubbleModifier.then(new GestureConfig(null, null, true, true, transactionBlock2, transactionBlock));
             BoxPolicy boxPolicy = PairingDrawer.boxPolicy(Alignments.topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);

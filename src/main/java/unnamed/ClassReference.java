@@ -15,8 +15,8 @@ import java.util.Map;
 
 public final class ClassReference implements ClassBasedContainer, KotlinClass, DeclarationContainer {
     /**
-     * Maps each function interface to its position in the list below: TransactionBlock to 0,
-     * Operation to 1, Function2 to 2, and so on up to Function22 to 22.
+     * Maps each function interface to its position in the list below: Function0 to 0,
+     * Function1 to 1, Function2 to 2, and so on up to Function22 to 22.
      */
     public static final Map kotlinClassNames;
     public Class jClass;

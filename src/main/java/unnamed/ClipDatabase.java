@@ -30,6 +30,8 @@ import java.util.regex.Pattern;
 
 import kotlin.io.ByteStreamsKt;
 
+import kotlin.jvm.functions.Function0;
+
 /** SQLite storage for clips and boards; clip images are kept as files on disk. */
 public final class ClipDatabase extends SQLiteOpenHelper {
 
@@ -429,7 +431,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
      * Commits only when block.run() returns normally. If it throws, endTransaction runs without
      * the success mark, every write inside the block rolls back, and the exception propagates.
      */
-    public final Object runInTransaction(TransactionBlock block) {
+    public final Object runInTransaction(Function0 block) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.beginTransaction();
         try {

@@ -25,8 +25,10 @@ import org.json.JSONObject;
 
 import kotlin.Result.Failure;
 
+import kotlin.jvm.functions.Function0;
+
 // Applies a synced change to the local database unless the local row has unsent revisions.
-public final class ClipboardSyncAction implements TransactionBlock {
+public final class ClipboardSyncAction implements Function0 {
     /**
      * All five fields must be set before run. itemId must be non-null, because it is lowercased
      * first.

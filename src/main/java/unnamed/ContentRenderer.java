@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ContentRenderer implements Function3 {
     public ChipOwner owner;
     public ChipScope scope;
@@ -49,7 +51,7 @@ public final class ContentRenderer implements Function3 {
             VarHandle.storeStoreFence();
             composer.updateRememberedValue(onClick);
         }
-        Modifier padded = Paddings.padding(Clickables.clickable(background, false, null, (TransactionBlock) onClick, 15), 16.0F, 9.0F);
+        Modifier padded = Paddings.padding(Clickables.clickable(background, false, null, (Function0) onClick, 15), 16.0F, 9.0F);
         VerticalAlignment alignment = Alignments.centerVertically;
         MeasurePolicy measurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.spacedBy(6.0F), alignment, composer, 54);
         int keyHash = Long.hashCode(composer.compoundKeyHash);

@@ -1,5 +1,5 @@
 /*
- * Implements Operation.invoke as two behaviours chosen by the final kind field, reading every input from six
+ * Implements Function1.invoke as two behaviours chosen by the final kind field, reading every input from six
  * untyped public fields that callers must fill before invoke runs. Kind 0 walks an array of jk1 nodes
  * alongside a list of t51 metrics and passes each pair, with a shared layout direction, canvas
  * sizes and scheme, to bk.d for the ik1 argument. Every other kind reads the sync status of a
@@ -18,11 +18,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.jvm.functions.Function1;
+
 /*
  * Merged lambda: the variant is chosen by {@code kind}, and the captured
  * values are stored in the public fields before the lambda is used.
  */
-public final class MacPairingLambda implements Operation {
+public final class MacPairingLambda implements Function1 {
     /**
      * The six slots mean different things per kind: for kind 0 they are the node array, metrics
      * list, direction holder, width, height and scheme; otherwise they are the manager, items

@@ -1,11 +1,13 @@
 /*
- * Modifier element that creates and updates a JobStack node carrying an Operation. It compares
- * equal to another element only when both hold the identical Operation instance.
+ * Modifier element that creates and updates a JobStack node carrying a Function1. It compares
+ * equal to another element only when both hold the identical Function1 instance.
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 final class NodeElement extends ElementSpec {
-   public Operation node;
+   public Function1 node;
 
    public NodeElement() {
    }
@@ -18,7 +20,7 @@ final class NodeElement extends ElementSpec {
       } else if (!(other instanceof NodeElement)) {
          return false;
       } else {
-         Operation own = this.node;
+         Function1 own = this.node;
          NodeElement element = (NodeElement)other;
          if (own != element.node) {
             same = false;
@@ -34,7 +36,7 @@ final class NodeElement extends ElementSpec {
     */
    @Override
    public final ModifierNode create() {
-      Operation own = this.node;
+      Function1 own = this.node;
       JobStack created = new JobStack();
       created.operation = own;
       return created;

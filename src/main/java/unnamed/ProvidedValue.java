@@ -4,16 +4,18 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ProvidedValue {
     public final boolean canBeSaved;
     public final SavePolicy saver;
-    public final Operation key;
+    public final Function1 key;
     public final LocalProvider provider;
     public boolean isValid;
     public final boolean isStatic;
     public final Object value;
 
-    public ProvidedValue(LocalProvider provider, Object obj, boolean z, SavePolicy saver, Operation key, boolean z2) {
+    public ProvidedValue(LocalProvider provider, Object obj, boolean z, SavePolicy saver, Function1 key, boolean z2) {
         this.provider = provider;
         this.isStatic = z;
         this.saver = saver;

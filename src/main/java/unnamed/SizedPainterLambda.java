@@ -12,6 +12,8 @@ import java.lang.invoke.VarHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.functions.Function0;
+
 public final class SizedPainterLambda implements Function2 {
    public long packedSize;
    public boolean dark;
@@ -82,7 +84,7 @@ public final class SizedPainterLambda implements Function2 {
                composer.updateRememberedValue(remembered);
             }
 
-            TransactionBlock block = (TransactionBlock)remembered;
+            Function0 block = (Function0)remembered;
             // Inside the row the toggle gets EmptyModifier, because the size and the base modifier
             // already sit on the row.
             ToggleView.show(EmptyModifier.INSTANCE, block, isDark, composer, 6);
@@ -102,7 +104,7 @@ public final class SizedPainterLambda implements Function2 {
                composer.updateRememberedValue(remembered);
             }
 
-            TransactionBlock block = (TransactionBlock)remembered;
+            Function0 block = (Function0)remembered;
             ToggleView.show(baseModifier, block, isDark, composer, 0);
             composer.endGroup(false);
          }

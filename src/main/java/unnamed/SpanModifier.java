@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SpanModifier extends LayoutNode {
     public final int kind;
 
@@ -32,7 +34,7 @@ public final class SpanModifier extends LayoutNode {
     }
 
     @Override // unnamed.LayoutNode
-    public final void draw(long canvas, float scale, Operation operation) {
+    public final void draw(long canvas, float scale, Function1 operation) {
         switch (this.kind) {
             case 0:
                 return;
@@ -43,13 +45,13 @@ public final class SpanModifier extends LayoutNode {
         }
     }
 
-    private final void applyLengthSpan(long canvas, float scale, Operation operation) {
+    private final void applyLengthSpan(long canvas, float scale, Function1 operation) {
     }
 
-    private final void applyOffsetSpan(long canvas, float scale, Operation operation) {
+    private final void applyOffsetSpan(long canvas, float scale, Function1 operation) {
     }
 
-    private final void applyWidthSpan(long canvas, float scale, Operation operation) {
+    private final void applyWidthSpan(long canvas, float scale, Function1 operation) {
     }
 
     @Override // unnamed.LayoutNode

@@ -1,5 +1,5 @@
 /*
- * One TransactionBlock class that does one of three jobs chosen by `all`. Mode 0 maps an eased
+ * One Function0 class that does one of three jobs chosen by `all`. Mode 0 maps an eased
  * fraction into a long range and returns it boxed. The other modes toggle a ScopeHolder's string
  * value. Callers must set value and target to the types their mode casts them to before invoke
  * runs.
@@ -8,7 +8,9 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class StringValueUpdater implements TransactionBlock {
+import kotlin.jvm.functions.Function0;
+
+public final class StringValueUpdater implements Function0 {
     /**
      * Picks the branch in invoke; fixed at construction.
      */
@@ -28,7 +30,7 @@ public final class StringValueUpdater implements TransactionBlock {
                 // In mode 0, value is a LongRange and target is a block whose invoke returns a
                 // number used as the fraction.
                 LongRange range = (LongRange) this.value;
-                float floatValue = ((Number) ((TransactionBlock) this.target).invoke()).floatValue();
+                float floatValue = ((Number) ((Function0) this.target).invoke()).floatValue();
                 Easing easing = Easing.instance;
                 long j = range.first;
                 // The raw fraction goes through Easing before the lerp between range.first and

@@ -1,5 +1,5 @@
 /*
- * A TransactionBlock run for a ViewController: mode 0 dispatches the controller's pending action
+ * A Function0 run for a ViewController: mode 0 dispatches the controller's pending action
  * with its pending scope, and any other mode refreshes the controller's refreshTarget if one is
  * set. The view field must be assigned before invoke.
  */
@@ -7,7 +7,9 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class ViewRefreshTask implements TransactionBlock {
+import kotlin.jvm.functions.Function0;
+
+public final class ViewRefreshTask implements Function0 {
     public final int mode;
 
     public ViewController view;
