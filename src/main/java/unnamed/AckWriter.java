@@ -3,9 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Records the server's updated_at of rows it accepted or sent as their server_at. */
-public final class AckWriter implements TransactionBlock {
+public final class AckWriter implements Function0 {
    public final int kind;
    public ArrayList acks;
    public ClipDatabase database;

@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Applies one fetched page of a table in a transaction: each row decrypted, then ClipboardSyncAction. */
-public final class PageApplier implements TransactionBlock {
+public final class PageApplier implements Function0 {
    public final int kind;
    public JSONArray rows;
    public SyncEngine engine;
