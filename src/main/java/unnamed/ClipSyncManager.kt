@@ -145,7 +145,7 @@ class ClipSyncManager internal constructor(
         val sorted = clips.sortedWith(compareBy { it.lastUsedAt })
         val latest = sorted.lastOrNull()
         if (latest != null) {
-            fileWriter.copyToClipboard(latest, withContext(Dispatchers.IO) { attachments.download(latest) })
+            fileWriter.writeClipboard(latest, withContext(Dispatchers.IO) { attachments.download(latest) })
         }
         // The send-enabled flag decides whether history should notify about the received clips.
         val notify = sendEnabledState.value
@@ -224,7 +224,7 @@ class ClipSyncManager internal constructor(
         // Clips older than two minutes are not copied
         if (System.currentTimeMillis() - latest.lastUsedAt > 120_000L) return
         val result = withContext(dispatcher) { api.fetchFull(latest) } ?: return
-        fileWriter.copyToClipboard(result, withContext(Dispatchers.IO) { attachments.download(latest) })
+        fileWriter.writeClipboard(result, withContext(Dispatchers.IO) { attachments.download(latest) })
     }
 
     fun saveSyncKey(key: AesGcmCipher?): Boolean {
