@@ -19,6 +19,9 @@ import android.content.pm.SigningInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import java.io.File;
 import java.lang.invoke.VarHandle;
 import java.math.BigInteger;
@@ -264,12 +267,12 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     ResultUtils.throwOnFailure(result);
                     ClipSyncManager manager = (ClipSyncManager) this.owner;
                     ClipDatabase store = manager.pendingStore;
-                    i52 queryState = (la1) firstArg;
+                    State queryState = (MutableState) firstArg;
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     // The query text comes from firstArg's current value; clips holds every match
                     // before any board filtering.
                     Iterable clips = ClipDatabase.searchClips(store, (String) queryState.getValue(), 2);
-                    String boardId = (String) ((la1) secondArg).getValue();
+                    String boardId = (String) ((MutableState) secondArg).getValue();
                     // A null board id returns the query's clips untouched.
                     if (boardId != null) {
                         SQLiteOpenHelper helper = manager.pendingStore;
@@ -461,7 +464,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
             case 2:
                 return new PairingTask((UpdateManager) this.owner, (File) firstArg, (Release) secondArg, continuation, 2);
             case 3:
-                return new PairingTask((ClipSyncManager) this.owner, (la1) firstArg, (la1) secondArg, continuation, 3);
+                return new PairingTask((ClipSyncManager) this.owner, (MutableState) firstArg, (MutableState) secondArg, continuation, 3);
             case 4: {
                 PairingTask task = new PairingTask((wl1) firstArg, (pa2) secondArg, continuation);
                 task.owner = value;
