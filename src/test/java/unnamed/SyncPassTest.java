@@ -1,0 +1,142 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import backend.BackendServer;
+import backend.GoogleSignIn;
+
+import com.velsatix.cliplark.CliplarkApp;
+
+import java.util.Base64;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J7, J10, J11 through the manager the app builds, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncPassTest {
+   private static final String KEY_ROW = "c1a9a4c0-0000-4000-8000-00000000000a";
+   private BackendServer server;
+   private ClipSyncManager manager;
+   private String user;
+
+   @Before
+   public void setUp() throws Exception {
+      server = new BackendServer();
+      System.setProperty("cliplark.backend", server.url());
+      Application app = RuntimeEnvironment.getApplication();
+      manager = (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
+      new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
+      user = manager.session.currentAccount();
+   }
+
+   @After
+   public void tearDown() {
+      server.stop();
+      System.clearProperty("cliplark.backend");
+   }
+
+   private Object run(Function1 call) throws Exception {
+      return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke(continuation));
+   }
+
+   private SyncState started() throws Exception {
+      manager.ensureStarted();
+      for (int i = 0; i < 500 && manager.getSyncStatus() == SyncState.Unknown; i++) {
+         shadowOf(Looper.getMainLooper()).idle();
+         Thread.sleep(10);
+      }
+      return manager.getSyncStatus();
+   }
+
+   private static String base32(byte[] bytes) {
+      StringBuilder out = new StringBuilder();
+      int buffer = 0;
+      int bits = 0;
+      for (byte b : bytes) {
+         buffer = (buffer << 8) | (b & 0xff);
+         bits += 8;
+         while (bits >= 5) {
+            out.append("abcdefghijklmnopqrstuvwxyz234567".charAt((buffer >> (bits - 5)) & 31));
+            bits -= 5;
+            if (out.length() % 5 == 4) {
+               out.append('-');
+            }
+         }
+      }
+      return out.toString();
+   }
+
+   private void serverKey(AesGcmCipher key) throws Exception {
+      server.put("keys", user, new JSONObject().put("id", KEY_ROW).put("deleted", false).put("data", new JSONObject().put("v", 1)
+            .put("k", key.keyId()).put("check", AesGcmCipher.encrypt(key, "keys", KEY_ROW, "cliplark-key-check"))));
+   }
+
+   @Test
+   public void emptyServerGetsTheNewKeyAndItsCheckRow() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      AesGcmCipher key = manager.loadSyncKey();
+      JSONObject data = server.rows("keys", user).get(0).getJSONObject("data");
+      assertEquals(key.keyId(), data.getString("k"));
+      assertEquals("cliplark-key-check", key.decrypt("keys", KEY_ROW, data.getJSONObject("check")));
+   }
+
+   @Test
+   public void passPushesAnUnsentClipEncryptedAndPullsAnotherDevicesRow() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      AesGcmCipher key = manager.loadSyncKey();
+      ClipRequest mine = new ClipRequest("c1", ClipKind.Text, "hello", null, null, null, 1000L, 1000L, null, null, "android", null);
+      manager.pendingStore.saveClip(mine, mine.hash(), true, false);
+      String theirs = new JSONObject().put("kind", "text").put("text", "from mac").put("createdAt", Timestamps.format(2000L))
+            .put("lastUsedAt", Timestamps.format(2000L)).put("source", new JSONObject().put("device", "Mac").put("kind", "mac")).toString();
+      server.put("clips", user, new JSONObject().put("id", "c2").put("deleted", false).put("data", AesGcmCipher.encrypt(key, "clips", "c2", theirs)));
+
+      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
+
+      JSONObject pushed = null;
+      for (JSONObject row : server.rows("clips", user)) {
+         if (row.getString("id").equals("c1")) {
+            pushed = row;
+         }
+      }
+      assertEquals("hello", new JSONObject(key.decrypt("clips", "c1", pushed.getJSONObject("data"))).getString("text"));
+      assertEquals("from mac", manager.pendingStore.getClip("c2", false).text);
+   }
+
+   @Test
+   public void pairWithKeyTakesBothFormsAndRefusesOthers() throws Exception {
+      byte[] bytes = new byte[32];
+      bytes[5] = 7;
+      AesGcmCipher key = new AesGcmCipher(bytes);
+      serverKey(key);
+      assertFalse((Boolean) run(c -> manager.pairWithKey("0189", (kotlin.coroutines.Continuation) c)));
+      assertFalse((Boolean) run(c -> manager.pairWithKey(base32(new byte[32]), (kotlin.coroutines.Continuation) c)));
+      assertNull(manager.loadSyncKey());
+      assertTrue((Boolean) run(c -> manager.pairWithKey("cliplark-key:1:" + Base64.getUrlEncoder().encodeToString(bytes), (kotlin.coroutines.Continuation) c)));
+      assertArrayEquals(bytes, manager.loadSyncKey().key);
+      assertEquals(SyncState.Ready, manager.getSyncStatus());
+      manager.saveSyncKey(null);
+      assertTrue((Boolean) run(c -> manager.pairWithKey(base32(bytes), (kotlin.coroutines.Continuation) c)));
+      assertArrayEquals(bytes, manager.loadSyncKey().key);
+      server.handle("/rest/v1/keys", exchange -> exchange.sendResponseHeaders(500, -1));
+      assertFalse((Boolean) run(c -> manager.pairWithKey(base32(bytes), (kotlin.coroutines.Continuation) c)));
+   }
+}
