@@ -82,6 +82,9 @@ public class SyncPassTest {
             }
          }
       }
+      if (bits > 0) {
+         out.append("abcdefghijklmnopqrstuvwxyz234567".charAt((buffer << (5 - bits)) & 31));
+      }
       return out.toString();
    }
 
