@@ -1,0 +1,13 @@
+/* Stand-in for Compose foundation's columnMeasurePolicy. */
+package unnamed;
+
+public final class pq {
+    public static MeasurePolicy a(ArrangementSpec arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
+        return new LayoutPolicy(LayoutPolicy.COLUMN, arrangement, alignment);
+    }
+
+    /** A scrolling column (LazyColumn's place in this renderer). */
+    public static MeasurePolicy scrolling() {
+        return new LayoutPolicy(LayoutPolicy.SCROLL, Arrangements.top, null);
+    }
+}
