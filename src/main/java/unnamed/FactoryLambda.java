@@ -22,6 +22,8 @@ public final class FactoryLambda implements Function0 {
          case 11:
          case 12:
             return StateFactory.mutable(null);
+         case 16:
+            return KeyCodec.keyId(((AesGcmCipher) owner).key);
          default:
             throw new IllegalStateException("kind " + kind);
       }
