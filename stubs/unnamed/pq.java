@@ -7,7 +7,7 @@ public final class pq {
     }
 
     /** A scrolling column (LazyColumn's place in this renderer). */
-    public static MeasurePolicy scrolling() {
-        return new LayoutPolicy(LayoutPolicy.SCROLL, Arrangements.top, null);
+    public static MeasurePolicy scrolling(ArrangementSpec arrangement) {
+        return new LayoutPolicy(LayoutPolicy.SCROLL, arrangement, null);
     }
 }

@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * Kind 18 shows this phone's code for a Mac, kind 19 opens the code entry (both set scope); kind
+ * 20 pairs with the entered code and closes the entry when the code is accepted.
+ */
+public final class ShowCodeAction implements Function0 {
+    public final int kind;
+    public MutableState scope;
+    public MutableState code;
+    public ClipSyncManager manager;
+    public CoroutineScope items;
+
+    public ShowCodeAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 18:
+            case 19:
+                scope.setValue(Boolean.TRUE);
+                break;
+            default: {
+                String entered = (String) code.getValue();
+                BuildersKt.launch(items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, continuation) -> manager.pairWithKey(entered, continuation))
+                        .invokeOnCompletion(cause -> {
+                            if (manager.getSyncStatus() == SyncState.Ready) {
+                                scope.setValue(Boolean.FALSE);
+                                code.setValue("");
+                            }
+                            return Unit.INSTANCE;
+                        });
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
