@@ -37,7 +37,7 @@ public final class ComposeHostView extends FrameLayout {
     public ComposeHostView(Context context) {
         super(context);
         root = new UiNode(this);
-        root.policy = new LayoutPolicy(LayoutPolicy.BOX, null, Alignments.topStart);
+        root.policy = new ViewPolicy(ViewPolicy.BOX, null, Alignments.topStart);
         setTag(root);
     }
 

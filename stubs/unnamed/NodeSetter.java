@@ -8,7 +8,7 @@ public final class NodeSetter {
 
     void apply(UiNode node, Object value) {
         switch (property) {
-            case 0: node.setPolicy((LayoutPolicy) value); break;
+            case 0: node.setPolicy((ViewPolicy) value); break;
             case 1: node.locals = value; break;
             case 3: node.setModifier((UiModifier) value); break;
             default: break;

@@ -3,6 +3,6 @@ package unnamed;
 
 public final class RowLayouts {
     public static MeasurePolicy policy(ArrangementSpec arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
-        return new LayoutPolicy(LayoutPolicy.ROW, arrangement, alignment);
+        return new ViewPolicy(ViewPolicy.ROW, arrangement, alignment);
     }
 }

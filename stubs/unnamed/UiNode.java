@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class UiNode {
     public Context context;
     public View view;
-    public LayoutPolicy policy;
+    public ViewPolicy policy;
     public UiModifier modifier = EmptyModifier.INSTANCE;
     public Object locals;
     private final ArrayList<UiNode> children = new ArrayList<>();
@@ -28,13 +28,13 @@ public final class UiNode {
         this.context = view.getContext();
     }
 
-    public void setPolicy(LayoutPolicy policy) {
+    public void setPolicy(ViewPolicy policy) {
         if (view == null || this.policy == null || this.policy.kind != policy.kind) {
-            if (policy.kind == LayoutPolicy.ROW || policy.kind == LayoutPolicy.COLUMN) {
+            if (policy.kind == ViewPolicy.ROW || policy.kind == ViewPolicy.COLUMN) {
                 LinearLayout layout = new LinearLayout(context);
-                layout.setOrientation(policy.kind == LayoutPolicy.ROW ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+                layout.setOrientation(policy.kind == ViewPolicy.ROW ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
                 view = layout;
-            } else if (policy.kind == LayoutPolicy.SCROLL) {
+            } else if (policy.kind == ViewPolicy.SCROLL) {
                 ScrollView scroll = new ScrollView(context);
                 LinearLayout inner = new LinearLayout(context);
                 inner.setOrientation(LinearLayout.VERTICAL);
@@ -197,7 +197,7 @@ public final class UiNode {
                 if (row) lp.width = 0; else lp.height = 0;
             }
             if (gravity != -1) lp.gravity = gravity;
-            LayoutPolicy p = owner != null ? owner.policy : null;
+            ViewPolicy p = owner != null ? owner.policy : null;
             if (p != null && p.arrangement != null && index > 0) {
                 if (row) margin[0] += p.arrangement.spacing; else margin[1] += p.arrangement.spacing;
             }

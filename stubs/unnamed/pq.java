@@ -3,11 +3,11 @@ package unnamed;
 
 public final class pq {
     public static MeasurePolicy a(ArrangementSpec arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
-        return new LayoutPolicy(LayoutPolicy.COLUMN, arrangement, alignment);
+        return new ViewPolicy(ViewPolicy.COLUMN, arrangement, alignment);
     }
 
     /** A scrolling column (LazyColumn's place in this renderer). */
     public static MeasurePolicy scrolling(ArrangementSpec arrangement) {
-        return new LayoutPolicy(LayoutPolicy.SCROLL, arrangement, null);
+        return new ViewPolicy(ViewPolicy.SCROLL, arrangement, null);
     }
 }

@@ -18,6 +18,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import kotlin.Result.Failure;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.CoroutineContext;
@@ -106,7 +109,7 @@ public abstract class ChatContentKt {
             // later block another block's value; EMPTY marks a slot not yet filled.
             Object[] titleInputs = new Object[0];
             Object titleInit = composer.rememberedValue();
-            ClipKindParser empty = RememberSlots.EMPTY;
+            RememberSlots empty = RememberSlots.EMPTY;
             if (titleInit == empty) {
                 titleInit = new FactoryLambda(10);
                 composer.updateRememberedValue(titleInit);
@@ -114,7 +117,7 @@ public abstract class ChatContentKt {
             // titleTags holds the search text, later read as the query String. The empty inputs
             // array means no input ever resets it, and the factory lambda, remembered once,
             // supplies its initial value.
-            ScopeHolder titleTags = (ScopeHolder) Saveables.rememberSaved(titleInputs, (TransactionBlock) titleInit, composer, 48);
+            MutableState titleTags = (MutableState) Saveables.rememberSaved(titleInputs, (TransactionBlock) titleInit, composer, 48);
             Object[] subtitleInputs = new Object[0];
             Object subtitleInit = composer.rememberedValue();
             if (subtitleInit == empty) {
@@ -123,7 +126,7 @@ public abstract class ChatContentKt {
             }
             // Second saved string, used as the subtitle input of the search producer and of the
             // effect keys.
-            ScopeHolder subtitleTags = (ScopeHolder) Saveables.rememberSaved(subtitleInputs, (TransactionBlock) subtitleInit, composer, 48);
+            MutableState subtitleTags = (MutableState) Saveables.rememberSaved(subtitleInputs, (TransactionBlock) subtitleInit, composer, 48);
             Object[] filterInputs = new Object[0];
             Object filterInit = composer.rememberedValue();
             if (filterInit == empty) {
@@ -132,11 +135,11 @@ public abstract class ChatContentKt {
             }
             // Device filter: null shows every clip, while a String keeps only clips whose device
             // name, or the manager's cachedValue for clips without one, equals it.
-            ScopeHolder filterDeviceState = (ScopeHolder) Saveables.rememberSaved(filterInputs, (TransactionBlock) filterInit, composer, 48);
+            MutableState filterDeviceState = (MutableState) Saveables.rememberSaved(filterInputs, (TransactionBlock) filterInit, composer, 48);
             // The retry counter is read once per composition and keys the count producer, the
             // search task and the size producer, so incrementing it restarts all three even when
             // nothing else changed.
-            int version = manager.retryCount.intValue();
+            int version = manager.retryCount.getIntValue();
             Integer countKey = version;
             boolean countManagerChanged = composer.changedInstance(manager);
             Object countProducer = composer.rememberedValue();
@@ -148,7 +151,7 @@ public abstract class ChatContentKt {
             }
             Function2 countBlock = (Function2) countProducer;
             EmptyList noItems = EmptyList.INSTANCE;
-            ScopeHolder countState = ComposeUtils.produceKeyedState(noItems, countKey, countBlock, composer, 6);
+            MutableState countState = ComposeUtils.produceKeyedState(noItems, countKey, countBlock, composer, 6);
             Integer searchKey = version;
             String query = (String) titleTags.getValue();
             String subtitle = (String) subtitleTags.getValue();
@@ -169,7 +172,7 @@ public abstract class ChatContentKt {
                 clipsValue = StateFactory.mutable(noItems);
                 composer.updateRememberedValue(clipsValue);
             }
-            ScopeHolder clipsHolder = (ScopeHolder) clipsValue;
+            MutableState clipsHolder = (MutableState) clipsValue;
             boolean searchBlockChanged = composer.changedInstance(searchBlock);
             Object collector = composer.rememberedValue();
             if (searchBlockChanged || collector == empty) {
@@ -195,7 +198,7 @@ public abstract class ChatContentKt {
                 sizeProducer = new ManagerStateProducer(manager, null, 1);
                 composer.updateRememberedValue(sizeProducer);
             }
-            ScopeHolder sizeState = ComposeUtils.produceKeyedState(noItems, sizeKey, (Function2) sizeProducer, composer, 6);
+            MutableState sizeState = ComposeUtils.produceKeyedState(noItems, sizeKey, (Function2) sizeProducer, composer, 6);
             List allClips = (List) clipsHolder.getValue();
             String deviceFilter = (String) filterDeviceState.getValue();
             boolean filterChanged = composer.changed(allClips) | composer.changed(deviceFilter);
@@ -211,9 +214,9 @@ public abstract class ChatContentKt {
                     filtered = matches;
                     for (Object candidate : source) {
                         // Clips without a device name belong to this device
-                        String deviceName = ((ClipRequest) candidate).deviceName;
+                        String deviceName = ((ClipRequest) candidate).sourceDevice;
                         if (deviceName == null) {
-                            deviceName = manager.cachedValue;
+                            deviceName = manager.deviceId;
                         }
                         // Example: with filter "Laptop", cachedValue "Laptop" and clips whose
                         // device names are "Laptop", null and "Phone", the first two clips are
@@ -240,7 +243,7 @@ public abstract class ChatContentKt {
                 String lastLabel = null;
                 // Insert a date header whenever the day changes; consecutive images are collected into one group
                 for (ClipRequest clip : (List<ClipRequest>) filteredClips) {
-                    long timestamp = clip.timestamp;
+                    long timestamp = clip.lastUsedAt;
                     Calendar clipDay = Calendar.getInstance();
                     clipDay.setTimeInMillis(timestamp);
                     Calendar today = Calendar.getInstance();
@@ -315,25 +318,25 @@ public abstract class ChatContentKt {
                 highlightValue = StateFactory.mutable(null);
                 composer.updateRememberedValue(highlightValue);
             }
-            ReadableValue highlightState = (ScopeHolder) highlightValue;
+            State highlightState = (MutableState) highlightValue;
             Object noticeValue = composer.rememberedValue();
             if (noticeValue == empty) {
                 noticeValue = StateFactory.mutable(Boolean.FALSE);
                 composer.updateRememberedValue(noticeValue);
             }
-            ScopeHolder noticeVisible = (ScopeHolder) noticeValue;
+            MutableState noticeVisible = (MutableState) noticeValue;
             Object previewValue = composer.rememberedValue();
             if (previewValue == empty) {
                 previewValue = StateFactory.mutable(null);
                 composer.updateRememberedValue(previewValue);
             }
-            ScopeHolder previewState = (ScopeHolder) previewValue;
+            MutableState previewState = (MutableState) previewValue;
             Object pendingValue = composer.rememberedValue();
             if (pendingValue == empty) {
                 pendingValue = StateFactory.mutable(Boolean.FALSE);
                 composer.updateRememberedValue(pendingValue);
             }
-            ScopeHolder actionPending = (ScopeHolder) pendingValue;
+            MutableState actionPending = (MutableState) pendingValue;
             // The action callback is rebuilt only when the task scope or the manager instance
             // changes. It shares the highlight, pending and notice holders with ChatListContent,
             // so both sides read the same state.
@@ -359,7 +362,7 @@ public abstract class ChatContentKt {
                 clockValue = new ClockProducer(2, null, 0);
                 composer.updateRememberedValue(clockValue);
             }
-            ReadableValue clockState = ComposeUtils.produceState((Function2) clockValue, composer, startTime);
+            State clockState = ComposeUtils.produceState((Function2) clockValue, composer, startTime);
             String highlightedId = (String) highlightState.getValue();
             long now = ((Number) clockState.getValue()).longValue();
             Object previewCallback = composer.rememberedValue();
@@ -383,7 +386,7 @@ public abstract class ChatContentKt {
             itemContext.onAction = onAction;
             itemContext.onPreview = onPreview;
             VarHandle.storeStoreFence();
-            String pendingId = (String) manager.pendingClipId.getValue();
+            String pendingId = (String) manager.pairingState.getValue();
             List currentClips = (List) clipsHolder.getValue();
             // The open effect is rebuilt when the pending clip id, any of the holders or the
             // manager changes. Effects.launch then keys it on pendingId and the current clip list.
@@ -395,7 +398,7 @@ public abstract class ChatContentKt {
             }
             Effects.launch(pendingId, currentClips, (Function2) openValue, composer);
             FillModifier fill = SizeModifiers.fillSize;
-            long surfaceColor = ((ThemeValues) composer.consume(ThemeLocals.THEME)).colors.surface;
+            long surfaceColor = ((AppTheme) composer.consume(ThemeLocals.THEME)).colors.surface;
             ChatListContent content = new ChatListContent();
             content.listState = listState;
             content.titleTags = titleTags;
@@ -453,7 +456,7 @@ public abstract class ChatContentKt {
                 loader = new ClipLoader(clipSyncManager, clip, null, 0);
                 composer.updateRememberedValue(loader);
             }
-            ScopeHolder scopeHolderI = ComposeUtils.produceKeyedState(cached, clipId, (Function2) loader, composer, 0);
+            MutableState scopeHolderI = ComposeUtils.produceKeyedState(cached, clipId, (Function2) loader, composer, 0);
             BubbleContent content = new BubbleContent(0);
             content.value = clip;
             content.holder = item;
@@ -489,7 +492,7 @@ public abstract class ChatContentKt {
         int flags = changed | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16) | (composer.changedInstance(onFilter) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             VerticalAlignment centerVertically = Alignments.centerVertically;
-            RowPolicy rowPolicy = RowLayouts.policy(Arrangements.start, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowLayouts.policy(Arrangements.start, centerVertically, composer, 48);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -506,15 +509,15 @@ public abstract class ChatContentKt {
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = ClipKindParser.setPolicy;
+            NodeSetter setPolicy = UiNodeHolder.setPolicy;
             NodeUpdater.set(setPolicy, composer, rowPolicy);
-            NodeSetter setLocals = ClipKindParser.setLocals;
+            NodeSetter setLocals = UiNodeHolder.setLocals;
             NodeUpdater.set(setLocals, composer, locals);
             Integer keyHash = hashCode;
-            NodeSetter setKeyHash = ClipKindParser.setKeyHash;
+            NodeSetter setKeyHash = UiNodeHolder.setKeyHash;
             NodeUpdater.set(setKeyHash, composer, keyHash);
             NodeUpdater.finishHash(composer);
-            NodeSetter setModifier = ClipKindParser.setModifier;
+            NodeSetter setModifier = UiNodeHolder.setModifier;
             NodeUpdater.set(setModifier, composer, rowModifier);
             UiModifier fieldWeight = RowModifiers.fill();
             RoundedShape circleShape = Shapes.circle;
@@ -525,7 +528,7 @@ public abstract class ChatContentKt {
             UiModifier fieldModifier = Paddings.symmetric(Backgrounds.background(Clipping.clip(fieldWeight, new RoundedShape(half, half, half, half)), Theme.colors(composer).fieldBackground, RectShape.INSTANCE), 14.0F, 11.0F);
             // The icon, the text box and the clear button are spaced 8 apart and centered
             // vertically.
-            RowPolicy fieldPolicy = RowLayouts.policy(Arrangements.spaced(8.0F), centerVertically, composer, 54);
+            MeasurePolicy fieldPolicy = RowLayouts.policy(Arrangements.spaced(8.0F), centerVertically, composer, 54);
             int fieldHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap fieldLocals = composer.currentLocals();
             UiModifier fieldMaterialized = ModifierMaterializer.materialize(composer, fieldModifier);
@@ -574,7 +577,7 @@ public abstract class ChatContentKt {
             }
             IconView.draw(searchIcon, null, SizeModifiers.size(base, 20.0F), Theme.colors(composer).secondaryText, composer, 432, 0);
             UiModifier textWeight = RowModifiers.fill();
-            BoxPolicy boxPolicy = PairingDrawer.boxPolicy(Alignments.topStart, false);
+            MeasurePolicy boxPolicy = PairingDrawer.boxPolicy(Alignments.topStart, false);
             int textHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap textLocals = composer.currentLocals();
             UiModifier textMaterialized = ModifierMaterializer.materialize(composer, textWeight);
@@ -670,7 +673,7 @@ public abstract class ChatContentKt {
             UiModifier p71VarChatBubbleModifier = Clipping.clip(modifier, ChatContentKt.contentPadding);
             boolean clickChanged = composer.changedInstance(message) | composer.changedInstance(clip);
             Object clickValue = composer.rememberedValue();
-            ClipKindParser empty = RememberSlots.EMPTY;
+            RememberSlots empty = RememberSlots.EMPTY;
             // ClickLambda variants 0 and 1 both capture message and clip and are rebuilt together
             // when either instance changes. GestureConfig receives them as its last two arguments.
             if (clickChanged || clickValue == empty) {
@@ -694,7 +697,7 @@ public abstract class ChatContentKt {
             }
             TransactionBlock transactionBlock2 = (TransactionBlock) longClickValue;
             UiModifier gestures = p71VarChatBubbleModifier.then(new GestureConfig(null, null, true, true, transactionBlock2, transactionBlock));
-            BoxPolicy boxPolicy = PairingDrawer.boxPolicy(Alignments.topStart, false);
+            MeasurePolicy boxPolicy = PairingDrawer.boxPolicy(Alignments.topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
             UiModifier materialized = ModifierMaterializer.materialize(composer, gestures);
@@ -704,29 +707,29 @@ public abstract class ChatContentKt {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(ClipKindParser.setPolicy, composer, boxPolicy);
-            NodeUpdater.set(ClipKindParser.setLocals, composer, locals);
+            NodeUpdater.set(UiNodeHolder.setPolicy, composer, boxPolicy);
+            NodeUpdater.set(UiNodeHolder.setLocals, composer, locals);
             Integer keyHash = hashCode;
-            NodeUpdater.set(ClipKindParser.setKeyHash, composer, keyHash);
+            NodeUpdater.set(UiNodeHolder.setKeyHash, composer, keyHash);
             NodeUpdater.finishHash(composer);
-            NodeUpdater.set(ClipKindParser.setModifier, composer, materialized);
+            NodeUpdater.set(UiNodeHolder.setModifier, composer, materialized);
             // content is emitted inside the box before the badge and the highlight, so those two
             // are placed after it in the same box.
             content.invoke(composer, 6);
-            String deviceName = clip.deviceName;
+            String deviceName = clip.sourceDevice;
             // A clip without a device name is attributed to the manager's cachedValue, as in the
             // list filter. That value must be non-null in this case, because pickPlatformIcon
             // calls equals on it.
-            ImageVector imageVector = pickPlatformIcon(deviceName == null ? syncManager.cachedValue : deviceName, clip.platform, syncManager.cachedValue);
+            ImageVector imageVector = pickPlatformIcon(deviceName == null ? syncManager.deviceId : deviceName, clip.sourceKind, syncManager.deviceId);
             // The badge description depends only on whether the desktop icon was chosen; every
             // other result gets the second fixed string.
             String str3 = imageVector.equals(DesktopIcon.get()) ? "\u0421 Mac" : "\u0421 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430";
             // Badge geometry: aligned bottom-end, inset by 6, size 18, clipped to a circle. Below
             // it is then filled with the surface color at 0.75 alpha and padded by 3, so the icon
             // sits inside the disc.
-            UiModifier badge = Clipping.clip(SizeModifiers.size(Paddings.all(ClipKindParser.align(EmptyModifier.INSTANCE, Alignments.bottomEnd), 6.0F), 18.0F), Shapes.circle);
+            UiModifier badge = Clipping.clip(SizeModifiers.size(Paddings.all(BoxScope.align(EmptyModifier.INSTANCE, Alignments.bottomEnd), 6.0F), 18.0F), Shapes.circle);
             LocalKey themeKey = ThemeLocals.THEME;
-            IconView.draw(imageVector, str3, Paddings.all(Backgrounds.background(badge, BlackColor.withAlpha(0.75F, ((ThemeValues) composer.consume(themeKey)).colors.surface), RectShape.INSTANCE), 3.0F), ((ThemeValues) composer.consume(themeKey)).colors.secondaryText, composer, 0, 0);
+            IconView.draw(imageVector, str3, Paddings.all(Backgrounds.background(badge, BlackColor.withAlpha(0.75F, ((AppTheme) composer.consume(themeKey)).colors.surface), RectShape.INSTANCE), 3.0F), ((AppTheme) composer.consume(themeKey)).colors.secondaryText, composer, 0, 0);
             // The highlight animates in and out as highlightedId starts or stops equalling this
             // clip's id.
             AnimatedBox.visibility(Equality.areEqual(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
@@ -757,7 +760,7 @@ public abstract class ChatContentKt {
     public static final TextStyleSpec getCaptionTextStyle(UiComposer composer) {
         long jC = TextUnits.sp(11);
 
-        return TextStyleSpec.copyOf(((ThemeValues) composer.consume(ThemeLocals.THEME)).typography.caption, 0L, jC, null, null, 0L, TextUnits.sp(14), null, 16646141);
+        return TextStyleSpec.copyOf(((AppTheme) composer.consume(ThemeLocals.THEME)).typography.caption, 0L, jC, null, null, 0L, TextUnits.sp(14), null, 16646141);
     }
 
 

@@ -11,34 +11,37 @@ package unnamed;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ContentRenderer implements Function3 {
-    public ChipOwner owner;
-    public ChipScope scope;
-    public ChipState state;
+    public ListScrollState owner;
+    public CoroutineScope scope;
+    public MutableState state;
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ChipOwner owner = this.owner;
-        ChipScope scope = this.scope;
-        ChipState state = this.state;
-        Composer composer = (Composer) obj2;
+        ListScrollState owner = this.owner;
+        CoroutineScope scope = this.scope;
+        MutableState state = this.state;
+        UiComposer composer = (UiComposer) obj2;
         RoundedShape defaultShape = Shapes.defaultShape;
         // A 50 percent corner size on all four corners makes the clipped background fully rounded
         // at both ends, whatever height the row ends up with.
-        CornerSize cornerSize = CornerSizes.percent(50);
+        CornerValue cornerSize = CornerValues.percent(50);
         RoundedShape shape = new RoundedShape(cornerSize, cornerSize, cornerSize, cornerSize);
         EmptyModifier modifier = EmptyModifier.INSTANCE;
-        Modifier clipped = ShapeClipping.clip(modifier, shape);
-        LocalKey themeKey = ThemeLocals.theme;
-        Modifier background = Backgrounds.background(clipped, ((AppTheme) composer.consume(themeKey)).colors.containerColor, RectangleShape.INSTANCE);
+        UiModifier clipped = Clipping.clip(modifier, shape);
+        LocalKey themeKey = ThemeLocals.THEME;
+        UiModifier background = Backgrounds.background(clipped, ((AppTheme) composer.consume(themeKey)).colors.containerColor, RectShape.INSTANCE);
         // The non-short-circuit | makes both checks always run; state is not part of the check, so
         // a new state alone does not rebuild the handler.
         boolean changed = composer.changedInstance(owner) | composer.changed(scope);
         Object onClick = composer.rememberedValue();
-        if (changed || onClick == Slots.EMPTY) {
+        if (changed || onClick == RememberSlots.EMPTY) {
             ClickLambda clickLambda = new ClickLambda(9);
             onClick = clickLambda;
             clickLambda.owner = owner;
@@ -49,34 +52,34 @@ public final class ContentRenderer implements Function3 {
             VarHandle.storeStoreFence();
             composer.updateRememberedValue(onClick);
         }
-        Modifier padded = Paddings.padding(Clickables.clickable(background, false, null, (TransactionBlock) onClick, 15), 16.0F, 9.0F);
+        UiModifier padded = Paddings.symmetric(Clickables.clickable(background, false, null, (TransactionBlock) onClick, 15), 16.0F, 9.0F);
         VerticalAlignment alignment = Alignments.centerVertically;
-        MeasurePolicy measurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.spacedBy(6.0F), alignment, composer, 54);
+        MeasurePolicy measurePolicy = RowLayouts.policy(Arrangements.spaced(6.0F), alignment, composer, 54);
         int keyHash = Long.hashCode(composer.compoundKeyHash);
-        LocalMap localMap = composer.currentLocalMap();
-        Modifier materialized = Materializer.materialize(composer, padded);
+        LocalsMap localMap = composer.currentLocals();
+        UiModifier materialized = ModifierMaterializer.materialize(composer, padded);
         // When the composer is inserting, a new layout node is created; otherwise the existing one
         // is reused. The setters below run in both cases so a reused node gets current values.
-        composer.startReusableNode();
+        composer.startNode();
         if (composer.inserting) {
-            composer.createNode(NodeConstructors.layoutNode);
+            composer.createNode(LayoutNodes.factory);
         } else {
             composer.useNode();
         }
-        NodeUpdater.set(ClipKindParser.setMeasurePolicy, composer, measurePolicy);
-        NodeUpdater.set(ClipKindParser.setLocalMap, composer, localMap);
+        NodeUpdater.set(UiNodeHolder.setPolicy, composer, measurePolicy);
+        NodeUpdater.set(UiNodeHolder.setLocals, composer, localMap);
         Integer keyHashValue = keyHash;
-        NodeUpdater.set(ClipKindParser.setKeyHash, composer, keyHashValue);
-        NodeUpdater.applyKeyHash(composer);
-        NodeUpdater.set(ClipKindParser.setModifier, composer, materialized);
+        NodeUpdater.set(UiNodeHolder.setKeyHash, composer, keyHashValue);
+        NodeUpdater.finishHash(composer);
+        NodeUpdater.set(UiNodeHolder.setModifier, composer, materialized);
         // The arrow vector is built on the first call and stored in a static field; later
         // compositions reuse the cached image instead of rebuilding the path.
-        VectorImage icon = ArrowUpwardIcon.cached;
+        ImageVector icon = ArrowUpwardIcon.cached;
         if (icon == null) {
-            VectorImageBuilder builder = new VectorImageBuilder("Outlined.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-            int fillType = PathFillTypes.defaultType;
-            SolidBrush brush = new SolidBrush(ColorConstants.black);
-            PathBuilder path = new PathBuilder(11);
+            IconBuilder builder = new IconBuilder("Outlined.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+            int fillType = PathDefaults.fillType;
+            SolidBrush brush = new SolidBrush(BlackColor.BLACK);
+            PathCommands path = new PathCommands(11);
             // The path outlines an up arrow on a 24 by 24 viewport: it runs from the left head
             // point (4,12) down the shaft between x 11 and 13 to y 20, back up to the right head
             // point (20,12), on to the tip (12,4), and back to (4,12).
@@ -91,19 +94,19 @@ public final class ContentRenderer implements Function3 {
             path.lineToRelative(-8.0F, -8.0F);
             path.lineToRelative(-8.0F, 8.0F);
             path.close();
-            VectorImageBuilder.addPath(builder, (ArrayList) path.nodes, brush, 14336);
+            IconBuilder.addPath(builder, (ArrayList) path.nodes, brush, 14336);
             icon = builder.build();
             ArrowUpwardIcon.cached = icon;
         }
         // The icon is sized 16 by 16 and tinted with the theme's content colour, the same colour
         // the label uses, both drawn over the container colour painted behind the row.
-        IconComposable.icon(icon, null, Sizes.size(modifier, 16.0F), ((AppTheme) composer.consume(themeKey)).colors.contentColor, composer, 432, 0);
-        TextStyle labelStyle = ((AppTheme) composer.consume(themeKey)).typography.labelStyle;
-        TextComposable.text("\u0421\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u043e \u2014 \u0442\u0435\u043f\u0435\u0440\u044c \u043d\u0430\u0432\u0435\u0440\u0445\u0443",
+        IconView.draw(icon, null, SizeModifiers.size(modifier, 16.0F), ((AppTheme) composer.consume(themeKey)).colors.contentColor, composer, 432, 0);
+        TextStyleSpec labelStyle = ((AppTheme) composer.consume(themeKey)).typography.labelStyle;
+        TextView.text("\u0421\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u043e \u2014 \u0442\u0435\u043f\u0435\u0440\u044c \u043d\u0430\u0432\u0435\u0440\u0445\u0443",
                 null, ((AppTheme) composer.consume(themeKey)).colors.contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
         // Closes the node group opened by startReusableNode, after both children have been emitted
         // into it.
-        composer.end(true);
+        composer.endGroup(true);
         return Unit.INSTANCE;
     }
 }

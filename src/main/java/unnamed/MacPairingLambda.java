@@ -15,6 +15,8 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -63,7 +65,7 @@ public final class MacPairingLambda implements Operation {
                 for (jk1 node : nodes) {
                     // The direction and both g fields are read again on every iteration rather
                     // than once before the loop.
-                    bk.d(drawScope, node, (t51) metrics.get(i++), dir.getLayoutDirection(), canvasWidth.g, canvasHeight.g, scheme.a);
+                    PairingDrawer.d(drawScope, node, (t51) metrics.get(i++), dir.getLayoutDirection(), canvasWidth.g, canvasHeight.g, scheme.a);
                 }
                 return result;
             }
@@ -71,9 +73,9 @@ public final class MacPairingLambda implements Operation {
                 ClipSyncManager state = (ClipSyncManager) first;
                 CoroutineScope source = (CoroutineScope) second;
                 Context context = (Context) third;
-                la1 onUnlock = (la1) fourth;
-                la1 onShowCode = (la1) fifth;
-                la1 onEnterCode = (la1) sixth;
+                MutableState onUnlock = (MutableState) fourth;
+                MutableState onShowCode = (MutableState) fifth;
+                MutableState onEnterCode = (MutableState) sixth;
                 ux1 scope = (ux1) arg;
                 // Dispatch is on the enum ordinal: 0 shows only a message, 1 a message plus two
                 // actions, and 2 and 3 share custom content plus two actions.
@@ -85,7 +87,7 @@ public final class MacPairingLambda implements Operation {
                     }
                     case 1: {
                         SheetHelper.showMessage(scope, "Телефон подключён, история шифруется", "");
-                        ip0 icon = ra3.b();
+                        ImageVector icon = ra3.b();
                         // Same captures as the ScanAction in the 2/3 branch, differing only in the
                         // constructor variant; onUnlock is stored in the field named scope.
                         ScanAction onClick = new ScanAction(0);
@@ -99,35 +101,35 @@ public final class MacPairingLambda implements Operation {
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Подключить ещё один Mac (QR-код)", icon, false, onClick, 12);
                         // Key icon, built once and cached
-                        ip0 keyIcon = sv2.c;
+                        ImageVector keyIcon = sv2.c;
                         // sv2.c is a static cache: the path is built only while it is null and the
                         // resulting ip0 is stored back, so later calls reuse the same icon.
                         if (keyIcon == null) {
-                            hp0 vb = new hp0("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillColor = bk2.a;
-                            p42 fill = new p42(eq.b);
-                            sk0 pb = new sk0(11);
-                            pb.v(21.0f, 10.0f);
-                            pb.r(-8.35f);
-                            pb.i(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f);
-                            pb.j(-3.31f, 0.0f, -6.0f, 2.69f, -6.0f, 6.0f);
-                            pb.y(2.69f, 6.0f, 6.0f, 6.0f);
-                            pb.j(2.61f, 0.0f, 4.83f, -1.67f, 5.65f, -4.0f);
-                            pb.q(13.0f);
-                            pb.u(2.0f, 2.0f);
-                            pb.u(2.0f, -2.0f);
-                            pb.u(2.0f, 2.0f);
-                            pb.u(4.0f, -4.04f);
-                            pb.t(21.0f, 10.0f);
-                            pb.g();
-                            pb.v(7.0f, 15.0f);
-                            pb.j(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f);
-                            pb.j(0.0f, -1.65f, 1.35f, -3.0f, 3.0f, -3.0f);
-                            pb.y(3.0f, 1.35f, 3.0f, 3.0f);
-                            pb.i(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
-                            pb.g();
-                            hp0.b(vb, (ArrayList) pb.h, fill, 14336);
-                            keyIcon = vb.d();
+                            IconBuilder vb = new IconBuilder("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillColor = PathDefaults.fillType;
+                            SolidBrush fill = new SolidBrush(BlackColor.BLACK);
+                            PathCommands pb = new PathCommands(11);
+                            pb.moveTo(21.0f, 10.0f);
+                            pb.horizontalLineToRelative(-8.35f);
+                            pb.curveTo(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f);
+                            pb.curveToRelative(-3.31f, 0.0f, -6.0f, 2.69f, -6.0f, 6.0f);
+                            pb.reflectiveCurveToRelative(2.69f, 6.0f, 6.0f, 6.0f);
+                            pb.curveToRelative(2.61f, 0.0f, 4.83f, -1.67f, 5.65f, -4.0f);
+                            pb.horizontalLineTo(13.0f);
+                            pb.lineToRelative(2.0f, 2.0f);
+                            pb.lineToRelative(2.0f, -2.0f);
+                            pb.lineToRelative(2.0f, 2.0f);
+                            pb.lineToRelative(4.0f, -4.04f);
+                            pb.lineTo(21.0f, 10.0f);
+                            pb.close();
+                            pb.moveTo(7.0f, 15.0f);
+                            pb.curveToRelative(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f);
+                            pb.curveToRelative(0.0f, -1.65f, 1.35f, -3.0f, 3.0f, -3.0f);
+                            pb.reflectiveCurveToRelative(3.0f, 1.35f, 3.0f, 3.0f);
+                            pb.curveTo(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
+                            pb.close();
+                            IconBuilder.addPath(vb, (ArrayList) pb.nodes, fill, 14336);
+                            keyIcon = vb.build();
                             sv2.c = keyIcon;
                         }
                         // Variant 18 captures onShowCode, while the 2/3 branch uses variant 19
@@ -145,8 +147,8 @@ public final class MacPairingLambda implements Operation {
                         CloseAction content = new CloseAction(1);
                         content.manager = state;
                         VarHandle.storeStoreFence();
-                        scope.a(new at(-375116266, true, content));
-                        ip0 icon = ra3.b();
+                        scope.a(new SheetContent(-375116266, true, content));
+                        ImageVector icon = ra3.b();
                         ScanAction onClick = new ScanAction(1);
                         onClick.items = source;
                         onClick.context = context;
@@ -155,90 +157,90 @@ public final class MacPairingLambda implements Operation {
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Сканировать QR-код", icon, false, onClick, 12);
                         // Keyboard icon, built once and cached
-                        ip0 icon2 = gw2.a;
+                        ImageVector icon2 = gw2.a;
                         // Same build-once pattern as the key icon, cached in the static gw2.a.
                         if (icon2 == null) {
-                            hp0 vb = new hp0("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillColor = bk2.a;
-                            p42 fill = new p42(eq.b);
-                            sk0 pb = new sk0(11);
+                            IconBuilder vb = new IconBuilder("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillColor = PathDefaults.fillType;
+                            SolidBrush fill = new SolidBrush(BlackColor.BLACK);
+                            PathCommands pb = new PathCommands(11);
                             // nodes aliases pb.h, so the dj1 added directly below lands in the
                             // same list the builder appends to, between its neighbouring commands.
-                            ArrayList nodes = (ArrayList) pb.h;
-                            pb.v(20.0f, 7.0f);
-                            pb.H(10.0f);
-                            pb.t(4.0f, 17.0f);
-                            pb.t(4.0f, 7.0f);
-                            pb.r(16.0f);
+                            ArrayList nodes = (ArrayList) pb.nodes;
+                            pb.moveTo(20.0f, 7.0f);
+                            pb.verticalLineToRelative(10.0f);
+                            pb.lineTo(4.0f, 17.0f);
+                            pb.lineTo(4.0f, 7.0f);
+                            pb.horizontalLineToRelative(16.0f);
                             nodes.add(new dj1(0.0f, -2.0f));
-                            pb.t(4.0f, 5.0f);
-                            pb.j(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
-                            pb.t(2.0f, 17.0f);
-                            pb.j(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-                            pb.r(16.0f);
-                            pb.j(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                            pb.t(22.0f, 7.0f);
-                            pb.j(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
-                            pb.g();
-                            pb.v(11.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(11.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(8.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.t(8.0f, 10.0f);
-                            pb.g();
-                            pb.v(8.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.t(8.0f, 13.0f);
-                            pb.g();
-                            pb.v(5.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.t(5.0f, 13.0f);
-                            pb.g();
-                            pb.v(5.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.t(5.0f, 10.0f);
-                            pb.g();
-                            pb.v(8.0f, 14.0f);
-                            pb.r(8.0f);
-                            pb.H(2.0f);
-                            pb.t(8.0f, 16.0f);
-                            pb.g();
-                            pb.v(14.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(14.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(17.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(17.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
+                            pb.lineTo(4.0f, 5.0f);
+                            pb.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
+                            pb.lineTo(2.0f, 17.0f);
+                            pb.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                            pb.horizontalLineToRelative(16.0f);
+                            pb.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                            pb.lineTo(22.0f, 7.0f);
+                            pb.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                            pb.close();
+                            pb.moveTo(11.0f, 8.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.horizontalLineToRelative(-2.0f);
+                            pb.close();
+                            pb.moveTo(11.0f, 11.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.horizontalLineToRelative(-2.0f);
+                            pb.close();
+                            pb.moveTo(8.0f, 8.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.lineTo(8.0f, 10.0f);
+                            pb.close();
+                            pb.moveTo(8.0f, 11.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.lineTo(8.0f, 13.0f);
+                            pb.close();
+                            pb.moveTo(5.0f, 11.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.lineTo(5.0f, 13.0f);
+                            pb.close();
+                            pb.moveTo(5.0f, 8.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.lineTo(5.0f, 10.0f);
+                            pb.close();
+                            pb.moveTo(8.0f, 14.0f);
+                            pb.horizontalLineToRelative(8.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.lineTo(8.0f, 16.0f);
+                            pb.close();
+                            pb.moveTo(14.0f, 11.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.horizontalLineToRelative(-2.0f);
+                            pb.close();
+                            pb.moveTo(14.0f, 8.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.horizontalLineToRelative(-2.0f);
+                            pb.close();
+                            pb.moveTo(17.0f, 11.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.horizontalLineToRelative(-2.0f);
+                            pb.close();
+                            pb.moveTo(17.0f, 8.0f);
+                            pb.horizontalLineToRelative(2.0f);
+                            pb.verticalLineToRelative(2.0f);
+                            pb.horizontalLineToRelative(-2.0f);
+                            pb.close();
                             // The aliased list, including the directly added dj1, is what hp0.b
                             // receives.
-                            hp0.b(vb, nodes, fill, 14336);
-                            icon2 = vb.d();
+                            IconBuilder.addPath(vb, nodes, fill, 14336);
+                            icon2 = vb.build();
                             gw2.a = icon2;
                         }
                         ShowCodeAction onClick2 = new ShowCodeAction(19);

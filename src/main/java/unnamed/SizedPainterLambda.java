@@ -16,7 +16,7 @@ public final class SizedPainterLambda implements Function2 {
    public long packedSize;
    public boolean dark;
    public UiModifier modifier;
-   public Callback callback;
+   public TransactionBlock callback;
 
    public SizedPainterLambda() {
    }
@@ -26,48 +26,48 @@ public final class SizedPainterLambda implements Function2 {
       long size = this.packedSize;
       boolean isDark = this.dark;
       UiModifier baseModifier = this.modifier;
-      Callback target = this.callback;
+      TransactionBlock target = this.callback;
       UiComposer composer = (UiComposer)composerArg;
       int changed = (Integer)changedArg;
       // The body runs only when shouldRun allows it; otherwise skipToGroupEnd keeps what the
       // previous pass emitted.
-      if (composer.shouldRun(changed & 1, (changed & 3) != 2)) {
-         ClipKindParser empty = SlotDefaults.empty;
+      if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+         RememberSlots empty = RememberSlots.EMPTY;
          // 0x7FC000007FC00000: both packed float halves are NaN
          if (size != 9205357640488583168L) {
             // In the sized branch, the second endGroup closes this group and the first closes the
             // node started below.
-            composer.startGroup(3458246);
+            composer.startReplaceGroup(3458246);
             ArrangementSpec arrangement;
             if (isDark) {
-               arrangement = ArrangementChoices.alternate;
+               arrangement = Arrangements.end;
             } else {
-               arrangement = ArrangementChoices.standard;
+               arrangement = Arrangements.start;
             }
 
             // Width and height both come from the single packed long.
             UiModifier sized = SizeModifiers.withSize(baseModifier, PackedSize.width(size), PackedSize.height(size), 0.0F, 0.0F, 12);
-            LayoutPolicy policy = RowPolicies.rowPolicy(arrangement, AlignmentConstants.centered, composer, 0);
+            MeasurePolicy policy = RowLayouts.policy(arrangement, Alignments.centerVertically, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValues locals = composer.currentLocals();
+            LocalsMap locals = composer.currentLocals();
             UiModifier materialized = ModifierMaterializer.materialize(composer, sized);
             UiNodeHolder.companion.getClass();
             composer.startNode();
             // While the composer is inserting, a new node is created from the factory; otherwise
             // the existing node is reused.
             if (composer.inserting) {
-               composer.createNode(NodeConstructors.nodeFactory);
+               composer.createNode(LayoutNodes.factory);
             } else {
                composer.useNode();
             }
 
             // The updaters push the policy, locals, key hash and modifier onto the node, and
             // finishKeyUpdate follows the key hash write.
-            Updaters.set(ClipKindParser.measurePolicySetter, composer, policy);
-            Updaters.set(ClipKindParser.localsSetter, composer, locals);
-            Updaters.set(ClipKindParser.keyHashSetter, composer, keyHash);
-            Updaters.finishKeyUpdate(composer);
-            Updaters.set(ClipKindParser.modifierSetter, composer, materialized);
+            NodeUpdater.set(UiNodeHolder.setPolicy, composer, policy);
+            NodeUpdater.set(UiNodeHolder.setLocals, composer, locals);
+            NodeUpdater.set(UiNodeHolder.setKeyHash, composer, keyHash);
+            NodeUpdater.finishHash(composer);
+            NodeUpdater.set(UiNodeHolder.setModifier, composer, materialized);
             boolean callbackChanged = composer.changed(target);
             Object remembered = composer.rememberedValue();
             // A changed callback or an empty slot creates a new CallbackLambda holding the current
@@ -91,7 +91,7 @@ public final class SizedPainterLambda implements Function2 {
          } else {
             // The unsized branch has no row node: it does the same remembering with CallbackLambda
             // variant 1 and gives baseModifier to the toggle itself.
-            composer.startGroup(4389176);
+            composer.startReplaceGroup(4389176);
             boolean callbackChanged = composer.changed(target);
             Object remembered = composer.rememberedValue();
             if (callbackChanged || remembered == empty) {

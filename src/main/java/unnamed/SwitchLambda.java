@@ -12,13 +12,14 @@ import java.lang.invoke.VarHandle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SwitchLambda implements Function2 {
     /**
      * Assigned after construction and read by every kind, so it has to be set before invoke runs
      * or the first body call fails with a NullPointerException.
      */
-    public at body;
+    public SheetContent body;
     /**
      * Selects the branch in invoke; any value other than 0 to 6 takes the default branch.
      */
@@ -32,141 +33,141 @@ public final class SwitchLambda implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (kind) {
             case 0: {
-                lj0 c = (lj0) first;
+                UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
                 // c.N gets the low bit of n and whether the low two bits differ from 2: n = 2
                 // gives (0, false), n = 3 gives (1, true). When it returns false the branch only
                 // calls c.Q().
-                if (c.N(n & 1, (n & 3) != 2)) {
-                    fj alignment = om0.r;
-                    mt1 policy = lt1.a(kg2.b, alignment, c, 0x36);
-                    int keyHash = Long.hashCode(c.T);
-                    sj1 localMap = c.l();
-                    p71 modifier = mf3.c(c, m71.a);
-                    c.Y();
+                if (c.shouldExecute(n & 1, (n & 3) != 2)) {
+                    VerticalAlignment alignment = Alignments.centerVertically;
+                    MeasurePolicy policy = RowLayouts.policy(Arrangements.start, alignment, c, 0x36);
+                    int keyHash = Long.hashCode(c.compoundKeyHash);
+                    LocalsMap localMap = c.currentLocals();
+                    UiModifier modifier = ModifierMaterializer.materialize(c, EmptyModifier.INSTANCE);
+                    c.startNode();
                     // c.S picks between c.k(mw0.V) and c.i0(). The four ih3.c writes below come
                     // after either choice, with ih3.b(c) placed between the hash write and the
                     // modifier write.
-                    if (c.S) {
-                        c.k(mw0.V);
+                    if (c.inserting) {
+                        c.createNode(LayoutNodes.factory);
                     } else {
-                        c.i0();
+                        c.useNode();
                     }
-                    ih3.c(ti3.m, c, policy);
-                    ih3.c(ti3.l, c, localMap);
+                    NodeUpdater.set(UiNodeHolder.setPolicy, c, policy);
+                    NodeUpdater.set(UiNodeHolder.setLocals, c, localMap);
                     Integer hash = keyHash;
-                    ih3.c(ti3.n, c, hash);
-                    ih3.b(c);
-                    ih3.c(ti3.k, c, modifier);
-                    this.body.d(ot1.a, c, 0x06);
+                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, hash);
+                    NodeUpdater.finishHash(c);
+                    NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
+                    this.body.invoke(ot1.a, c, 0x06);
                     // c.p(true) is reached only on the path where c.Y() ran; the else path calls
                     // c.Q() alone.
-                    c.p(true);
+                    c.endGroup(true);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                lj0 c = (lj0) first;
+                UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
-                if (c.N(n & 1, (n & 3) != 2)) {
-                    this.body.d(oe0.a, c, 0x06);
+                if (c.shouldExecute(n & 1, (n & 3) != 2)) {
+                    this.body.invoke(oe0.a, c, 0x06);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                lj0 c = (lj0) first;
+                UiComposer c = (UiComposer) first;
                 i33.a(this.body, c, xa3.b(0x07));
                 return Unit.INSTANCE;
             }
             case 3: {
-                lj0 c = (lj0) first;
+                UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
-                if (c.N(n & 1, (n & 3) != 2)) {
+                if (c.shouldExecute(n & 1, (n & 3) != 2)) {
                     // Differs from kind 0 in building its modifier from a j43.l call on nt1.a()
                     // with all-zero floats, and in running body through invoke(c, 0) rather than
                     // d.
-                    p71 padded = j43.l(nt1.a(), 0f, 0f, 0f, 0f, 0x0a);
-                    y51 policy = bk.c(om0.h, false);
-                    int keyHash = Long.hashCode(c.T);
-                    sj1 localMap = c.l();
-                    p71 modifier = mf3.c(c, padded);
-                    c.Y();
-                    if (c.S) {
-                        c.k(mw0.V);
+                    UiModifier padded = Paddings.padding(SizeModifiers.fillSize, 0f, 0f, 0f, 0f, 0x0a);
+                    MeasurePolicy policy = PairingDrawer.boxPolicy(Alignments.topStart, false);
+                    int keyHash = Long.hashCode(c.compoundKeyHash);
+                    LocalsMap localMap = c.currentLocals();
+                    UiModifier modifier = ModifierMaterializer.materialize(c, padded);
+                    c.startNode();
+                    if (c.inserting) {
+                        c.createNode(LayoutNodes.factory);
                     } else {
-                        c.i0();
+                        c.useNode();
                     }
-                    ih3.c(ti3.m, c, policy);
-                    ih3.c(ti3.l, c, localMap);
+                    NodeUpdater.set(UiNodeHolder.setPolicy, c, policy);
+                    NodeUpdater.set(UiNodeHolder.setLocals, c, localMap);
                     Integer hash = keyHash;
-                    ih3.c(ti3.n, c, hash);
-                    ih3.b(c);
-                    ih3.c(ti3.k, c, modifier);
+                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, hash);
+                    NodeUpdater.finishHash(c);
+                    NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
                     this.body.invoke(c, 0x00);
-                    c.p(true);
+                    c.endGroup(true);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                lj0 c = (lj0) first;
+                UiComposer c = (UiComposer) first;
                 fm1.a(this.body, c, xa3.b(0x07));
                 return Unit.INSTANCE;
             }
             case 5: {
-                lj0 c = (lj0) first;
+                UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
-                if (c.N(n & 1, (n & 3) != 2)) {
+                if (c.shouldExecute(n & 1, (n & 3) != 2)) {
                     // Reads b.j from the o51 returned by c.j(q51.b); the cast fails if that lookup
                     // yields another type.
-                    bd2 coroutineScope = ((o51) c.j(q51.b)).b.j;
-                    at body = this.body;
+                    CoroutineScope coroutineScope = ((o51) c.consume(q51.b)).b.j;
+                    SheetContent body = this.body;
                     SwitchLambda fn = new SwitchLambda(6);
                     fn.body = body;
                     // Keeps the write of fn.body ordered before fn is handed to hf3.b, so code
                     // that sees fn also sees its body. Kind 6 then runs later with this same at.
                     VarHandle.storeStoreFence();
-                    kc2.a(coroutineScope, hf3.b(1023757204, fn, c), c, 0x30);
+                    kc2.a(coroutineScope, ComposableLambdas.create(1023757204, fn, c), c, 0x30);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                lj0 c = (lj0) first;
+                UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
-                if (c.N(n & 1, (n & 3) != 2)) {
+                if (c.shouldExecute(n & 1, (n & 3) != 2)) {
                     // Mirrors kind 0, but takes its policy from pq.a and runs body with sq.a.
-                    rq policy = pq.a(kg2.c, om0.t, c, 0);
-                    int keyHash = Long.hashCode(c.T);
-                    sj1 localMap = c.l();
-                    p71 modifier = mf3.c(c, m71.a);
-                    c.Y();
-                    if (c.S) {
-                        c.k(mw0.V);
+                    MeasurePolicy policy = pq.a(Arrangements.top, Alignments.start, c, 0);
+                    int keyHash = Long.hashCode(c.compoundKeyHash);
+                    LocalsMap localMap = c.currentLocals();
+                    UiModifier modifier = ModifierMaterializer.materialize(c, EmptyModifier.INSTANCE);
+                    c.startNode();
+                    if (c.inserting) {
+                        c.createNode(LayoutNodes.factory);
                     } else {
-                        c.i0();
+                        c.useNode();
                     }
-                    ih3.c(ti3.m, c, policy);
-                    ih3.c(ti3.l, c, localMap);
+                    NodeUpdater.set(UiNodeHolder.setPolicy, c, policy);
+                    NodeUpdater.set(UiNodeHolder.setLocals, c, localMap);
                     Integer hash = keyHash;
-                    ih3.c(ti3.n, c, hash);
-                    ih3.b(c);
-                    ih3.c(ti3.k, c, modifier);
-                    this.body.d(sq.a, c, 0x06);
-                    c.p(true);
+                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, hash);
+                    NodeUpdater.finishHash(c);
+                    NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
+                    this.body.invoke(sq.a, c, 0x06);
+                    c.endGroup(true);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                lj0 c = (lj0) first;
+                UiComposer c = (UiComposer) first;
                 qg3.a(this.body, c, xa3.b(0x07));
                 return Unit.INSTANCE;
             }

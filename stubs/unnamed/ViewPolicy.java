@@ -4,14 +4,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class LayoutPolicy implements MeasurePolicy {
+public final class ViewPolicy implements MeasurePolicy {
     static final int ROW = 0, COLUMN = 1, BOX = 2, SCROLL = 3;
 
     final int kind;
     final ArrangementSpec arrangement;
     final VerticalAlignment alignment;
 
-    LayoutPolicy(int kind, ArrangementSpec arrangement, VerticalAlignment alignment) {
+    ViewPolicy(int kind, ArrangementSpec arrangement, VerticalAlignment alignment) {
         this.kind = kind;
         this.arrangement = arrangement;
         this.alignment = alignment;

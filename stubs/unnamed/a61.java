@@ -1,0 +1,11 @@
+/* Stand-in for Compose UI's measure scope: left-to-right unless set. */
+package unnamed;
+
+public final class a61 implements ct0 {
+    public int layoutDirection;
+
+    @Override
+    public int getLayoutDirection() {
+        return layoutDirection;
+    }
+}

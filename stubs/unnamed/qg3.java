@@ -1,0 +1,9 @@
+/* Stand-in for a Compose material wrapper composable (theme/text-style provider) around its content:
+ * the content is drawn as is. */
+package unnamed;
+
+public final class qg3 {
+    public static void a(SheetContent content, UiComposer composer, int changed) {
+        content.invoke(composer, changed);
+    }
+}
