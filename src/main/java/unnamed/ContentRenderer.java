@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -52,7 +53,7 @@ public final class ContentRenderer implements Function3 {
             VarHandle.storeStoreFence();
             composer.updateRememberedValue(onClick);
         }
-        UiModifier padded = Paddings.symmetric(Clickables.clickable(background, false, null, (TransactionBlock) onClick, 15), 16.0F, 9.0F);
+        UiModifier padded = Paddings.symmetric(Clickables.clickable(background, false, null, (Function0) onClick, 15), 16.0F, 9.0F);
         VerticalAlignment alignment = Alignments.centerVertically;
         MeasurePolicy measurePolicy = RowLayouts.policy(Arrangements.spaced(6.0F), alignment, composer, 54);
         int keyHash = Long.hashCode(composer.compoundKeyHash);

@@ -12,11 +12,13 @@ import java.lang.invoke.VarHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.functions.Function0;
+
 public final class SizedPainterLambda implements Function2 {
    public long packedSize;
    public boolean dark;
    public UiModifier modifier;
-   public TransactionBlock callback;
+   public Function0 callback;
 
    public SizedPainterLambda() {
    }
@@ -26,7 +28,7 @@ public final class SizedPainterLambda implements Function2 {
       long size = this.packedSize;
       boolean isDark = this.dark;
       UiModifier baseModifier = this.modifier;
-      TransactionBlock target = this.callback;
+      Function0 target = this.callback;
       UiComposer composer = (UiComposer)composerArg;
       int changed = (Integer)changedArg;
       // The body runs only when shouldRun allows it; otherwise skipToGroupEnd keeps what the
@@ -82,7 +84,7 @@ public final class SizedPainterLambda implements Function2 {
                composer.updateRememberedValue(remembered);
             }
 
-            TransactionBlock block = (TransactionBlock)remembered;
+            Function0 block = (Function0)remembered;
             // Inside the row the toggle gets EmptyModifier, because the size and the base modifier
             // already sit on the row.
             ToggleView.show(EmptyModifier.INSTANCE, block, isDark, composer, 6);
@@ -102,7 +104,7 @@ public final class SizedPainterLambda implements Function2 {
                composer.updateRememberedValue(remembered);
             }
 
-            TransactionBlock block = (TransactionBlock)remembered;
+            Function0 block = (Function0)remembered;
             ToggleView.show(baseModifier, block, isDark, composer, 0);
             composer.endGroup(false);
          }
