@@ -3,7 +3,7 @@
 package unnamed;
 
 public final class LayoutNodes {
-    public static final FactoryLambda factory = new FactoryLambda(0);
+    public static final kotlin.jvm.functions.Function0 factory = UiNode::new;
 
     public static void start(MeasurePolicy policy, UiModifier modifier, UiComposer composer) {
         composer.startNode();

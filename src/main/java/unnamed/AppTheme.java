@@ -16,8 +16,9 @@ public final class AppTheme {
         colors.primaryText = ComposeUtils.intColor(dark ? 0xFFECECEC : 0xFF1B1B1B);
         colors.secondaryText = ComposeUtils.intColor(dark ? 0xFF9E9E9E : 0xFF6B6B6B);
         colors.fieldBackground = ComposeUtils.intColor(dark ? 0xFF2A2A2A : 0xFFF0F0F0);
-        colors.accent = ChatContentKt.primaryColor;
-        colors.containerColor = ChatContentKt.primaryColor;
+        // ChatContentKt.primaryColor
+        colors.accent = ComposeUtils.argbColor(4280131189L);
+        colors.containerColor = colors.accent;
         colors.contentColor = ComposeUtils.intColor(0xFFFFFFFF);
         colors.bubble = ComposeUtils.intColor(dark ? 0xFF242424 : 0xFFEDEFF3);
         AppTypography typography = new AppTypography();

@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /** Kind 0: loads a clip's image from the store on the IO dispatcher, into the state and ClipCache. */
-public final class ClipLoader extends SuspendLambda implements Function2 {
+public final class ClipLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     final ClipSyncManager manager;
     final ClipRequest clip;
     final int kind;

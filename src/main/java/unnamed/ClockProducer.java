@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.DelayKt;
 
 /** Kind 0: moves the produced clock value on once a minute. */
-public final class ClockProducer extends SuspendLambda implements Function2 {
+public final class ClockProducer extends SuspendLambda implements Function2<Object, Object, Object> {
     final int kind;
     int label;
     MutableState state;

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 3: runs the search block and puts its list into the clips holder. */
-public final class CollectProducer extends SuspendLambda implements Function2 {
+public final class CollectProducer extends SuspendLambda implements Function2<Object, Object, Object> {
     final Function2 searchBlock;
     final MutableState clipsHolder;
     final int kind;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /** Produces a list read from the manager's store: kind 0 the devices clips came from, kind 1 the boards. */
-public final class ManagerStateProducer extends SuspendLambda implements Function2 {
+public final class ManagerStateProducer extends SuspendLambda implements Function2<Object, Object, Object> {
     final ClipSyncManager manager;
     final int kind;
     int label;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Opens the clip an "open" intent named: clears the search, board and device filter so the clip
  * is listed, then shows it in the preview once the list holds it and clears the pending id.
  */
-public final class OpenClipEffect extends SuspendLambda implements Function2 {
+public final class OpenClipEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     final String pendingId;
     final ClipSyncManager manager;
     final MutableState clipsHolder;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /** Kind 4: the history search; lists the clips matching the search text and board on the IO dispatcher. */
-public final class SearchProducer extends SuspendLambda implements Function2 {
+public final class SearchProducer extends SuspendLambda implements Function2<Object, Object, Object> {
     final MutableState titleTags;
     final ClipSyncManager manager;
     final MutableState subtitleTags;
