@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -20,8 +19,8 @@ public final class AckWriter implements Function0 {
    @Override
    public Object invoke() {
       for (Object item : acks) {
-         Pair ack = (Pair) item;
-         database.getWritableDatabase().execSQL("update " + table.tableName + " set server_at = ? where id = ?", new Object[]{ack.getSecond(), ack.getFirst()});
+         PairState ack = (PairState) item;
+         database.getWritableDatabase().execSQL("update " + table.tableName + " set server_at = ? where id = ?", new Object[]{ack.second, ack.first});
       }
       return Unit.INSTANCE;
    }
