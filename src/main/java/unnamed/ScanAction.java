@@ -7,8 +7,10 @@ import androidx.compose.runtime.MutableState;
 import java.util.Base64;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -64,7 +66,7 @@ public final class ScanAction implements Function0 {
                 });
             } else {
                 job = BuildersKt.launch(items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (receiver, continuation) -> manager.pairWithKey((String) text, continuation));
+                        (Function2) (receiver, continuation) -> manager.pairWithKey((String) text, (Continuation) continuation));
             }
             job.invokeOnCompletion(cause -> {
                 scope.setValue(Boolean.FALSE);

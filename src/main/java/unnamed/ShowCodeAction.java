@@ -3,8 +3,10 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -33,7 +35,7 @@ public final class ShowCodeAction implements Function0 {
                 break;
             default: {
                 String entered = (String) code.getValue();
-                BuildersKt.launch(items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, continuation) -> manager.pairWithKey(entered, continuation))
+                BuildersKt.launch(items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> manager.pairWithKey(entered, (Continuation) continuation))
                         .invokeOnCompletion(cause -> {
                             if (manager.getSyncStatus() == SyncState.Ready) {
                                 scope.setValue(Boolean.FALSE);
