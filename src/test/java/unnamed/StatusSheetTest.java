@@ -1,0 +1,137 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.ScreenViews.field;
+import static unnamed.ScreenViews.settle;
+import static unnamed.ScreenViews.shows;
+import static unnamed.ScreenViews.tap;
+
+import android.view.View;
+
+import backend.BackendServer;
+import backend.GoogleSignIn;
+
+import com.velsatix.cliplark.CliplarkApp;
+import com.velsatix.cliplark.MainActivity;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.ECPublicKey;
+import java.security.spec.ECGenParameterSpec;
+import java.util.Arrays;
+import java.util.Base64;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J13 with J11/J12: the status sheet's texts per status, and its buttons' actions against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusSheetTest {
+    private static final String KEYROW = "c1a9a4c0-0000-4000-8000-00000000000a";
+    private BackendServer server;
+    private ClipSyncManager manager;
+    private String user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        System.setProperty("cliplark.backend", server.url());
+        manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
+    }
+
+    @After
+    public void tearDown() {
+        QrScanner.given = null;
+        server.stop();
+        System.clearProperty("cliplark.backend");
+    }
+
+    private void signIn() throws Exception {
+        new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
+        user = manager.session.currentAccount();
+    }
+
+    private View openSheet() throws Exception {
+        View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
+        settle();
+        tap(root, "Подключение");
+        settle();
+        return root;
+    }
+
+    private static byte[] point(KeyPair pair) {
+        ECPublicKey key = (ECPublicKey) pair.getPublic();
+        byte[] out = new byte[65];
+        out[0] = 4;
+        byte[] x = key.getW().getAffineX().toByteArray();
+        byte[] y = key.getW().getAffineY().toByteArray();
+        System.arraycopy(x, Math.max(0, x.length - 32), out, 1 + Math.max(0, 32 - x.length), Math.min(32, x.length));
+        System.arraycopy(y, Math.max(0, y.length - 32), out, 33 + Math.max(0, 32 - y.length), Math.min(32, y.length));
+        return out;
+    }
+
+    @Test
+    public void withoutAnAccountTheSheetIsChecking() throws Exception {
+        View root = openSheet();
+        assertTrue(shows(root, "Проверяю подключение…"));
+        tap(root, "Закрыть");
+        settle();
+        assertTrue(!shows(root, "Проверяю подключение…"));
+    }
+
+    @Test
+    public void connectedSheetShowsTheCodeAndSharesTheKeyWithAScannedMac() throws Exception {
+        signIn();
+        View root = openSheet();
+        settle(() -> shows(root, "Телефон подключён, история шифруется"));
+        assertTrue(shows(root, "Телефон подключён, история шифруется"));
+        tap(root, "Показать код для Mac");
+        settle();
+        assertTrue(shows(root, "cliplark-key:1:" + Base64.getUrlEncoder().withoutPadding().encodeToString(manager.loadSyncKey().key)));
+
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(new ECGenParameterSpec("secp256r1"));
+        byte[] peer = point(generator.generateKeyPair());
+        QrScanner.given = Base64.getEncoder().encodeToString(peer);
+        tap(root, "Подключить ещё один Mac (QR-код)");
+        String id = KeyCodec.keyId(peer);
+        settle(() -> {
+            try {
+                return server.rows("keys", user).stream().anyMatch(row -> id.equals(row.optString("id")));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(server.rows("keys", user).stream().anyMatch(row -> id.equals(row.optString("id"))));
+    }
+
+    @Test
+    public void unpairedSheetPairsWithAnEnteredCode() throws Exception {
+        signIn();
+        byte[] bytes = new byte[32];
+        Arrays.fill(bytes, (byte) 7);
+        AesGcmCipher other = new AesGcmCipher(bytes);
+        server.put("keys", user, new JSONObject().put("id", KEYROW).put("deleted", false).put("data",
+                new JSONObject().put("v", 1).put("k", other.keyId()).put("check", AesGcmCipher.encrypt(other, "keys", KEYROW, "cliplark-key-check"))));
+        View root = openSheet();
+        settle(() -> shows(root, "Ввести код"));
+        assertTrue(shows(root, "Телефон ещё не подключён к Mac"));
+        assertTrue(shows(root, "Сканировать QR-код"));
+        tap(root, "Ввести код");
+        settle();
+        field(root).setText("cliplark-key:1:" + Base64.getUrlEncoder().withoutPadding().encodeToString(bytes));
+        tap(root, "Подключить");
+        settle(() -> shows(root, "Телефон подключён, история шифруется"));
+        assertTrue(shows(root, "Телефон подключён, история шифруется"));
+        assertEquals(other.keyId(), manager.loadSyncKey().keyId());
+    }
+}
