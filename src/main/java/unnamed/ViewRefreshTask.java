@@ -1,11 +1,15 @@
 /*
- * A TransactionBlock run for a ViewController: mode 0 dispatches the controller's pending action
+ * A Function0 run for a ViewController: mode 0 dispatches the controller's pending action
  * with its pending scope, and any other mode refreshes the controller's refreshTarget if one is
  * set. The view field must be assigned before invoke.
  */
 package unnamed;
 
-public final class ViewRefreshTask implements TransactionBlock {
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ViewRefreshTask implements Function0 {
     public final int mode;
 
     public ViewController view;
@@ -23,7 +27,7 @@ public final class ViewRefreshTask implements TransactionBlock {
                 // never receives a null screen.
                 screen.getClass();
                 viewController.dispatchAction(screen, viewController.pendingScope);
-                return VoidResult.INSTANCE;}
+                return Unit.INSTANCE;}
 
             default: {
                 ViewController refreshTarget = this.view.refreshTarget;
@@ -31,7 +35,7 @@ public final class ViewRefreshTask implements TransactionBlock {
                 if (refreshTarget != null) {
                     refreshTarget.refresh();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
