@@ -1,0 +1,21 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class ProvidedValueFactoryTest {
+    @Test
+    public void reusesLayoutDataAndSetsTheAlignment() {
+        ProvidedValueFactory node = new ProvidedValueFactory();
+        node.defaultFactory = new AlignmentValue(1F);
+        LayoutData existing = new LayoutData();
+        assertSame(existing, node.modifyParentData(existing));
+        assertSame(node.defaultFactory, existing.alignment.value);
+        LayoutData fresh = (LayoutData) node.modifyParentData("other");
+        assertNotSame(existing, fresh);
+        assertSame(node.defaultFactory, fresh.alignment.value);
+        assertSame(node.defaultFactory, ((LayoutData) node.modifyParentData(null)).alignment.value);
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class SelectionControllerTest {
+    private static long at(float x) {
+        return (long) Float.floatToRawIntBits(x) << 32;
+    }
+
+    private static SelectionController controller(String text) {
+        ub2 editor = new ub2();
+        editor.value = new ac2(text, 0L);
+        editor.d = new f01();
+        editor.d.charWidth = 10F;
+        editor.l = new ef0();
+        SelectionController controller = new SelectionController();
+        controller.editor = editor;
+        return controller;
+    }
+
+    @Test
+    public void clickPlacesCursorAndDragSelects() {
+        SelectionController controller = controller("hello world");
+        ub2 editor = controller.editor;
+        assertTrue(controller.c(at(30F), jd3.w, 1));
+        assertEquals(uc2.pack(3, 3), editor.value.selection);
+        assertSame(em0.Cursor, editor.handleState);
+        assertEquals(1, editor.l.requests);
+        assertNull(controller.anchor);
+        assertTrue(controller.d(at(80F), jd3.w));
+        assertEquals(uc2.pack(3, 8), editor.value.selection);
+        assertSame(em0.Selection, editor.handleState);
+    }
+
+    @Test
+    public void doubleClickKeepsAnchorUntilSelectionMoves() {
+        SelectionController controller = controller("hello world");
+        ub2 editor = controller.editor;
+        assertTrue(controller.c(at(50F), jd3.w, 2));
+        assertTrue(controller.dragActive);
+        assertEquals(uc2.pack(5, 5), controller.anchor.packed);
+        editor.value = new ac2("hello world", uc2.pack(0, 11));
+        controller.a();
+        assertEquals(uc2.pack(5, 5), editor.value.selection);
+        assertTrue(controller.b(at(70F)));
+        assertEquals(uc2.pack(5, 7), editor.value.selection);
+        assertFalse(controller.dragActive);
+    }
+
+    @Test
+    public void handlersDoNothingWithoutTextLayoutOrWhenDisabled() {
+        SelectionController empty = controller("");
+        assertFalse(empty.c(at(30F), jd3.w, 1));
+        assertSame(em0.None, empty.editor.handleState);
+        SelectionController unlaid = controller("abc");
+        unlaid.editor.d.charWidth = 0F;
+        assertFalse(unlaid.e(at(10F)));
+        SelectionController disabled = controller("abc");
+        disabled.editor.enabled = false;
+        assertFalse(disabled.d(at(10F), jd3.w));
+        assertEquals(0L, disabled.editor.value.selection);
+    }
+}

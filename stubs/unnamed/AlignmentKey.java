@@ -1,0 +1,5 @@
+/* Stand-in for Compose AlignmentLine. */
+package unnamed;
+
+public final class AlignmentKey {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Compose CrossAxisAlignment.VerticalCrossAxisAlignment. */
+package unnamed;
+
+public final class AlignmentWrapper {
+    public AlignmentValue value;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the composable content a SubcomposeLayout state composes into its slots. */
+package unnamed;
+
+public final class Content {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the source ActionTask kind 14 wraps. */
+package unnamed;
+
+public final class FlowSource {
+}

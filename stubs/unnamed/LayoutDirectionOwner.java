@@ -1,0 +1,5 @@
+/* Stand-in for Compose MeasureScope. */
+package unnamed;
+
+public interface LayoutDirectionOwner extends DensityScope {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for androidx.window's calculator decorator setting. */
+package unnamed;
+
+public final class MetricsConfig {
+    public Object value;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Compose ParentDataModifierNode. */
+package unnamed;
+
+public interface ParentDataModifier {
+    Object modifyParentData(Object parentData);
+}

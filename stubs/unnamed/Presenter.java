@@ -1,0 +1,6 @@
+/* Stand-in for a releasable presenter (ActionTask kind 22). */
+package unnamed;
+
+public interface Presenter {
+    void release();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the source ResultHolder records. */
+package unnamed;
+
+public final class ResultSource {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the element ScopedHolder delegates to. */
+package unnamed;
+
+public final class ScopeElement {
+}

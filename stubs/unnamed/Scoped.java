@@ -1,0 +1,5 @@
+/* Stand-in for the Compose node interface ScopedHolder implements. */
+package unnamed;
+
+public interface Scoped {
+}

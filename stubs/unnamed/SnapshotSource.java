@@ -1,0 +1,5 @@
+/* Stand-in for the source LayoutSnapshot records. */
+package unnamed;
+
+public final class SnapshotSource {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the value state ConfigHolder2 holds. */
+package unnamed;
+
+public final class ValueState {
+    public Object value;
+}

@@ -1,0 +1,16 @@
+/* Stand-in for Compose ViewConfiguration. */
+package unnamed;
+
+public interface ViewConfigs {
+    long longPressTimeout();
+
+    long doubleTapTimeout();
+
+    float touchSlop();
+
+    float maxFlingVelocity();
+
+    float handwritingSlop();
+
+    float handwritingGestureLineMargin();
+}

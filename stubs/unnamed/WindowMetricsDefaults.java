@@ -1,0 +1,7 @@
+/* Stand-in for androidx.window's default calculator settings. */
+package unnamed;
+
+public final class WindowMetricsDefaults {
+    public static final WindowMetricsDefaults INSTANCE = new WindowMetricsDefaults();
+    public static final MetricsConfig CONFIG = new MetricsConfig();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the tag base class HeadTag extends. */
+package unnamed;
+
+public class o71 {
+}

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for Compose TextFieldSelectionManager, with the members SelectionController calls:
+ * the value (l()), enabled (i()), layout state (d), focus requester (l), drag start (o), previous
+ * raw offset (t), handle state (r) and the selection update (v).
+ */
+package unnamed;
+
+public final class ub2 {
+    public f01 d;
+    public ef0 l;
+    public long o;
+    public int t;
+    public boolean enabled = true;
+    public boolean draggingHandle;
+    public ac2 value = new ac2("", 0L);
+    public em0 handleState = em0.None;
+
+    public boolean i() {
+        return enabled;
+    }
+
+    public ac2 l() {
+        return value;
+    }
+
+    public void e(boolean dragging) {
+        draggingHandle = dragging;
+    }
+
+    /** Selects the given range. */
+    public void n(uc2 range) {
+        value = new ac2(value.a.h, range.packed);
+    }
+
+    public void r(em0 state) {
+        handleState = state;
+    }
+
+    /**
+     * Resolves position to a character offset: starting a selection collapses it there, otherwise
+     * the end moves there and the start stays. The adjustment widens the result, which becomes the
+     * new value's selection.
+     */
+    public long v(ac2 current, long position, boolean isStartOfSelection, boolean isTouch, jy1 adjustment, boolean isStartHandle, Object previous) {
+        String text = current.a.h;
+        int offset = d.offsetAt(position, text.length());
+        int start = isStartOfSelection ? offset : uc2.start(current.selection);
+        long range = adjustment.adjust(text, start, offset);
+        value = new ac2(text, range);
+        return range;
+    }
+}

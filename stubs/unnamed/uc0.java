@@ -1,0 +1,5 @@
+/* Stand-in for the text selection value TextSelectionHolder keeps. */
+package unnamed;
+
+public final class uc0 {
+}
