@@ -1,5 +1,0 @@
-/* Stand-in for Compose IntrinsicMeasureScope. */
-package unnamed;
-
-public interface DensityScope {
-}

@@ -1,5 +1,0 @@
-/* Stand-in for Compose MeasureScope. */
-package unnamed;
-
-public interface LayoutDirectionOwner extends DensityScope {
-}
