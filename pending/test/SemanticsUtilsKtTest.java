@@ -18,12 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 public class SemanticsUtilsKtTest {
     private final Resources res = RuntimeEnvironment.getApplication().getResources();
 
-    private static LayoutNode layout(Object... keysAndValues) {
+    private static Owner layout(Object... keysAndValues) {
         SemanticsConfiguration config = new SemanticsConfiguration();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             config.set((SemanticsPropertyKey) keysAndValues[i], keysAndValues[i + 1]);
         }
-        return new LayoutNode(1, new SemanticsData(config));
+        return new Owner(1, new SemanticsData(config));
     }
 
     private static SemanticsNode node(Object... keysAndValues) {
@@ -64,7 +64,7 @@ public class SemanticsUtilsKtTest {
     public void emptyFieldIsDescribedOnlyWhenItAndItsMergedTextAreEmpty() {
         assertEquals("Empty", describe(SemanticsProperties.EditableText, new SemanticsRole("")));
         assertNull(describe(SemanticsProperties.EditableText, new SemanticsRole("abc")));
-        LayoutNode field = layout(SemanticsProperties.EditableText, new SemanticsRole(""), SemanticsProperties.MergeDescendants, true);
+        Owner field = layout(SemanticsProperties.EditableText, new SemanticsRole(""), SemanticsProperties.MergeDescendants, true);
         field.add(layout(SemanticsProperties.Text, Collections.singletonList("hint")));
         assertNull(SemanticsUtilsKt.getStateDescription(SemanticsNode.of(field, true), res));
     }
@@ -76,11 +76,11 @@ public class SemanticsUtilsKtTest {
         assertFalse(SemanticsUtilsKt.isUnlabeled(node(SemanticsProperties.Text, Collections.singletonList("Copy"),
                 SemanticsProperties.Hidden, true), res));
         assertTrue(SemanticsUtilsKt.isUnlabeled(node(SemanticsProperties.MergeDescendants, true), res));
-        LayoutNode button = layout(SemanticsProperties.MergeDescendants, true);
-        LayoutNode label = layout(SemanticsProperties.Text, Collections.singletonList("Copy"));
+        Owner button = layout(SemanticsProperties.MergeDescendants, true);
+        Owner label = layout(SemanticsProperties.Text, Collections.singletonList("Copy"));
         button.add(label);
         assertFalse(SemanticsUtilsKt.isUnlabeled(SemanticsNode.of(label, true), res));
-        LayoutNode row = layout(SemanticsProperties.Text, Collections.singletonList("Row"));
+        Owner row = layout(SemanticsProperties.Text, Collections.singletonList("Row"));
         row.add(layout(SemanticsProperties.Text, Collections.singletonList("child")));
         assertFalse(SemanticsUtilsKt.isUnlabeled(SemanticsNode.of(row, true), res));
     }

@@ -10,17 +10,17 @@ import java.util.List;
 public final class SemanticsNode {
     public final int id;
     public final boolean mergingEnabled;
-    public final LayoutNode layoutNode;
+    public final Owner layoutNode;
     public final SemanticsData data;
 
-    public SemanticsNode(int id, boolean mergingEnabled, LayoutNode layoutNode, SemanticsData data) {
+    public SemanticsNode(int id, boolean mergingEnabled, Owner layoutNode, SemanticsData data) {
         this.id = id;
         this.mergingEnabled = mergingEnabled;
         this.layoutNode = layoutNode;
         this.data = data;
     }
 
-    public static SemanticsNode of(LayoutNode layoutNode, boolean mergingEnabled) {
+    public static SemanticsNode of(Owner layoutNode, boolean mergingEnabled) {
         return new SemanticsNode(layoutNode.semanticsId, mergingEnabled, layoutNode, layoutNode.semanticsData);
     }
 
@@ -35,8 +35,8 @@ public final class SemanticsNode {
         return result;
     }
 
-    private static void addChildren(LayoutNode parent, boolean mergingEnabled, List<SemanticsNode> result) {
-        for (LayoutNode child : parent.children) {
+    private static void addChildren(Owner parent, boolean mergingEnabled, List<SemanticsNode> result) {
+        for (Owner child : parent.children) {
             if (child.semanticsData != null) {
                 result.add(of(child, mergingEnabled));
             } else {
