@@ -18,6 +18,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Result.Failure;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public abstract class ChatContentKt {
     /**
      * Constant color built by ComposeUtils.argbColor from a packed ARGB literal.
@@ -91,7 +100,7 @@ public abstract class ChatContentKt {
      * then handed to ChatListContent, which is drawn on a full-size surface; onSelect is only
      * passed through.
      */
-    public static final void renderChatList(ClipSyncManager manager, TransactionBlock onSelect, UiComposer composer, int changed) {
+    public static final void renderChatList(ClipSyncManager manager, Function0 onSelect, UiComposer composer, int changed) {
         composer.startRestartGroup(-167364582);
         int flags = changed | (composer.changedInstance(manager) ? 4 : 2) | (composer.changedInstance(onSelect) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
@@ -108,7 +117,7 @@ public abstract class ChatContentKt {
             // titleTags holds the search text, later read as the query String. The empty inputs
             // array means no input ever resets it, and the factory lambda, remembered once,
             // supplies its initial value.
-            ScopeHolder titleTags = (ScopeHolder) Saveables.rememberSaved(titleInputs, (TransactionBlock) titleInit, composer, 48);
+            ScopeHolder titleTags = (ScopeHolder) Saveables.rememberSaved(titleInputs, (Function0) titleInit, composer, 48);
             Object[] subtitleInputs = new Object[0];
             Object subtitleInit = composer.rememberedValue();
             if (subtitleInit == empty) {
@@ -117,7 +126,7 @@ public abstract class ChatContentKt {
             }
             // Second saved string, used as the subtitle input of the search producer and of the
             // effect keys.
-            ScopeHolder subtitleTags = (ScopeHolder) Saveables.rememberSaved(subtitleInputs, (TransactionBlock) subtitleInit, composer, 48);
+            ScopeHolder subtitleTags = (ScopeHolder) Saveables.rememberSaved(subtitleInputs, (Function0) subtitleInit, composer, 48);
             Object[] filterInputs = new Object[0];
             Object filterInit = composer.rememberedValue();
             if (filterInit == empty) {
@@ -126,7 +135,7 @@ public abstract class ChatContentKt {
             }
             // Device filter: null shows every clip, while a String keeps only clips whose device
             // name, or the manager's cachedValue for clips without one, equals it.
-            ScopeHolder filterDeviceState = (ScopeHolder) Saveables.rememberSaved(filterInputs, (TransactionBlock) filterInit, composer, 48);
+            ScopeHolder filterDeviceState = (ScopeHolder) Saveables.rememberSaved(filterInputs, (Function0) filterInit, composer, 48);
             // The retry counter is read once per composition and keys the count producer, the
             // search task and the size producer, so incrementing it restarts all three even when
             // nothing else changed.
@@ -140,8 +149,8 @@ public abstract class ChatContentKt {
                 countProducer = new ManagerStateProducer(manager, null, 0);
                 composer.updateRememberedValue(countProducer);
             }
-            SuspendBlock countBlock = (SuspendBlock) countProducer;
-            EmptyItems noItems = EmptyItems.INSTANCE;
+            Function2 countBlock = (Function2) countProducer;
+            EmptyList noItems = EmptyList.INSTANCE;
             ScopeHolder countState = ComposeUtils.produceKeyedState(noItems, countKey, countBlock, composer, 6);
             Integer searchKey = version;
             String query = (String) titleTags.getValue();
@@ -155,7 +164,7 @@ public abstract class ChatContentKt {
                 searchProducer = new SearchProducer(titleTags, manager, subtitleTags, null, 4);
                 composer.updateRememberedValue(searchProducer);
             }
-            SuspendBlock searchBlock = (SuspendBlock) searchProducer;
+            Function2 searchBlock = (Function2) searchProducer;
             Object clipsValue = composer.rememberedValue();
             if (clipsValue == empty) {
                 // clipsHolder starts as the empty list and is filled only by CollectProducer,
@@ -170,8 +179,8 @@ public abstract class ChatContentKt {
                 collector = new CollectProducer(searchBlock, clipsHolder, null, 3);
                 composer.updateRememberedValue(collector);
             }
-            SuspendBlock collectBlock = (SuspendBlock) collector;
-            EffectContext effectContext = composer.effectContext;
+            Function2 collectBlock = (Function2) collector;
+            CoroutineContext effectContext = composer.effectContext;
             boolean searchKeyChanged = composer.changed(searchKey);
             boolean effectChanged = composer.changed(query) | searchKeyChanged | composer.changed(subtitle);
             Object task = composer.rememberedValue();
@@ -189,7 +198,7 @@ public abstract class ChatContentKt {
                 sizeProducer = new ManagerStateProducer(manager, null, 1);
                 composer.updateRememberedValue(sizeProducer);
             }
-            ScopeHolder sizeState = ComposeUtils.produceKeyedState(noItems, sizeKey, (SuspendBlock) sizeProducer, composer, 6);
+            ScopeHolder sizeState = ComposeUtils.produceKeyedState(noItems, sizeKey, (Function2) sizeProducer, composer, 6);
             List allClips = (List) clipsHolder.getValue();
             String deviceFilter = (String) filterDeviceState.getValue();
             boolean filterChanged = composer.changed(allClips) | composer.changed(deviceFilter);
@@ -212,7 +221,7 @@ public abstract class ChatContentKt {
                         // Example: with filter "Laptop", cachedValue "Laptop" and clips whose
                         // device names are "Laptop", null and "Phone", the first two clips are
                         // kept.
-                        if (Equality.equal(deviceName, (String) filterDeviceState.getValue())) {
+                        if (Equality.areEqual(deviceName, (String) filterDeviceState.getValue())) {
                             matches.add(candidate);
                         }
                     }
@@ -301,7 +310,7 @@ public abstract class ChatContentKt {
                 scopeValue = Effects.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             Object highlightValue = composer.rememberedValue();
             if (highlightValue == empty) {
                 // Holds the id of the clip to highlight, or null. It is shared with the item
@@ -344,7 +353,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(actionValue);
             }
-            ValueCallback onAction = (ValueCallback) actionValue;
+            Function1 onAction = (Function1) actionValue;
             // The current time is passed on every composition, while the remembered ClockProducer
             // drives clockState; its value becomes ChatItemContext.now.
             Long startTime = System.currentTimeMillis();
@@ -353,7 +362,7 @@ public abstract class ChatContentKt {
                 clockValue = new ClockProducer(2, null, 0);
                 composer.updateRememberedValue(clockValue);
             }
-            ReadableValue clockState = ComposeUtils.produceState((SuspendBlock) clockValue, composer, startTime);
+            ReadableValue clockState = ComposeUtils.produceState((Function2) clockValue, composer, startTime);
             String highlightedId = (String) highlightState.getValue();
             long now = ((Number) clockState.getValue()).longValue();
             Object previewCallback = composer.rememberedValue();
@@ -366,7 +375,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(previewCallback);
             }
-            ValueCallback onPreview = (ValueCallback) previewCallback;
+            Function1 onPreview = (Function1) previewCallback;
             // A new ChatItemContext is built on every composition from the manager, the
             // highlighted id, the clock value and the two callbacks, then handed to
             // ChatListContent.
@@ -387,7 +396,7 @@ public abstract class ChatContentKt {
                 openValue = new OpenClipEffect(pendingId, manager, clipsHolder, titleTags, subtitleTags, filterDeviceState, previewState, null);
                 composer.updateRememberedValue(openValue);
             }
-            Effects.launch(pendingId, currentClips, (SuspendBlock) openValue, composer);
+            Effects.launch(pendingId, currentClips, (Function2) openValue, composer);
             FillModifier fill = SizeModifiers.fillSize;
             long surfaceColor = ((ThemeValues) composer.consume(ThemeLocals.THEME)).colors.surface;
             ChatListContent content = new ChatListContent();
@@ -447,7 +456,7 @@ public abstract class ChatContentKt {
                 loader = new ClipLoader(clipSyncManager, clip, null, 0);
                 composer.updateRememberedValue(loader);
             }
-            ScopeHolder scopeHolderI = ComposeUtils.produceKeyedState(cached, clipId, (SuspendBlock) loader, composer, 0);
+            ScopeHolder scopeHolderI = ComposeUtils.produceKeyedState(cached, clipId, (Function2) loader, composer, 0);
             BubbleContent content = new BubbleContent(0);
             content.value = clip;
             content.holder = item;
@@ -478,7 +487,7 @@ public abstract class ChatContentKt {
      * button) followed by the filter menu. The query text is owned by the caller, which receives
      * edits and clears through onQueryChange.
      */
-    public static final void renderSearchBar(String str, ValueCallback onQueryChange, TransactionBlock onFilter, UiComposer composer, int changed) {
+    public static final void renderSearchBar(String str, Function1 onQueryChange, Function0 onFilter, UiComposer composer, int changed) {
         composer.startRestartGroup(-1101272849);
         int flags = changed | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16) | (composer.changedInstance(onFilter) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
@@ -618,7 +627,7 @@ public abstract class ChatContentKt {
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(clearValue);
                 }
-                IconView.draw(clearIcon, "\u041e\u0447\u0438\u0441\u0442\u0438\u0442\u044c", Clickables.clickable(clearModifier, false, null, (TransactionBlock) clearValue, 15),
+                IconView.draw(clearIcon, "\u041e\u0447\u0438\u0441\u0442\u0438\u0442\u044c", Clickables.clickable(clearModifier, false, null, (Function0) clearValue, 15),
                         Theme.colors(composer).secondaryText, composer, 48, 0);
             } else {
                 composer.startReplaceGroup(-1224022165);
@@ -675,7 +684,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(clickValue);
             }
-            TransactionBlock transactionBlock = (TransactionBlock) clickValue;
+            Function0 transactionBlock = (Function0) clickValue;
             boolean longClickChanged = composer.changedInstance(message) | composer.changedInstance(clip);
             Object longClickValue = composer.rememberedValue();
             if (longClickChanged || longClickValue == empty) {
@@ -686,7 +695,7 @@ public abstract class ChatContentKt {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(longClickValue);
             }
-            TransactionBlock transactionBlock2 = (TransactionBlock) longClickValue;
+            Function0 transactionBlock2 = (Function0) longClickValue;
             UiModifier gestures = p71VarChatBubbleModifier.then(new GestureConfig(null, null, true, true, transactionBlock2, transactionBlock));
             BoxPolicy boxPolicy = PairingDrawer.boxPolicy(Alignments.topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -723,7 +732,7 @@ public abstract class ChatContentKt {
             IconView.draw(imageVector, str3, Paddings.all(Backgrounds.background(badge, BlackColor.withAlpha(0.75F, ((ThemeValues) composer.consume(themeKey)).colors.surface), RectShape.INSTANCE), 3.0F), ((ThemeValues) composer.consume(themeKey)).colors.secondaryText, composer, 0, 0);
             // The highlight animates in and out as highlightedId starts or stops equalling this
             // clip's id.
-            AnimatedBox.visibility(Equality.equal(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
+            AnimatedBox.visibility(Equality.areEqual(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -763,7 +772,7 @@ public abstract class ChatContentKt {
      * phone.
      */
     public static final ImageVector pickPlatformIcon(final String device, String platform, final String cachedValue) {
-        if (Equality.equal(platform, "mac") || Equality.equal(platform, "windows")) {
+        if (Equality.areEqual(platform, "mac") || Equality.areEqual(platform, "windows")) {
             return DesktopIcon.get();
         }
         if (platform != null) {
