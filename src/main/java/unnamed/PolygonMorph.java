@@ -18,8 +18,8 @@ public final class PolygonMorph {
    public final ArrayList cubics;
 
    public PolygonMorph(ShapePolygon start, ShapePolygon end) {
-      PolygonShape startShape = Shapes.measure(new Point2(start.centerX, start.centerY), start);
-      PolygonShape endShape = Shapes.measure(new Point2(end.centerX, end.centerY), end);
+      PolygonShape startShape = PolygonShape.measure(new Point2(start.centerX, start.centerY), start);
+      PolygonShape endShape = PolygonShape.measure(new Point2(end.centerX, end.centerY), end);
       List startFeatures = startShape.features;
       List endFeatures = endShape.features;
       startFeatures.getClass();

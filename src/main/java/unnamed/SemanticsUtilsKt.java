@@ -225,7 +225,7 @@ public abstract class SemanticsUtilsKt {
          }
       }
       // Look for an ancestor that merges its descendants' semantics
-      LayoutNode parent = semanticsNode.layoutNode.getParent();
+      Owner parent = semanticsNode.layoutNode.getParent();
       while (parent != null) {
          SemanticsData semanticsData = parent.getSemanticsData();
          if (semanticsData != null && semanticsData.isMergeRoot) {

@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SpanModifier extends LayoutNode {
+public final class SpanModifier extends Placeable {
     public final int kind;
 
     /**
