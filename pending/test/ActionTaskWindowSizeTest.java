@@ -22,7 +22,7 @@ public class ActionTaskWindowSizeTest {
         ViewRef ref = new ViewRef();
         ref.view = view;
         task.target = ref;
-        return (WindowSizeInfo) task.compute();
+        return (WindowSizeInfo) task.invoke();
     }
 
     @Test

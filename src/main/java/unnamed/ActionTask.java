@@ -107,7 +107,7 @@ public final class ActionTask implements Function0 {
             case 3:
                 return ((Provider) this.target).provide();
             case 4:
-                return ((Holder) (Wrapper) this.target).value;
+                return ((Wrapper) this.target).value;
             case 5:
                 // Kind 5 does nothing and returns Unit.
                 return unit;
@@ -420,8 +420,8 @@ public final class ActionTask implements Function0 {
             case 25:
                 {
                     // This is the same lookup as kind 24, except the view is the value held by a
-                    // DataRecord.
-                    Object systemService = ((View) ((DataRecord) this.target).value).getContext().getSystemService("input_method");
+                    // ViewValue.
+                    Object systemService = ((View) ((ViewValue) this.target).value).getContext().getSystemService("input_method");
                     systemService.getClass();
                     return (InputMethodManager) systemService;
                 }
