@@ -1,11 +1,12 @@
 /*
  * One Function0 class that does one of three jobs chosen by `all`. Mode 0 maps an eased
- * fraction into a long range and returns it boxed. The other modes toggle a ScopeHolder's string
+ * fraction into a long range and returns it boxed. The other modes toggle a MutableState's string
  * value. Callers must set value and target to the types their mode casts them to before invoke
  * runs.
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -39,8 +40,8 @@ public final class StringValueUpdater implements Function0 {
             }
 
             case 1: {
-                ScopeHolder scope = (ScopeHolder) this.target;
-                ContentPadding padding = ChatContentKt.contentPadding;
+                MutableState scope = (MutableState) this.target;
+                RoundedShape padding = ChatContentKt.contentPadding;
                 String str = (String) scope.getValue();
                 String str2 = (String) this.value;
                 // Setting the same string again clears it to null, so repeated calls toggle. With
@@ -52,8 +53,8 @@ public final class StringValueUpdater implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ScopeHolder scope = (ScopeHolder) this.target;
-                ContentPadding padding = ChatContentKt.contentPadding;
+                MutableState scope = (MutableState) this.target;
+                RoundedShape padding = ChatContentKt.contentPadding;
                 String str = (String) scope.getValue();
                 // Same toggle as mode 1, but the new string comes from a ValueHolder's value field
                 // instead of value itself.

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class TransitionState {
-    public final MutableState enabledFlag = States.mutableStateOf(Boolean.TRUE);
-    public final MutableState disabledFlag = States.mutableStateOf(Boolean.FALSE);
+    public final MutableState enabledFlag = StateFactory.mutable(Boolean.TRUE);
+    public final MutableState disabledFlag = StateFactory.mutable(Boolean.FALSE);
     public final MutableFloatState startAlpha = new MutableFloatState(0.0f);
     public final MutableLongState endTime = new MutableLongState(0L);
     public final MutableFloatState endAlpha = new MutableFloatState(1.0f);
