@@ -1,0 +1,5 @@
+/* Stand-in for Play services' ConnectionCallbacks, handed to a client at construction. */
+package unnamed;
+
+public interface GmsConnectionCallbacks {
+}
