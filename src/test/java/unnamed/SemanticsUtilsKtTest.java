@@ -40,7 +40,7 @@ public class SemanticsUtilsKtTest {
         assertEquals("On", describe(SemanticsProperties.ToggleState, ToggleableState.On, SemanticsProperties.Range, toggle));
         assertEquals("Off", describe(SemanticsProperties.ToggleState, ToggleableState.Off, SemanticsProperties.Range, toggle));
         assertNull(describe(SemanticsProperties.ToggleState, ToggleableState.On, SemanticsProperties.Range, new RangeInfo(1)));
-        assertEquals("Partially checked", describe(SemanticsProperties.ToggleState, ToggleableState.Indeterminate));
+        assertEquals("Indeterminate", describe(SemanticsProperties.ToggleState, ToggleableState.Indeterminate));
         assertEquals("Wi-Fi", describe(SemanticsProperties.ToggleState, ToggleableState.On, SemanticsProperties.Range, toggle,
                 SemanticsProperties.ContentDescription, "Wi-Fi"));
         assertEquals("Selected", describe(SemanticsProperties.Selected, true));
