@@ -56,6 +56,10 @@ public final class FirebaseRegistry {
             apisStarted = true;
             return;
         }
-        // TODO(play) StopReceiver after rt-renames
+        StopReceiver receiver = new StopReceiver();
+        if (StopReceiver.instance.compareAndSet(null, receiver)) {
+            receiver.context = context;
+            context.registerReceiver(receiver, new IntentFilter(Intent.ACTION_USER_UNLOCKED));
+        }
     }
 }

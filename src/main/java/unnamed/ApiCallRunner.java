@@ -59,7 +59,7 @@ public final class ApiCallRunner extends ApiCallBase {
     }
 
     @Override // unnamed.ApiCallBase
-    public final void registerResult(ResultTracker resultTracker, boolean success) {
+    public final void registerResult(ApiResults resultTracker, boolean success) {
         ((Map) resultTracker.results).put(this.callback, success);
         this.callback.addStatusListener(new TaskSetter(resultTracker, this.callback, 0));
     }

@@ -4,13 +4,17 @@
  */
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.lang.invoke.VarHandle;
 
 public final class DetectionTypeEncoder implements ObjectEncoder {
   public static final DetectionTypeEncoder INSTANCE = new DetectionTypeEncoder();
 
   static {
-    FieldDescriptorBuilder builder = FieldDescriptor.builder("detectionType");
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("detectionType");
     ProtoTag protoTag = new ProtoTag();
     protoTag.tag = 1;
     // The fence orders the write of tag before the ProtoTag is handed to the builder.

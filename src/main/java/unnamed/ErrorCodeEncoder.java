@@ -4,6 +4,10 @@
  */
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.lang.invoke.VarHandle;
 
 public final class ErrorCodeEncoder implements ObjectEncoder {
@@ -11,9 +15,9 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
-        DataRecord builder = FieldDescriptors.builder("errorCode");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
         ProtoTag tag = new ProtoTag();
-        tag.number = 1;
+        tag.tag = 1;
         VarHandle.storeStoreFence();
         builder.withProperty(tag);
         builder.build();
@@ -22,7 +26,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     @Override
     public final void encode(final Object obj, final Object dataEncoder) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) dataEncoder;
+            ObjectEncoderContext context = (ObjectEncoderContext) dataEncoder;
             throw null;
         }
         throw new ClassCastException();

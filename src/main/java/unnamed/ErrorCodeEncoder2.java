@@ -4,15 +4,19 @@
  */
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.lang.invoke.VarHandle;
 
-public final class ErrorCodeEncoder2 implements Encoder {
+public final class ErrorCodeEncoder2 implements ObjectEncoder {
    public static final ErrorCodeEncoder2 INSTANCE = new ErrorCodeEncoder2();
 
    @Override
    public final void encode(Object value, Object context) {
       if (value == null) {
-         EncodingContext encodingContext = (EncodingContext)context;
+         ObjectEncoderContext encodingContext = (ObjectEncoderContext)context;
          throw null;
       } else {
          throw new ClassCastException();
@@ -20,16 +24,16 @@ public final class ErrorCodeEncoder2 implements Encoder {
    }
 
    static {
-      TagBuilder2 options = FieldFactory.named("options");
-      FieldTag firstTag = new FieldTag();
+      FieldDescriptor.Builder options = FieldDescriptor.builder("options");
+      ProtoTag firstTag = new ProtoTag();
       firstTag.tag = 1;
-      // The fence makes each tag value visible before its FieldTag is passed on.
+      // The fence makes each tag value visible before its ProtoTag is passed on.
       VarHandle.storeStoreFence();
-      TagBuilder2 errorCode = DescriptorSupport.tagged(options, firstTag, "errorCode");
-      FieldTag secondTag = new FieldTag();
+      FieldDescriptor.Builder errorCode = DescriptorChain.next(options, firstTag, "errorCode");
+      ProtoTag secondTag = new ProtoTag();
       secondTag.tag = 2;
       VarHandle.storeStoreFence();
-      errorCode.tag(secondTag);
+      errorCode.withProperty(secondTag);
       errorCode.build();
    }
 }

@@ -5,6 +5,10 @@
  */
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.lang.invoke.VarHandle;
 
 public final class ErrorEventEncoder implements ObjectEncoder {
@@ -12,18 +16,18 @@ public final class ErrorEventEncoder implements ObjectEncoder {
     public static final ErrorEventEncoder INSTANCE = new ErrorEventEncoder();
 
     static {
-        DataRecord builder = FieldDescriptors.builder("options");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
         ProtoTag tag = new ProtoTag();
-        tag.number = 1;
+        tag.tag = 1;
         // Each tag's number is made visible before the tag is handed on to the chain.
         VarHandle.storeStoreFence();
-        DataRecord builder1 = DescriptorChain.next(builder, tag, "errorCode");
+        FieldDescriptor.Builder builder1 = DescriptorChain.next(builder, tag, "errorCode");
         ProtoTag tag1 = new ProtoTag();
-        tag1.number = 2;
+        tag1.tag = 2;
         VarHandle.storeStoreFence();
-        DataRecord builder2 = DescriptorChain.next(builder1, tag1, "durationMs");
+        FieldDescriptor.Builder builder2 = DescriptorChain.next(builder1, tag1, "durationMs");
         ProtoTag tag2 = new ProtoTag();
-        tag2.number = 3;
+        tag2.tag = 3;
         VarHandle.storeStoreFence();
         builder2.withProperty(tag2);
         builder2.build();
@@ -32,7 +36,7 @@ public final class ErrorEventEncoder implements ObjectEncoder {
     @Override
     public final void encode(final Object obj, final Object dataEncoder) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) dataEncoder;
+            ObjectEncoderContext context = (ObjectEncoderContext) dataEncoder;
             throw null;
         }
         throw new ClassCastException();

@@ -1,6 +1,6 @@
 /*
- * BroadcastReceiver that, on any broadcast, disposes every Registration in Registration.INSTANCES
- * under Registration.LOCK and then unregisters itself. The context field must be set before a
+ * BroadcastReceiver that, on any broadcast, disposes every FirebaseRegistry in INSTANCES
+ * under FirebaseRegistry.LOCK and then unregisters itself. The context field must be set before a
  * broadcast arrives, since onReceive unregisters through it rather than through the context it is
  * passed.
  */
@@ -20,8 +20,8 @@ public final class StopReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent){
         // Holding LOCK keeps INSTANCES from changing while each registration is disposed.
-        synchronized (Registration.LOCK) {
-            for (Registration registration : (Iterable<Registration>) (ValueCollection) Registration.INSTANCES.values()) {
+        synchronized (FirebaseRegistry.LOCK) {
+            for (FirebaseRegistry registration : FirebaseRegistry.INSTANCES.values()) {
                 registration.dispose();
             }
         }
