@@ -64,6 +64,8 @@ public final class BackendServer {
    /** id_token grants allowed per minute before 429 */
    public int grantsPerMinute = 30;
    public long tokenLifetimeMs = 3_600_000L;
+   /** the update feed the in-app updater reads */
+   public final UpdateFeed updates = new UpdateFeed();
 
    private final HttpServer http;
    private final Map<String, String> userBySubject = new HashMap<>();
@@ -79,6 +81,7 @@ public final class BackendServer {
       http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
       handle("/auth/v1/token", this::token);
       handle("/rest/v1/", this::rest);
+      handle("/updates/", updates);
       http.start();
    }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ErrorIcon {
+    public static final ErrorIcon INSTANCE = new ErrorIcon();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class MessageFormatter {
+    public final int kind;
+
+    public MessageFormatter(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class UpdateIcon {
+    public static final UpdateIcon INSTANCE = new UpdateIcon();
+}
