@@ -2,13 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -20,7 +18,7 @@ import org.robolectric.shadows.ShadowSigningInfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The updater wired as CliplarkApp wires it, and archives the package manager reads. */
+/** The updater wired as CliplarkApp wires it, and signing infos. */
 final class UpdateFixture {
     static final Signature OURS = new Signature("0a1b2c3d");
     static final Signature OTHER = new Signature("4e5f6071");
@@ -60,22 +58,5 @@ final class UpdateFixture {
     /** The installed app (version 1 from the manifest) signed by OURS. */
     static void signInstalled(Context context) {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signingInfo = signing(OURS);
-    }
-
-    /** A file the package manager reads as an archive of the given package, version and signer. */
-    static File archive(Context context, String name, String packageName, long version, Signature signer, byte[] bytes) throws Exception {
-        File file = new File(new File(context.getCacheDir(), "updates"), name);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), bytes);
-        register(context, file, packageName, version, signer);
-        return file;
-    }
-
-    static void register(Context context, File file, String packageName, long version, Signature signer) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.setLongVersionCode(version);
-        info.signingInfo = signing(signer);
-        shadowOf(context.getPackageManager()).setPackageArchiveInfo(file.getPath(), info);
     }
 }

@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.velsatix.kit.updates.UpdateStatusReceiver;
+
+import backend.BackendServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPackageInstaller;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.UpdateFixture.OTHER;
+import static unnamed.UpdateFixture.OURS;
+
+/** PairingTask stage 2 (vetting), AppTaskCoroutine's install session and the whole update path. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {UpdateInstallPathTest.SystemInstaller.class, UpdateInstallPathTest.SystemSession.class, UpdateInstallPathTest.ArchiveReader.class})
+public class UpdateInstallPathTest {
+    /** Reads archives as the test registers them (Robolectric parses no signing certificates). */
+    @Implements(PackageManager.class)
+    public static class ArchiveReader extends ShadowPackageManager {
+        static final Map<String, PackageInfo> archives = new HashMap<>();
+
+        @Implementation
+        protected static PackageInfo getPackageArchiveInfo(String path, PackageManager.PackageInfoFlags flags) {
+            return archives.get(path);
+        }
+    }
+
+    /** Keeps the session parameters the app asked for. */
+    @Implements(PackageInstaller.class)
+    public static class SystemInstaller extends ShadowPackageInstaller {
+        static PackageInstaller.SessionParams params;
+
+        @Implementation
+        protected int createSession(PackageInstaller.SessionParams sessionParams) throws IOException {
+            params = sessionParams;
+            return super.createSession(sessionParams);
+        }
+    }
+
+    /** A session that keeps the written bytes and the commit's status receiver, as the system would. */
+    @Implements(PackageInstaller.Session.class)
+    public static class SystemSession extends ShadowPackageInstaller.ShadowSession {
+        static ByteArrayOutputStream written;
+        static IntentSender statusReceiver;
+        static boolean failWrite;
+
+        @Implementation
+        protected OutputStream openWrite(String name, long offset, long length) throws IOException {
+            if (failWrite) {
+                throw new IOException("disk full");
+            }
+            written = new ByteArrayOutputStream();
+            return written;
+        }
+
+        @Implementation
+        protected void fsync(OutputStream out) {
+        }
+
+        @Implementation
+        protected void commit(IntentSender receiver) {
+            statusReceiver = receiver;
+        }
+    }
+
+    private BackendServer server;
+    private Context context;
+    private UpdateManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        System.setProperty("cliplark.backend", server.url());
+        context = RuntimeEnvironment.getApplication();
+        manager = UpdateFixture.manager(context);
+        UpdateFixture.signInstalled(context);
+        SystemSession.failWrite = false;
+        SystemSession.statusReceiver = null;
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("cliplark.backend");
+        server.stop();
+    }
+
+    /** A file the package manager reads as an archive of the given package, version and signer. */
+    private File archive(String name, String packageName, long version, Signature signer, byte[] bytes) throws Exception {
+        File file = new File(new File(context.getCacheDir(), "updates"), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
+        register(file, packageName, version, signer);
+        return file;
+    }
+
+    private void register(File file, String packageName, long version, Signature signer) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.setLongVersionCode(version);
+        info.signingInfo = UpdateFixture.signing(signer);
+        ArchiveReader.archives.put(file.getPath(), info);
+    }
+
+    private Object vet(File file, Release release) {
+        return new PairingTask(manager, file, release, null, 2).invoke(manager.scope, null);
+    }
+
+    /** Installed 1 signed OURS, release 2: only this package, this signer and version 2 pass. */
+    @Test
+    public void vettingRules() throws Exception {
+        String pkg = context.getPackageName();
+        Release release = new Release(2, "1.1", "", "");
+        byte[] bytes = {1, 2, 3};
+        assertNull(vet(archive("ok.apk", pkg, 2, OURS, bytes), release));
+        assertTrue(vet(archive("pkg.apk", "com.example.other", 2, OURS, bytes), release) instanceof WrongPackageError);
+        assertTrue(vet(archive("signer.apk", pkg, 2, OTHER, bytes), release) instanceof WrongSignerError);
+        assertTrue(vet(archive("old.apk", pkg, 1, OURS, bytes), release) instanceof NotNewerError);
+        assertTrue(vet(archive("other.apk", pkg, 3, OURS, bytes), release) instanceof NotNewerError);
+        File junk = new File(context.getCacheDir(), "junk.apk");
+        Files.write(junk.toPath(), bytes);
+        assertTrue(vet(junk, release) instanceof UnreadableApkError);
+    }
+
+    /** One full-install session for this package and size gets the bytes and commits to the receiver; a failed write abandons it. */
+    @Test
+    public void installSession() throws Exception {
+        File file = new File(context.getCacheDir(), "update.apk");
+        byte[] bytes = new byte[300000];
+        bytes[299999] = 7;
+        Files.write(file.toPath(), bytes);
+        UpdateInstaller installer = new UpdateInstaller();
+        installer.context = context;
+        int id = (Integer) new AppTaskCoroutine(installer, file, null, 6).invoke(manager.scope, null);
+        PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
+        assertEquals(1, packageInstaller.getAllSessions().size());
+        assertEquals(PackageInstaller.SessionParams.MODE_FULL_INSTALL, SystemInstaller.params.mode);
+        assertEquals(context.getPackageName(), SystemInstaller.params.appPackageName);
+        assertEquals(file.length(), SystemInstaller.params.sizeBytes);
+        assertArrayEquals(bytes, SystemSession.written.toByteArray());
+        assertNotNull(SystemSession.statusReceiver);
+        Intent toReceiver = new Intent(context, UpdateStatusReceiver.class).setPackage(context.getPackageName());
+        assertNotNull(PendingIntent.getBroadcast(context, id, toReceiver, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
+
+        SystemSession.failWrite = true;
+        try {
+            new AppTaskCoroutine(installer, file, null, 6).invoke(manager.scope, null);
+            throw new AssertionError("no InstallException");
+        } catch (Exception e) {
+            assertTrue(e instanceof InstallException);
+        }
+        assertEquals(1, packageInstaller.getAllSessions().size());
+    }
+
+    /** Feed -> download into cache/updates -> vetted -> session -> ReadyToInstall -> stage 5 starts the system's intent. */
+    @Test
+    public void checkDownloadReadyInstall() throws Exception {
+        byte[] apk = {9, 8, 7, 6};
+        server.updates.publish(2, "1.1", "Исправления", apk);
+        File target = new File(new File(context.getCacheDir(), "updates"), "update-2.apk");
+        register(target, context.getPackageName(), 2, OURS);
+        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateJob(manager, null, 0));
+        for (int i = 0; i < 500 && SystemSession.statusReceiver == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertArrayEquals(apk, Files.readAllBytes(target.toPath()));
+        Release release = ((Installing) manager.state()).release;
+        assertEquals(2, release.versionCode);
+
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        SystemSession.statusReceiver.sendIntent(context, 0, new Intent()
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadyToInstall ready = (ReadyToInstall) manager.state();
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairingTask(manager, ready, new ContextWrapper(activity), null, 5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(confirm.getAction(), shadowOf(activity).getNextStartedActivity().getAction());
+        Installing installing = (Installing) manager.state();
+        assertSame(release, installing.release);
+        assertTrue(!installing.staging);
+        assertEquals(2, manager.prefs.installingBuild.getLong());
+    }
+}
