@@ -4,12 +4,9 @@ import android.content.Context;
 
 import java.io.File;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -17,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
  * check the feed, download a newer build, vet it (PairingTask stage 2) and commit it to an
  * install session (AppTaskCoroutine); UpdateStatusReceiver then takes it on.
  */
-public final class UpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UpdateJob extends Awaitable {
     public final UpdateManager manager;
     public final int kind;
     private int label;
@@ -29,18 +26,18 @@ public final class UpdateJob extends SuspendLambda implements Function2<Object, 
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation create(Continuation completion, Object value) {
         return new UpdateJob(manager, completion, kind);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UpdateJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateJob) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         UpdateManager manager = this.manager;
         if (kind == 0) {
             if (label == 0) {

@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /** Kind 7: the confirmation was started; the build being installed is remembered. */
-public final class UpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UpdateTask extends Awaitable {
     public final UpdateManager manager;
     public final Release release;
     public final int kind;
@@ -20,18 +17,18 @@ public final class UpdateTask extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation create(Continuation completion, Object value) {
         return new UpdateTask(manager, release, completion, kind);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UpdateTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateTask) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         UpdatePrefs prefs = manager.prefs;
         prefs.installingBuild.putLong(release.versionCode);
         prefs.installingVersion.putString(release.versionName);

@@ -48,14 +48,14 @@ import unnamed.MessageFormatter;
 import unnamed.MessagingTask;
 import unnamed.PrefEntry;
 import unnamed.PrefHelper;
-import unnamed.ResultTracker;
+import unnamed.PackageInspector;
 import unnamed.ResultUtils;
 import unnamed.StateFlows;
 import unnamed.StringTrimmer;
 import unnamed.TokenListener;
 import unnamed.TokenTarget;
 import unnamed.TokenTask;
-import unnamed.UpdateConfig;
+import unnamed.UpdateManager;
 import unnamed.UpdateDependencies;
 import unnamed.UpdateDialogConfig;
 import unnamed.UpdateDownloader;
@@ -84,7 +84,7 @@ public final class CliplarkApp extends Application {
      * Stays null until onCreate reaches the assignment near its end, and stays null if anything
      * before that throws.
      */
-    public UpdateConfig updateState;
+    public UpdateManager updateState;
 
     static {
         stable = 0;
@@ -151,7 +151,7 @@ public final class CliplarkApp extends Application {
             ErrorHandler dispatcherHolder = new ErrorHandler(1);
             // For example, versionName "2.1" with long version code 57 gives "2.1 (57)".
             String v = pi.versionName + " (" + pi.getLongVersionCode() + ")";
-            ResultTracker tracker = new ResultTracker(15, false);
+            PackageInspector tracker = new PackageInspector();
             tracker.context = context;
             // The tracker receives the application context plus flags that ask for signing
             // certificates.
@@ -197,12 +197,12 @@ public final class CliplarkApp extends Application {
             Uri uri = Uri.parse("package:" + context.getPackageName());
             Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", uri);
             InstallCallback installCallback = new InstallCallback(18);
-            UpdateConfig config = new UpdateConfig();
+            UpdateManager config = new UpdateManager();
             config.dependencies = fields;
             config.canInstall = canInstall;
             config.versionName = v;
             config.installer = installer;
-            config.tracker = tracker;
+            config.packages = tracker;
             config.downloader = downloader;
             config.downloadPolicy = downloadPolicy;
             config.prefs = updatePrefs;
