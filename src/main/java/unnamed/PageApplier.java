@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -44,7 +43,7 @@ public final class PageApplier implements Function0 {
          if (Boolean.TRUE.equals(action.invoke())) {
             flags.changed = true;
          }
-         accepted.add(new Pair(id.toLowerCase(java.util.Locale.ROOT), row.getString("updated_at")));
+         accepted.add(new PairState(id.toLowerCase(java.util.Locale.ROOT), row.getString("updated_at")));
       }
       AckWriter writer = new AckWriter(3);
       writer.acks = accepted;
