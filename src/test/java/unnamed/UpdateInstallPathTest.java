@@ -223,4 +223,19 @@ public class UpdateInstallPathTest {
         assertTrue(!installing.staging);
         assertEquals(2, manager.prefs.installingBuild.getLong());
     }
+
+    /** A downloaded archive that fails vetting ends the run with its error and opens no session. */
+    @Test
+    public void refusedArchiveOpensNoSession() throws Exception {
+        server.updates.publish(2, "1.1", "", new byte[]{1});
+        register(new File(new File(context.getCacheDir(), "updates"), "update-2.apk"), context.getPackageName(), 2, OTHER);
+        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateJob(manager, null, 0));
+        for (int i = 0; i < 500 && manager.lastResult.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(manager.lastResult.getValue() instanceof WrongSignerError);
+        assertSame(UpdateStatus.INITIAL, manager.state());
+        assertEquals(0, context.getPackageManager().getPackageInstaller().getAllSessions().size());
+    }
 }
