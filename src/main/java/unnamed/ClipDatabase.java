@@ -3,7 +3,7 @@
  * or id.jpg file under imageDir. Rows are never removed: a deleted flag soft-deletes them. A rev
  * above sent_rev marks a row changed since it was last sent, and getUnsentRows reads exactly those
  * rows. Queries walk a cursor through CursorRowReader or SyncRowReader into a finished list and
- * close the cursor on both success and failure. readClip turns one clips row into a ClipItem.
+ * close the cursor on both success and failure. readClip turns one clips row into a ClipRequest.
  * saveClip swaps in the image file and then upserts the row, keeping its revision fields.
  */
 package unnamed;
@@ -43,9 +43,9 @@ public final class ClipDatabase extends SQLiteOpenHelper {
      */
     public File imageDir;
 
-    public HashSet seenIds;
+    public HashSet<String> seenIds = new HashSet<>();
 
-    public HashMap cache;
+    public HashMap<String, Long> cache = new HashMap<>();
 
     static {
         INITIAL_VALUE = 0;
@@ -223,14 +223,14 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         return boards;
     }
 
-    public final ClipItem getClip(
+    public final ClipRequest getClip(
             String id,
             boolean withImage) {
         try {
             // A null id fails here with NullPointerException before any query runs.
             id.getClass();
             Cursor cursor = getReadableDatabase().rawQuery("select * from clips where id = ? and deleted = 0", new String[]{id});
-            ClipItem clipItem;
+            ClipRequest clipItem;
             try {
                 // id is the primary key, so at most one row exists; no row, or a soft-deleted one,
                 // yields null.
@@ -257,13 +257,13 @@ public final class ClipDatabase extends SQLiteOpenHelper {
      * image bytes are loaded only with withImage and an existing file; otherwise the array is
      * empty.
      */
-    public final ClipItem readClip(Cursor cursor, boolean withImage) {
+    public final ClipRequest readClip(Cursor cursor, boolean withImage) {
         try {
             String id = getNullableString(cursor, "id");
-            // id must be present because both the image file names and the ClipItem depend on it.
+            // id must be present because both the image file names and the ClipRequest depend on it.
             id.getClass();
             String imageType = getNullableString(cursor, "image_type");
-            ImageData imageData = null;
+            EncodedImage imageData = null;
 
             if (imageType != null) {
                 File imageFile;
@@ -333,7 +333,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                 } else {
                     data = new byte[0];
                 }
-                imageData = new ImageData(imageType, data, cursor.getInt(cursor.getColumnIndexOrThrow("image_w")), cursor.getInt(cursor.getColumnIndexOrThrow("image_h")));
+                imageData = new EncodedImage(imageType, data, cursor.getInt(cursor.getColumnIndexOrThrow("image_w")), cursor.getInt(cursor.getColumnIndexOrThrow("image_h")));
             }
             ClipKindParser clipKindParser = ClipKind.PARSER;
             String kindKey = getNullableString(cursor, "kind");
@@ -355,7 +355,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             // sent_at is checked for NULL, so an unset value stays null rather than being read as
             // a number.
             int sentAtIndex = cursor.getColumnIndexOrThrow("sent_at");
-            return new ClipItem(id, clipKind, text, html, imageData, title, createdAt, lastUsedAt, sourceApp, sourceDevice, sourceKind, cursor.isNull(sentAtIndex) ? null : Long.valueOf(cursor.getLong(sentAtIndex)));
+            return new ClipRequest(id, clipKind, text, html, imageData, title, createdAt, lastUsedAt, sourceApp, sourceDevice, sourceKind, cursor.isNull(sentAtIndex) ? null : Long.valueOf(cursor.getLong(sentAtIndex)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -409,7 +409,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         syncTable.getClass();
         // A row counts as unsent once its rev has moved past sent_rev, whether it was edited or
         // soft-deleted; each result carries the deleted flag.
-        Cursor cursor = getReadableDatabase().rawQuery("select id, rev, deleted from " + syncTable.table + " where rev > sent_rev", null);
+        Cursor cursor = getReadableDatabase().rawQuery("select id, rev, deleted from " + syncTable.tableName + " where rev > sent_rev", null);
         List rows;
         try {
             SyncRowReader reader = new SyncRowReader(0);
@@ -466,12 +466,12 @@ public final class ClipDatabase extends SQLiteOpenHelper {
 
     /** Writes the image to a temporary file first, then swaps it in place of older images of the clip. */
     public final void saveClip(
-            ClipItem clip,
+            ClipRequest clip,
             String hash,
             boolean bumpRev,
             boolean removeBoardItems) throws IOException {
 
-        ImageData imageData = clip.imageData;
+        EncodedImage imageData = clip.image;
         String id = clip.id;
         // The image file is written only when there are bytes and removeBoardItems is false. An
         // empty array, as readClip produces without withImage, leaves any existing file untouched.
