@@ -4,24 +4,17 @@ import android.database.Cursor;
 
 import kotlin.jvm.functions.Function0;
 
-/** Sequence steps; kind 2: the first column of the captured cursor's next row, null after the last. */
-public final class SequenceStep implements Function0 {
-   public final int kind;
-   public Object captured;
+/** Next-row step over a one-column query: the string in column 0, or null at the end. */
+public final class SequenceStep implements Function0<Object> {
+    public final int kind;
+    public Cursor captured;
 
-   public SequenceStep(int kind) {
-      this.kind = kind;
-   }
+    public SequenceStep(int kind) {
+        this.kind = kind;
+    }
 
-   @Override
-   public Object invoke() {
-      switch (kind) {
-         case 2: {
-            Cursor cursor = (Cursor) captured;
-            return cursor.moveToNext() ? cursor.getString(0) : null;
-         }
-         default:
-            throw new IllegalStateException("kind " + kind);
-      }
-   }
+    @Override
+    public Object invoke() {
+        return captured.moveToNext() ? captured.getString(0) : null;
+    }
 }
