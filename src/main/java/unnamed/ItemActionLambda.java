@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import java.io.IOException;
+
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +38,11 @@ public final class ItemActionLambda implements Function1 {
             if (full != null) {
                 manager.fileWriter.writeClipboard(full, store.findImageFile(clip.id));
                 ClipRequest used = ClipRequest.copy(full, System.currentTimeMillis(), null, 3967);
-                store.saveClip(used, used.hash(), true, false);
+                try {
+                    store.saveClip(used, used.hash(), true, false);
+                } catch (IOException notSaved) {
+                    // copied, but it stays where it was in the history
+                }
             }
             ((MutableState) highlight).setValue(clip.id);
             notice.setValue(Boolean.TRUE);
