@@ -43,9 +43,9 @@ public final class ClipDatabase extends SQLiteOpenHelper {
      */
     public File imageDir;
 
-    public HashSet<String> seenIds = new HashSet<>();
+    public HashSet seenIds;
 
-    public HashMap<String, Long> cache = new HashMap<>();
+    public HashMap cache;
 
     static {
         INITIAL_VALUE = 0;

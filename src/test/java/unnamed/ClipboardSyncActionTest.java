@@ -10,6 +10,8 @@ import static unnamed.ClipDatabaseTest.number;
 import android.app.Application;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,8 @@ public class ClipboardSyncActionTest {
         db = new ClipDatabase(app, "cliplark.db", null, 3);
         db.imageDir = new File(app.getFilesDir(), "images");
         db.imageDir.mkdirs();
+        db.seenIds = new HashSet<>();
+        db.cache = new HashMap<>();
     }
 
     @After
