@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Next-row step of a query sequence: moves the cursor on and reads the row, or returns null at
- * the end. Kind 0 reads a clip (without image bytes), 1 a board, 2 a (column 0, column 1) pair.
+ * the end. Kind 0 reads a clip (without image bytes), 1 a board, 2 and 3 a (column 0, column 1)
+ * pair.
  */
 public final class CursorRowReader implements Function0<Object> {
     public final int kind;
