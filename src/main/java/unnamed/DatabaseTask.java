@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Kind 0 marks every row of the synced tables as changed, so the next pass sends them all again. */
+/**
+ * Kind 0 marks every synced row unsent and forgets the pull cursors, so the next pass sends and
+ * fetches everything again.
+ */
 public final class DatabaseTask implements Function0<Object> {
     public final int kind;
     public ClipDatabase database;
@@ -14,9 +19,11 @@ public final class DatabaseTask implements Function0<Object> {
 
     @Override
     public Object invoke() {
+        SQLiteDatabase db = database.getWritableDatabase();
         for (BoardSync table : BoardSync.values()) {
-            database.getWritableDatabase().execSQL("update " + table.tableName + " set rev = rev + 1");
+            db.execSQL("update " + table.tableName + " set rev = sent_rev + 1, server_at = null");
         }
+        db.execSQL("delete from meta");
         return Unit.INSTANCE;
     }
 }
