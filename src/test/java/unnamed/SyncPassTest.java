@@ -142,4 +142,47 @@ public class SyncPassTest {
       server.handle("/rest/v1/keys", exchange -> exchange.sendResponseHeaders(500, -1));
       assertFalse((Boolean) run(c -> manager.pairWithKey(base32(bytes), (kotlin.coroutines.Continuation) c)));
    }
+
+   @Test
+   public void pairingPostsTheSyncKeyWrappedForThePeer() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      AesGcmCipher key = manager.loadSyncKey();
+      java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("EC");
+      generator.initialize(new java.security.spec.ECGenParameterSpec("secp256r1"));
+      java.security.KeyPair peer = generator.generateKeyPair();
+      java.security.spec.ECPoint w = ((java.security.interfaces.ECPublicKey) peer.getPublic()).getW();
+      byte[] point = new byte[65];
+      point[0] = 4;
+      byte[] x = w.getAffineX().toByteArray();
+      byte[] y = w.getAffineY().toByteArray();
+      System.arraycopy(x, Math.max(0, x.length - 32), point, 1 + Math.max(0, 32 - x.length), Math.min(32, x.length));
+      System.arraycopy(y, Math.max(0, y.length - 32), point, 33 + Math.max(0, 32 - y.length), Math.min(32, y.length));
+
+      new PairingTask(manager, key, point, null, 1).invokeSuspend(Unit.INSTANCE);
+
+      JSONObject data = null;
+      for (JSONObject row : server.rows("keys", user)) {
+         if (row.getString("id").equals(KeyCodec.keyId(point))) {
+            data = row.getJSONObject("data");
+         }
+      }
+      byte[] ephemeral = Base64.getDecoder().decode(data.getString("e"));
+      javax.crypto.KeyAgreement agreement = javax.crypto.KeyAgreement.getInstance("ECDH");
+      agreement.init(peer.getPrivate());
+      agreement.doPhase(KeyCodec.decodePublicKey(ephemeral), true);
+      byte[] salt = new byte[130];
+      System.arraycopy(ephemeral, 0, salt, 0, 65);
+      System.arraycopy(point, 0, salt, 65, 65);
+      javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+      mac.init(new javax.crypto.spec.SecretKeySpec(salt, "HmacSHA256"));
+      byte[] prk = mac.doFinal(agreement.generateSecret());
+      mac.init(new javax.crypto.spec.SecretKeySpec(prk, "HmacSHA256"));
+      mac.update(KeyCodec.info);
+      byte[] wrapKey = mac.doFinal(new byte[]{1});
+      javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+      cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(wrapKey, "AES"),
+            new javax.crypto.spec.GCMParameterSpec(128, Base64.getDecoder().decode(data.getString("n"))));
+      cipher.updateAAD(("cliplark/pair/" + KeyCodec.keyId(point)).getBytes("UTF-8"));
+      assertArrayEquals(key.key, cipher.doFinal(Base64.getDecoder().decode(data.getString("c"))));
+   }
 }
