@@ -127,18 +127,26 @@ public class PushTest {
     @Test
     public void pushServiceRegistersANewTokenAndSyncsOnAMessage() throws Exception {
         String user = signIn();
+        tokenArrives();
         ClipSyncManager manager = manager();
         manager.ensureStarted();
-        await(() -> manager.getSyncStatus() == SyncState.Ready);
+        await(() -> manager.getSyncStatus() == SyncState.Ready && requestsTo("/rest/v1/push_tokens") == 1);
         assertEquals(SyncState.Ready, manager.getSyncStatus());
         PushService service = Robolectric.setupService(PushService.class);
 
         service.onNewToken("renewed");
-        await(() -> requestsTo("/rest/v1/push_tokens") > 0);
+        await(() -> requestsTo("/rest/v1/push_tokens") == 2);
         assertEquals("renewed", pushToken());
-        assertEquals("renewed", server.rows("push_tokens", user).get(0).getString("token"));
+        boolean registered = false;
+        for (org.json.JSONObject row : server.rows("push_tokens", user)) {
+            registered |= row.getString("token").equals("renewed");
+        }
+        assertTrue(registered);
 
+        settle();
         server.requests.clear();
+        settle();
+        assertEquals(0, requestsTo("/rest/v1/clips"));
         service.onMessageReceived(new RemoteMessage());
         await(() -> requestsTo("/rest/v1/clips") > 0);
         assertTrue(requestsTo("/rest/v1/clips") > 0);
