@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Applies one fetched page of a table in a transaction: each row decrypted, then ClipboardSyncAction. */
@@ -23,6 +24,14 @@ public final class PageApplier implements Function0 {
 
    @Override
    public Object invoke() {
+      try {
+         return apply();
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   private Object apply() throws JSONException {
       ClipDatabase database = (ClipDatabase) engine.database;
       for (int i = 0; i < rows.length(); i++) {
          JSONObject row = rows.getJSONObject(i);
@@ -50,5 +59,11 @@ public final class PageApplier implements Function0 {
       writer.database = database;
       writer.table = table;
       return writer.invoke();
+   }
+
+   // Rethrows checked exceptions without declaring them.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }
