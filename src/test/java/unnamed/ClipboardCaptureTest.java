@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.PersistableBundle;
 
+import java.time.Duration;
 import java.util.Random;
 
 import org.junit.Before;
@@ -33,15 +36,15 @@ public class ClipboardCaptureTest {
         helper.label = "Pixel";
     }
 
-    private ClipData put(ClipData clip, long stamp) {
-        clip.getDescription().setTimestamp(stamp);
+    /** The clipboard stamps each clip with the uptime clock, so the clock moves between copies. */
+    private void put(ClipData clip) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         helper.clipboard.setPrimaryClip(clip);
-        return clip;
     }
 
     @Test
     public void textIsReadOnceUnlessForced() {
-        put(ClipData.newHtmlText("x", "https://a.b", "<a>https://a.b</a>"), 1000L);
+        put(ClipData.newHtmlText("x", "https://a.b", "<a>https://a.b</a>"));
         TextClip clip = (TextClip) helper.readClipboard(false);
         assertEquals("https://a.b", clip.text);
         assertEquals("<a>https://a.b</a>", clip.html);
@@ -55,7 +58,7 @@ public class ClipboardCaptureTest {
         PersistableBundle extras = new PersistableBundle();
         extras.putBoolean("android.content.extra.IS_SENSITIVE", true);
         sensitive.getDescription().setExtras(extras);
-        put(sensitive, 2000L);
+        put(sensitive);
         assertNull(helper.readClipboard(true));
 
         assertTrue(helper.writeClipboard(new ClipRequest("id", ClipKind.Text, "mine", null, null, null, 1L, 1L, null, null, null, null), null));
