@@ -16,9 +16,14 @@ public final class GoogleSignIn {
    private static final byte[] SECRET = "google-stand-in".getBytes(StandardCharsets.UTF_8);
 
    /** An ID token for the account, bound to the nonce the app sends along with it. */
-   public static String idToken(String email, boolean emailVerified, String nonce) throws JSONException {
-      JSONObject claims = new JSONObject().put("iss", "https://accounts.google.com").put("sub", "g-" + email)
-            .put("email", email).put("email_verified", emailVerified).put("nonce", nonce);
+   public static String idToken(String email, boolean emailVerified, String nonce) {
+      JSONObject claims;
+      try {
+         claims = new JSONObject().put("iss", "https://accounts.google.com").put("sub", "g-" + email)
+               .put("email", email).put("email_verified", emailVerified).put("nonce", nonce);
+      } catch (JSONException e) {
+         throw new IllegalStateException(e);
+      }
       String head = encode("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
             + encode(claims.toString().getBytes(StandardCharsets.UTF_8));
       return head + "." + encode(sign(head));

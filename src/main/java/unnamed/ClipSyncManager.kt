@@ -89,6 +89,8 @@ class ClipSyncManager internal constructor(
      */
     fun ensureStarted() {
         if (!syncScheduled && session.currentAccount() != null) {
+            // A sign-in since the manager was built shows here.
+            accountIdState.value = session.currentAccount()
             syncScheduled = true
             scope.launch {
                 // The server's key row settles the status (DeviceKeySyncSuspend mode 0); failing that, the local key does.

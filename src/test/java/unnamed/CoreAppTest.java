@@ -49,9 +49,9 @@ public class CoreAppTest {
       return (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
    }
 
-   private static String code(Runnable step) {
+   private static String code(java.util.concurrent.Callable step) {
       try {
-         step.run();
+         step.call();
       } catch (Exception e) {
          return ((ServerException) e).code;
       }

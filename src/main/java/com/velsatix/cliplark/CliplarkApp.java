@@ -28,7 +28,6 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import unnamed.ActionTask;
 import unnamed.AppOptions;
-import unnamed.ArrayHelpers;
 import unnamed.ClipSource;
 import unnamed.ContextHolder;
 import unnamed.CoroutineLauncher;
@@ -65,6 +64,7 @@ import unnamed.UpdatePrefs;
 import unnamed.UpdateStatus;
 
 import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -144,7 +144,7 @@ public final class CliplarkApp extends Application {
             }
             // True only when the manifest lists REQUEST_INSTALL_PACKAGES. It is stored in the
             // config and also decides whether the update job is launched automatically below.
-            boolean canInstall = ArrayHelpers.indexOf(requested, "android.permission.REQUEST_INSTALL_PACKAGES") >= 0;
+            boolean canInstall = ArraysKt.indexOf(requested, "android.permission.REQUEST_INSTALL_PACKAGES") >= 0;
             InstallerSource installer = new InstallerSource();
             ContextHolder holder = new ContextHolder();
             holder.context = context;
@@ -187,7 +187,7 @@ public final class CliplarkApp extends Application {
             int sdkInt = Build.VERSION.SDK_INT;
             // Build.SUPPORTED_ABIS lists the ABIs in order of preference, and the list keeps that
             // order.
-            List abis = ArrayHelpers.toList(Build.SUPPORTED_ABIS);
+            List abis = ArraysKt.toList(Build.SUPPORTED_ABIS);
             DefaultPolicy defaultPolicy = DefaultPolicy.INSTANCE;
             // The scope combines a fresh job with the app dispatcher and then adds
             // dispatcherHolder.
