@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.compose.runtime.MutableState;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -55,6 +57,38 @@ public final class SyncEngine {
 
    public static String keyOf(BoardSync t, PendingRow row) {
       return t.tableName + "/" + row.id + "/" + row.revision;
+   }
+
+   public static void updateState(SyncEngine holder, Variant variant, Style style, Shape shape, int mask) {
+      if ((mask & 1) != 0) {
+         variant = (Variant) holder.database;
+      }
+
+      if ((mask & 2) != 0) {
+         style = (Style) holder.session;
+      }
+
+      Tint tint = (Tint) holder.client;
+      if ((mask & 8) != 0) {
+         shape = (Shape) holder.shape;
+      }
+
+      Object extra = holder.skipped;
+      Variant current = (Variant) holder.database;
+      MutableState dirty = (MutableState) holder.dirty;
+      if (variant == current && Equality.areEqual(style, (Style) holder.session) && Equality.areEqual(tint, (Tint) holder.client) && Equality.areEqual(shape, (Shape) holder.shape)) {
+         if (!Equality.areEqual(extra, holder.skipped)) {
+            holder.skipped = extra;
+            dirty.setValue(Boolean.TRUE);
+         }
+         return;
+      }
+
+      holder.database = variant;
+      holder.session = style;
+      holder.client = tint;
+      holder.shape = shape;
+      dirty.setValue(Boolean.TRUE);
    }
 
    public final boolean checkSyncAllowed() {
