@@ -3,15 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
-
 import backend.BackendServer;
 import backend.GoogleSignIn;
 
+import com.velsatix.cliplark.CliplarkApp;
+
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,31 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** SyncEngine.request over Notifier and SessionManager, against the backend stand-in. */
+/** SyncEngine.request of the app's manager (Notifier, SessionManager) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTransportTest {
    private BackendServer server;
-   private SyncEngine engine;
-   private SessionManager session;
+   private ClipSyncManager manager;
 
    @Before
    public void setUp() throws Exception {
       server = new BackendServer();
       System.setProperty("cliplark.backend", server.url());
-      Application app = RuntimeEnvironment.getApplication();
-      SecureStore secrets = new SecureStore();
-      secrets.value = app.getSharedPreferences("cliplark.secrets", 0);
-      secrets.extra = new LinkedHashMap();
-      session = new SessionManager();
-      session.client = new Notifier(app);
-      session.secrets = secrets;
-      engine = new SyncEngine();
-      engine.session = session;
-      engine.client = session.client;
-      engine.skipped = new java.util.HashSet();
-      PairState grant = session.post("token?grant_type=id_token", new JSONObject().put("provider", "google")
-            .put("id_token", GoogleSignIn.idToken("a@example.com", true, "n")).put("nonce", "n"));
-      session.storeSession((String) grant.second);
+      manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
+      new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
    }
 
    @After
@@ -57,7 +45,7 @@ public class SyncTransportTest {
    @Test
    public void unauthorizedIsRetriedOnceWithARefreshedToken() throws Exception {
       server.expireTokens();
-      PairState result = engine.request("GET", "rest/v1/clips?select=id", Collections.emptyMap(), null);
+      PairState result = manager.api.request("GET", "rest/v1/clips?select=id", Collections.emptyMap(), null);
       assertEquals(200, result.first);
       List<String> bearers = new ArrayList<>();
       for (BackendServer.Request request : server.requests) {
@@ -68,14 +56,15 @@ public class SyncTransportTest {
       assertEquals(2, bearers.size());
       assertNotEquals(bearers.get(0), bearers.get(1));
       // the refreshed session is the saved one
-      assertEquals(bearers.get(1), "Bearer " + new JSONObject(session.secrets.read("session")).getString("access_token"));
+      assertEquals(bearers.get(1), "Bearer " + new JSONObject(RuntimeEnvironment.getApplication()
+            .getSharedPreferences("cliplark.secrets", 0).getString("session", "{}")).getString("access_token"));
    }
 
    @Test
    public void unreachableServerIsOffline() throws Exception {
       server.stop();
       try {
-         engine.request("GET", "rest/v1/clips?select=id", Collections.emptyMap(), null);
+         manager.api.request("GET", "rest/v1/clips?select=id", Collections.emptyMap(), null);
          throw new AssertionError("no failure");
       } catch (Exception e) {
          assertEquals("offline", ((ServerException) e).code);
