@@ -185,4 +185,41 @@ public class SyncPassTest {
       cipher.updateAAD(("cliplark/pair/" + KeyCodec.keyId(point)).getBytes("UTF-8"));
       assertArrayEquals(key.key, cipher.doFinal(Base64.getDecoder().decode(data.getString("c"))));
    }
+
+   @Test
+   public void localUnsentEditWinsOverTheServerRow() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      AesGcmCipher key = manager.loadSyncKey();
+      String theirs = new JSONObject().put("kind", "text").put("text", "theirs").put("createdAt", Timestamps.format(1000L))
+            .put("lastUsedAt", Timestamps.format(1000L)).toString();
+      server.put("clips", user, new JSONObject().put("id", "c1").put("deleted", false).put("data", AesGcmCipher.encrypt(key, "clips", "c1", theirs)));
+      ClipRequest mine = new ClipRequest("c1", ClipKind.Text, "mine", null, null, null, 1000L, 1000L, null, null, "android", null);
+      manager.pendingStore.saveClip(mine, mine.hash(), true, false);
+
+      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
+
+      assertEquals("mine", manager.pendingStore.getClip("c1", false).text);
+      JSONObject row = server.rows("clips", user).get(0);
+      assertEquals("mine", new JSONObject(key.decrypt("clips", "c1", row.getJSONObject("data"))).getString("text"));
+   }
+
+   @Test
+   public void anotherKeyOnTheServerMarksWrongAndARefusedRefreshSignsOut() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      byte[] bytes = new byte[32];
+      bytes[0] = 9;
+      serverKey(new AesGcmCipher(bytes));
+      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
+      assertEquals(SyncState.Wrong, manager.getSyncStatus());
+
+      serverKey(manager.loadSyncKey());
+      manager.setSyncEnabled(false);
+      assertTrue((Boolean) run(c -> manager.pairWithKey("cliplark-key:1:" + Base64.getUrlEncoder().encodeToString(manager.loadSyncKey().key), (kotlin.coroutines.Continuation) c)));
+      server.expireTokens();
+      manager.session.user.put("refresh_token", "revoked");
+      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
+      assertEquals(SyncState.Unknown, manager.getSyncStatus());
+      assertNull(manager.getAccountId());
+      assertNull(manager.session.currentSession());
+   }
 }
