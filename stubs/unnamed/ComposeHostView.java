@@ -92,6 +92,8 @@ public final class ComposeHostView extends FrameLayout {
             composer.compose(content);
             return Unit.INSTANCE;
         });
+        // Like the Recomposer: later writes to state made so far count as changes.
+        Snapshot.Companion.notifyObjectsInitialized();
     }
 
     @Override

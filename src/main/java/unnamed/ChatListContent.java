@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -74,7 +73,7 @@ public final class ChatListContent implements Function2 {
             LayoutNodes.start(pq.a(Arrangements.top, Alignments.start, composer, 0),
                     Paddings.all(Backgrounds.background(SizeModifiers.fillWidth, colors.fieldBackground, RectShape.INSTANCE), 8.0F), composer);
             for (Object entry : (List) countState.getValue()) {
-                String device = (String) ((Pair) entry).getFirst();
+                String device = (String) ((PairState) entry).first;
                 StringValueUpdater pick = new StringValueUpdater(1);
                 pick.value = device;
                 pick.target = filterDeviceState;
