@@ -2,12 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static unnamed.ScreenViews.field;
 import static unnamed.ScreenViews.settle;
 import static unnamed.ScreenViews.shows;
 import static unnamed.ScreenViews.tap;
 
 import android.view.View;
+import android.widget.EditText;
 
 import backend.BackendServer;
 import backend.GoogleSignIn;
@@ -21,6 +21,7 @@ import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECGenParameterSpec;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 
 import kotlin.Unit;
 
@@ -128,7 +129,8 @@ public class StatusSheetTest {
         assertTrue(shows(root, "Сканировать QR-код"));
         tap(root, "Ввести код");
         settle();
-        field(root).setText("cliplark-key:1:" + Base64.getUrlEncoder().withoutPadding().encodeToString(bytes));
+        List<EditText> fields = ScreenViews.ofType(root, EditText.class);
+        fields.get(fields.size() - 1).setText("cliplark-key:1:" + Base64.getUrlEncoder().withoutPadding().encodeToString(bytes));
         tap(root, "Подключить");
         settle(() -> shows(root, "Телефон подключён, история шифруется"));
         assertTrue(shows(root, "Телефон подключён, история шифруется"));
