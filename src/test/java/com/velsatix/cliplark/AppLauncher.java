@@ -110,7 +110,7 @@ public class AppLauncher {
         System.out.flush();
     }
 
-    static List<String> lines(View view) {
+    public static List<String> lines(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;
