@@ -233,4 +233,25 @@ public class SyncPassTest {
       assertEquals(manager.deviceId + "/android", ((PairState) devices.get(0)).first + "/" + ((PairState) devices.get(0)).second);
       assertEquals("MacBook/mac", ((PairState) devices.get(1)).first + "/" + ((PairState) devices.get(1)).second);
    }
+
+   @Test
+   public void aClipSentFromAMacIsCopiedOnce() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      AesGcmCipher key = manager.loadSyncKey();
+      long now = System.currentTimeMillis();
+      String sent = new JSONObject().put("kind", "text").put("text", "sent to phone").put("createdAt", Timestamps.format(now))
+            .put("lastUsedAt", Timestamps.format(now)).put("sentAt", Timestamps.format(now))
+            .put("source", new JSONObject().put("device", "MacBook").put("kind", "mac")).toString();
+      server.put("clips", user, new JSONObject().put("id", "s1").put("deleted", false).put("data", AesGcmCipher.encrypt(key, "clips", "s1", sent)));
+      android.content.ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class);
+
+      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
+      assertEquals("sent to phone", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+      assertTrue(manager.prefs.getStringSet("deliveredSends", null).iterator().next().startsWith("s1@"));
+
+      clipboard.setPrimaryClip(android.content.ClipData.newPlainText("x", "other"));
+      server.put("clips", user, new JSONObject().put("id", "s1").put("deleted", false).put("data", AesGcmCipher.encrypt(key, "clips", "s1", sent)));
+      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
+      assertEquals("other", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+   }
 }
