@@ -8,8 +8,13 @@ import com.velsatix.cliplark.R;
 
 public final class LifecycleOwnerUtils {
     public static Object get(View view) {
+        return find(view, R.id.view_tree_lifecycle_owner);
+    }
+
+    /** The tag under id on the view or its nearest ancestor that has one. */
+    static Object find(View view, int id) {
         while (view != null) {
-            Object owner = view.getTag(R.id.view_tree_lifecycle_owner);
+            Object owner = view.getTag(id);
             if (owner != null) {
                 return owner;
             }

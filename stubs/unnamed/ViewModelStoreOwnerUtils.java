@@ -2,20 +2,11 @@
 package unnamed;
 
 import android.view.View;
-import android.view.ViewParent;
 
 import com.velsatix.cliplark.R;
 
 public final class ViewModelStoreOwnerUtils {
     public static Object get(View view) {
-        while (view != null) {
-            Object owner = view.getTag(R.id.view_tree_view_model_store_owner);
-            if (owner != null) {
-                return owner;
-            }
-            ViewParent parent = view.getParent();
-            view = parent instanceof View ? (View) parent : null;
-        }
-        return null;
+        return LifecycleOwnerUtils.find(view, R.id.view_tree_view_model_store_owner);
     }
 }
