@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.velsatix.cliplark.CliplarkApp;
 import com.velsatix.kit.updates.UpdateStatusReceiver;
 
 import backend.BackendServer;
@@ -113,7 +114,8 @@ public class UpdateInstallPathTest {
         server = new BackendServer();
         System.setProperty("cliplark.backend", server.url());
         context = RuntimeEnvironment.getApplication();
-        manager = UpdateFixture.manager(context);
+        // The app's own updater; its start launched the check (the manifest requests REQUEST_INSTALL_PACKAGES).
+        manager = ((CliplarkApp) context).updateState;
         UpdateFixture.signInstalled(context);
         SystemSession.failWrite = false;
         SystemSession.statusReceiver = null;
@@ -192,14 +194,13 @@ public class UpdateInstallPathTest {
         assertEquals(1, packageInstaller.getAllSessions().size());
     }
 
-    /** Feed -> download into cache/updates -> vetted -> session -> ReadyToInstall -> stage 5 starts the system's intent. */
+    /** The app's start -> feed -> download into cache/updates -> vetted -> session -> ReadyToInstall -> stage 5 starts the system's intent. */
     @Test
     public void checkDownloadReadyInstall() throws Exception {
         byte[] apk = {9, 8, 7, 6};
         server.updates.publish(2, "1.1", "Исправления", apk);
         File target = new File(new File(context.getCacheDir(), "updates"), "update-2.apk");
         register(target, context.getPackageName(), 2, OURS);
-        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateJob(manager, null, 0));
         for (int i = 0; i < 500 && SystemSession.statusReceiver == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -229,7 +230,6 @@ public class UpdateInstallPathTest {
     public void refusedArchiveOpensNoSession() throws Exception {
         server.updates.publish(2, "1.1", "", new byte[]{1});
         register(new File(new File(context.getCacheDir(), "updates"), "update-2.apk"), context.getPackageName(), 2, OTHER);
-        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateJob(manager, null, 0));
         for (int i = 0; i < 500 && manager.lastResult.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
