@@ -1,0 +1,243 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.database.DatabaseUtils;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** J7 sync passes, J8/J9 clips from a Mac, J16 send and J18 manager calls, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncPassTest {
+   private SyncRig rig;
+   private ClipSyncManager manager;
+   private AesGcmCipher key;
+   private final long now = System.currentTimeMillis();
+
+   @Before
+   public void setUp() throws Exception {
+      rig = new SyncRig();
+      rig.signIn();
+      network(ConnectivityManager.TYPE_WIFI);
+      manager = rig.start();
+      key = manager.loadSyncKey();
+      assertEquals(SyncState.Ready, manager.getSyncStatus());
+   }
+
+   @After
+   public void tearDown() {
+      rig.stop();
+   }
+
+   private void network(int type) {
+      ConnectivityManager connectivity = rig.app.getSystemService(ConnectivityManager.class);
+      shadowOf(connectivity).setDefaultNetworkActive(true);
+      shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+            NetworkInfo.State.CONNECTED));
+   }
+
+   private String local(String id) {
+      ClipRequest clip = manager.pendingStore.getClip(id, false);
+      return clip == null ? null : clip.text;
+   }
+
+   @Test
+   public void passPushesUnsentClipsEncryptedAndPullsAnotherDevicesRows() throws Exception {
+      SyncRig.saveUnsent(manager, "c1", "hello", now);
+      rig.putSealed(key, "clips", "c2", SyncRig.macClip("from mac", now - 1000, null));
+
+      SyncEvent event = SyncRig.pass(manager);
+
+      assertEquals(new SyncCompleted(((SyncCompleted) event).at, 2), event);
+      JSONObject sent = rig.opened(key, "clips", "c1");
+      assertEquals("hello", sent.getString("text"));
+      assertEquals("text", sent.getString("kind"));
+      assertEquals("hello", manager.pendingStore.getClip("c1", false).text);
+      assertEquals("from mac", local("c2"));
+      assertTrue(manager.pendingStore.getUnsentRows(BoardSync.Clips).isEmpty());
+   }
+
+   @Test
+   public void localUnsentEditWinsOverAPulledRow() throws Exception {
+      SyncRig.saveUnsent(manager, "c1", "first", now);
+      SyncRig.pass(manager);
+      SyncRig.saveUnsent(manager, "c1", "local", now + 1);
+      rig.putSealed(key, "clips", "c1", SyncRig.macClip("remote", now + 2, null));
+
+      manager.api.pullChanges(BoardSync.Clips, rig.user, key, false);
+      assertEquals("local", local("c1"));
+
+      SyncRig.pass(manager);
+      assertEquals("local", rig.opened(key, "clips", "c1").getString("text"));
+   }
+
+   @Test
+   public void tooLargeBatchIsHalvedAndTheLoneRowSkipped() throws Exception {
+      rig.server.maxBodyBytes = 3000;
+      for (String id : new String[]{"a", "b", "c"}) {
+         SyncRig.saveUnsent(manager, id, "s".repeat(200), now);
+      }
+      SyncRig.saveUnsent(manager, "big", "b".repeat(5000), now);
+
+      assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
+
+      assertEquals("s".repeat(200), rig.opened(key, "clips", "c").getString("text"));
+      assertTrue(rig.row("clips", "a") != null && rig.row("clips", "b") != null);
+      assertNull(rig.row("clips", "big"));
+      // the held-back count of the manager (DeviceKeySyncSuspend mode 4)
+      assertEquals(1, new DeviceKeySyncSuspend(manager, null, 4).invokeSuspend(Unit.INSTANCE));
+   }
+
+   @Test
+   public void tooManyRecordsStillPullsThenFails() throws Exception {
+      rig.putSealed(key, "clips", "c2", SyncRig.macClip("from mac", now, null));
+      rig.server.maxRows = 1;
+      SyncRig.saveUnsent(manager, "c1", "hello", now);
+
+      assertEquals(new SyncError("too_many"), SyncRig.pass(manager));
+      assertEquals("from mac", local("c2"));
+      assertNull(rig.row("clips", "c1"));
+   }
+
+   @Test
+   public void closedAccountEndsThePassWithClosed() throws Exception {
+      assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
+      rig.server.closedUsers.add(rig.user);
+      SyncRig.saveUnsent(manager, "c1", "hello", now);
+      // the key check is fresh, so the refused write tells
+      assertEquals(new SyncError("closed"), SyncRig.pass(manager));
+      // after a failure the pass asks rpc/can first
+      assertEquals(new SyncError("closed"), SyncRig.pass(manager));
+   }
+
+   @Test
+   public void signedOutAndKeyMismatchSetTheStatus() throws Exception {
+      manager.session.user.put("refresh_token", "gone");
+      rig.server.expireTokens();
+      assertEquals(new SyncError("signed_out"), SyncRig.pass(manager));
+      assertEquals(SyncState.Unknown, manager.getSyncStatus());
+      assertNull(manager.getAccountId());
+
+      rig.signIn();
+      manager = rig.start();
+      assertEquals(SyncState.Ready, manager.getSyncStatus());
+      rig.publishKey(SyncRig.newKey());
+      manager.api.changed = null;
+      assertEquals(new SyncError("key_mismatch"), SyncRig.pass(manager));
+      assertEquals(SyncState.Wrong, manager.getSyncStatus());
+   }
+
+   @Test
+   public void pullPagesPast500Rows() throws Exception {
+      for (int i = 0; i < 501; i++) {
+         rig.putSealed(key, "clips", String.format("r%03d", i), SyncRig.macClip("n" + i, now, null));
+      }
+      assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
+      assertEquals(501, DatabaseUtils.queryNumEntries(manager.pendingStore.getReadableDatabase(), "clips"));
+   }
+
+   @Test
+   public void meteredPassHoldsBackALargeClipUntilUnmetered() throws Exception {
+      rig.putSealed(key, "clips", "big", SyncRig.macClip("x".repeat(40_000), now, null));
+      rig.putSealed(key, "clips", "small", SyncRig.macClip("small", now, null));
+      network(ConnectivityManager.TYPE_MOBILE);
+      SyncRig.pass(manager);
+      assertEquals("small", local("small"));
+      assertNull(local("big"));
+
+      network(ConnectivityManager.TYPE_WIFI);
+      SyncRig.pass(manager);
+      assertEquals(40_000, local("big").length());
+   }
+
+   @Test
+   public void newestClipSentFromAMacIsCopiedOnceAcrossARestart() throws Exception {
+      rig.putSealed(key, "clips", "older", SyncRig.macClip("older", now - 2000, now - 2000));
+      rig.putSealed(key, "clips", "newer", SyncRig.macClip("newer", now - 1000, now - 1000));
+      SyncRig.pass(manager);
+      assertEquals("newer", rig.clipText());
+      assertTrue(rig.clip().getDescription().getExtras().getBoolean("app.cliplark.own"));
+      assertEquals("older", local("older"));
+
+      rig.app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "mine"));
+      manager = rig.start();
+      // the same send again (same sentAt), changed otherwise so the pull applies it
+      rig.putSealed(key, "clips", "newer", SyncRig.macClip("newer", now, now - 1000));
+      SyncRig.pass(manager);
+      assertEquals("mine", rig.clipText());
+   }
+
+   @Test
+   public void latestMacClipIsCopiedOnlyWhenChangedAndRecent() throws Exception {
+      manager.prefs.edit().putBoolean("copiesToClipboard", true).commit();
+      manager = rig.start();
+      rig.putSealed(key, "clips", "c1", SyncRig.macClip("first", now, null));
+      SyncRig.pass(manager);
+      // the first pass only records the latest clip
+      assertNull(rig.clipText());
+
+      rig.putSealed(key, "clips", "c2", SyncRig.macClip("second", System.currentTimeMillis(), null));
+      SyncRig.pass(manager);
+      assertEquals("second", rig.clipText());
+
+      rig.putSealed(key, "clips", "c3", SyncRig.macClip("old", now - 300_000, null));
+      SyncRig.pass(manager);
+      assertEquals("second", rig.clipText());
+   }
+
+   @Test
+   public void sendToDeviceShareNeedsReadyAndRecordsErrors() throws Exception {
+      assertEquals(true, SyncRig.await((scope, c) -> manager.sendToDeviceShare("hi", c)));
+      assertEquals(1, rig.server.rows("clips", rig.user).size());
+      JSONObject row = rig.server.rows("clips", rig.user).get(0);
+      JSONObject sent = rig.opened(key, "clips", row.getString("id"));
+      assertEquals("hi", sent.getString("text"));
+      assertEquals("android", sent.getJSONObject("source").getString("kind"));
+
+      rig.server.closedUsers.add(rig.user);
+      assertEquals(false, SyncRig.await((scope, c) -> manager.sendToDeviceShare("hi", c)));
+      assertEquals(new SyncError("closed"), SyncRig.event(manager));
+
+      rig.server.closedUsers.clear();
+      rig.publishKey(SyncRig.newKey());
+      manager = rig.start();
+      assertEquals(SyncState.Wrong, manager.getSyncStatus());
+      assertEquals(false, SyncRig.await((scope, c) -> manager.sendToDeviceShare("hi", c)));
+      assertEquals(1, rig.server.rows("clips", rig.user).size());
+   }
+
+   @Test
+   public void managerCallsReadTheStore() throws Exception {
+      SyncRig.saveUnsent(manager, "a", "mine", 1000);
+      manager.pendingStore.saveClip(new ClipRequest("b", ClipKind.Text, "from mac", null, null, null, 2000, 2000, null, "MacBook", "mac", null),
+            "h", false, false);
+      manager.pendingStore.saveClip(new ClipRequest("c", ClipKind.Text, "no device", null, null, null, 500, 500, null, null, "android", null),
+            "h2", false, false);
+
+      assertEquals("b", ((ClipRequest) new DeviceKeySyncSuspend(manager, null, 1).invokeSuspend(Unit.INSTANCE)).id);
+      Set<Object> devices = new HashSet<>();
+      for (Object pair : (List) new DeviceKeySyncSuspend(manager, null, 6).invokeSuspend(Unit.INSTANCE)) {
+         devices.add(((PairState) pair).first);
+      }
+      assertEquals(Set.of("Pixel", "MacBook", manager.deviceId), devices);
+   }
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Looper;
+
+import backend.BackendServer;
+import backend.GoogleSignIn;
+
+import java.lang.reflect.Field;
+import java.time.Instant;
+import java.util.LinkedHashMap;
+import java.util.function.BooleanSupplier;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+/** The backend stand-in and the manager as the app builds it (ActionTask kind 10), for the sync tests. */
+final class SyncRig {
+   static final String CHECK_ID = "c1a9a4c0-0000-4000-8000-00000000000a";
+
+   final BackendServer server;
+   final Application app = RuntimeEnvironment.getApplication();
+   String user;
+
+   SyncRig() throws Exception {
+      server = new BackendServer();
+      System.setProperty("cliplark.backend", server.url());
+   }
+
+   void stop() {
+      server.stop();
+      System.clearProperty("cliplark.backend");
+   }
+
+   /** A session from the stand-in's id_token grant, saved where the app keeps it. */
+   void signIn() throws Exception {
+      SecureStore secrets = new SecureStore();
+      secrets.value = app.getSharedPreferences("cliplark.secrets", 0);
+      secrets.extra = new LinkedHashMap();
+      SessionManager session = new SessionManager();
+      session.client = new Notifier(app);
+      session.secrets = secrets;
+      PairState grant = session.post("token?grant_type=id_token", new JSONObject().put("provider", "google")
+            .put("id_token", GoogleSignIn.idToken("a@example.com", true, "n")).put("nonce", "n"));
+      session.storeSession((String) grant.second);
+      user = session.currentAccount();
+   }
+
+   /** A new manager on the app's stored data (a start or a restart), left to settle its status. */
+   ClipSyncManager start() {
+      ActionTask task = new ActionTask(10);
+      task.target = app;
+      ClipSyncManager manager = (ClipSyncManager) task.invoke();
+      settle(() -> manager.session.currentAccount() == null || manager.getSyncStatus() != SyncState.Unknown);
+      return manager;
+   }
+
+   static void settle(BooleanSupplier done) {
+      long end = System.currentTimeMillis() + 10_000L;
+      while (true) {
+         shadowOf(Looper.getMainLooper()).idle();
+         if (done.getAsBoolean() || System.currentTimeMillis() > end) {
+            return;
+         }
+         try {
+            Thread.sleep(5);
+         } catch (InterruptedException e) {
+            throw new AssertionError(e);
+         }
+      }
+   }
+
+   /** Runs one suspend call to its end on this thread. */
+   static Object await(Function2<CoroutineScope, Continuation<Object>, Object> call) {
+      try {
+         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) call);
+      } catch (InterruptedException e) {
+         throw new AssertionError(e);
+      }
+   }
+
+   /** One sync pass of the manager; its outcome. */
+   static SyncEvent pass(ClipSyncManager manager) {
+      await((scope, c) -> manager.performSync(false, c));
+      return event(manager);
+   }
+
+   static SyncEvent event(ClipSyncManager manager) {
+      try {
+         Field field = ClipSyncManager.class.getDeclaredField("errorState");
+         field.setAccessible(true);
+         return (SyncEvent) ((MutableState) field.get(manager)).getValue();
+      } catch (ReflectiveOperationException e) {
+         throw new AssertionError(e);
+      }
+   }
+
+   /** A clip JSON as a Mac writes it. */
+   static JSONObject macClip(String text, long lastUsedAt, Long sentAt) throws Exception {
+      JSONObject clip = new JSONObject().put("kind", "text").put("text", text)
+            .put("createdAt", Instant.ofEpochMilli(lastUsedAt).toString()).put("lastUsedAt", Instant.ofEpochMilli(lastUsedAt).toString())
+            .put("source", new JSONObject().put("device", "MacBook").put("kind", "mac"));
+      return sentAt == null ? clip : clip.put("sentAt", Instant.ofEpochMilli(sentAt).toString());
+   }
+
+   /** A row written by another device with the same key. */
+   JSONObject putSealed(AesGcmCipher key, String table, String id, JSONObject plain) throws Exception {
+      return server.put(table, user, new JSONObject().put("id", id).put("data", AesGcmCipher.encrypt(key, table, id, plain.toString()))
+            .put("deleted", false));
+   }
+
+   JSONObject row(String table, String id) {
+      return server.tables.get(table).get(user + "/" + id);
+   }
+
+   /** The plaintext of a server row, opened with the key. */
+   JSONObject opened(AesGcmCipher key, String table, String id) throws Exception {
+      JSONObject row = row(table, id);
+      return row == null ? null : new JSONObject(key.decrypt(table, id, row.getJSONObject("data")));
+   }
+
+   /** A check row of another key, as a Mac that made the key publishes it. */
+   void publishKey(AesGcmCipher key) throws Exception {
+      server.put("keys", user, new JSONObject().put("id", CHECK_ID).put("deleted", false).put("data", new JSONObject().put("v", 1)
+            .put("k", key.keyId()).put("check", AesGcmCipher.encrypt(key, "keys", CHECK_ID, "cliplark-key-check"))));
+   }
+
+   /** A clip captured on this phone and not sent yet. */
+   static ClipRequest saveUnsent(ClipSyncManager manager, String id, String text, long at) throws Exception {
+      ClipRequest clip = new ClipRequest(id, ClipKind.Text, text, null, null, null, at, at, null, "Pixel", "android", null);
+      manager.pendingStore.saveClip(clip, clip.hash(), true, false);
+      return clip;
+   }
+
+   static AesGcmCipher newKey() {
+      byte[] bytes = new byte[32];
+      AesGcmCipher.random.nextBytes(bytes);
+      return new AesGcmCipher(bytes);
+   }
+
+   ClipData clip() {
+      return app.getSystemService(ClipboardManager.class).getPrimaryClip();
+   }
+
+   String clipText() {
+      ClipData clip = clip();
+      return clip == null ? null : String.valueOf(clip.getItemAt(0).getText());
+   }
+}
