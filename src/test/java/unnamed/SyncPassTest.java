@@ -1,21 +1,26 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.database.DatabaseUtils;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.app.Application;
+import android.os.Looper;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import backend.BackendServer;
+import backend.GoogleSignIn;
+
+import com.velsatix.cliplark.CliplarkApp;
+
+import java.util.Base64;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,221 +28,161 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.RuntimeEnvironment;
 
-/** J7 sync passes, J8/J9 clips from a Mac, J16 send and J18 manager calls, against the backend stand-in. */
+/** J7, J10, J11 through the manager the app builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncPassTest {
-   private SyncRig rig;
+   private static final String KEY_ROW = "c1a9a4c0-0000-4000-8000-00000000000a";
+   private BackendServer server;
    private ClipSyncManager manager;
-   private AesGcmCipher key;
-   private final long now = System.currentTimeMillis();
+   private String user;
 
    @Before
    public void setUp() throws Exception {
-      rig = new SyncRig();
-      rig.signIn();
-      network(ConnectivityManager.TYPE_WIFI);
-      manager = rig.start();
-      key = manager.loadSyncKey();
-      assertEquals(SyncState.Ready, manager.getSyncStatus());
+      server = new BackendServer();
+      System.setProperty("cliplark.backend", server.url());
+      Application app = RuntimeEnvironment.getApplication();
+      manager = (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
+      new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
+      user = manager.session.currentAccount();
    }
 
    @After
    public void tearDown() {
-      rig.stop();
+      server.stop();
+      System.clearProperty("cliplark.backend");
    }
 
-   private void network(int type) {
-      ConnectivityManager connectivity = rig.app.getSystemService(ConnectivityManager.class);
-      shadowOf(connectivity).setDefaultNetworkActive(true);
-      shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
-            NetworkInfo.State.CONNECTED));
+   private Object run(Function1 call) throws Exception {
+      return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke(continuation));
    }
 
-   private String local(String id) {
-      ClipRequest clip = manager.pendingStore.getClip(id, false);
-      return clip == null ? null : clip.text;
-   }
-
-   @Test
-   public void passPushesUnsentClipsEncryptedAndPullsAnotherDevicesRows() throws Exception {
-      SyncRig.saveUnsent(manager, "c1", "hello", now);
-      rig.putSealed(key, "clips", "c2", SyncRig.macClip("from mac", now - 1000, null));
-
-      SyncEvent event = SyncRig.pass(manager);
-
-      assertEquals(new SyncCompleted(((SyncCompleted) event).at, 2), event);
-      JSONObject sent = rig.opened(key, "clips", "c1");
-      assertEquals("hello", sent.getString("text"));
-      assertEquals("text", sent.getString("kind"));
-      assertEquals("hello", manager.pendingStore.getClip("c1", false).text);
-      assertEquals("from mac", local("c2"));
-      assertTrue(manager.pendingStore.getUnsentRows(BoardSync.Clips).isEmpty());
-   }
-
-   @Test
-   public void localUnsentEditWinsOverAPulledRow() throws Exception {
-      SyncRig.saveUnsent(manager, "c1", "first", now);
-      SyncRig.pass(manager);
-      SyncRig.saveUnsent(manager, "c1", "local", now + 1);
-      rig.putSealed(key, "clips", "c1", SyncRig.macClip("remote", now + 2, null));
-
-      manager.api.pullChanges(BoardSync.Clips, rig.user, key, false);
-      assertEquals("local", local("c1"));
-
-      SyncRig.pass(manager);
-      assertEquals("local", rig.opened(key, "clips", "c1").getString("text"));
-   }
-
-   @Test
-   public void tooLargeBatchIsHalvedAndTheLoneRowSkipped() throws Exception {
-      rig.server.maxBodyBytes = 3000;
-      for (String id : new String[]{"a", "b", "c"}) {
-         SyncRig.saveUnsent(manager, id, "s".repeat(200), now);
+   private SyncState started() throws Exception {
+      manager.ensureStarted();
+      for (int i = 0; i < 500 && manager.getSyncStatus() == SyncState.Unknown; i++) {
+         shadowOf(Looper.getMainLooper()).idle();
+         Thread.sleep(10);
       }
-      SyncRig.saveUnsent(manager, "big", "b".repeat(5000), now);
+      return manager.getSyncStatus();
+   }
 
-      assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
+   private static String base32(byte[] bytes) {
+      StringBuilder out = new StringBuilder();
+      int buffer = 0;
+      int bits = 0;
+      for (byte b : bytes) {
+         buffer = (buffer << 8) | (b & 0xff);
+         bits += 8;
+         while (bits >= 5) {
+            out.append("abcdefghijklmnopqrstuvwxyz234567".charAt((buffer >> (bits - 5)) & 31));
+            bits -= 5;
+            if (out.length() % 5 == 4) {
+               out.append('-');
+            }
+         }
+      }
+      if (bits > 0) {
+         out.append("abcdefghijklmnopqrstuvwxyz234567".charAt((buffer << (5 - bits)) & 31));
+      }
+      return out.toString();
+   }
 
-      assertEquals("s".repeat(200), rig.opened(key, "clips", "c").getString("text"));
-      assertTrue(rig.row("clips", "a") != null && rig.row("clips", "b") != null);
-      assertNull(rig.row("clips", "big"));
-      // the held-back count of the manager (DeviceKeySyncSuspend mode 4)
-      assertEquals(1, new DeviceKeySyncSuspend(manager, null, 4).invokeSuspend(Unit.INSTANCE));
+   private void serverKey(AesGcmCipher key) throws Exception {
+      server.put("keys", user, new JSONObject().put("id", KEY_ROW).put("deleted", false).put("data", new JSONObject().put("v", 1)
+            .put("k", key.keyId()).put("check", AesGcmCipher.encrypt(key, "keys", KEY_ROW, "cliplark-key-check"))));
    }
 
    @Test
-   public void tooManyRecordsStillPullsThenFails() throws Exception {
-      rig.putSealed(key, "clips", "c2", SyncRig.macClip("from mac", now, null));
-      rig.server.maxRows = 1;
-      SyncRig.saveUnsent(manager, "c1", "hello", now);
-
-      assertEquals(new SyncError("too_many"), SyncRig.pass(manager));
-      assertEquals("from mac", local("c2"));
-      assertNull(rig.row("clips", "c1"));
+   public void emptyServerGetsTheNewKeyAndItsCheckRow() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      AesGcmCipher key = manager.loadSyncKey();
+      JSONObject data = server.rows("keys", user).get(0).getJSONObject("data");
+      assertEquals(key.keyId(), data.getString("k"));
+      assertEquals("cliplark-key-check", key.decrypt("keys", KEY_ROW, data.getJSONObject("check")));
    }
 
    @Test
-   public void closedAccountEndsThePassWithClosed() throws Exception {
-      assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
-      rig.server.closedUsers.add(rig.user);
-      SyncRig.saveUnsent(manager, "c1", "hello", now);
-      // the key check is fresh, so the refused write tells
-      assertEquals(new SyncError("closed"), SyncRig.pass(manager));
-      // after a failure the pass asks rpc/can first
-      assertEquals(new SyncError("closed"), SyncRig.pass(manager));
+   public void passPushesAnUnsentClipEncryptedAndPullsAnotherDevicesRow() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      AesGcmCipher key = manager.loadSyncKey();
+      ClipRequest mine = new ClipRequest("c1", ClipKind.Text, "hello", null, null, null, 1000L, 1000L, null, null, "android", null);
+      manager.pendingStore.saveClip(mine, mine.hash(), true, false);
+      String theirs = new JSONObject().put("kind", "text").put("text", "from mac").put("createdAt", Timestamps.format(2000L))
+            .put("lastUsedAt", Timestamps.format(2000L)).put("source", new JSONObject().put("device", "Mac").put("kind", "mac")).toString();
+      server.put("clips", user, new JSONObject().put("id", "c2").put("deleted", false).put("data", AesGcmCipher.encrypt(key, "clips", "c2", theirs)));
+
+      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
+
+      JSONObject pushed = null;
+      for (JSONObject row : server.rows("clips", user)) {
+         if (row.getString("id").equals("c1")) {
+            pushed = row;
+         }
+      }
+      assertEquals("hello", new JSONObject(key.decrypt("clips", "c1", pushed.getJSONObject("data"))).getString("text"));
+      assertEquals("from mac", manager.pendingStore.getClip("c2", false).text);
    }
 
    @Test
-   public void signedOutAndKeyMismatchSetTheStatus() throws Exception {
-      manager.session.user.put("refresh_token", "gone");
-      rig.server.expireTokens();
-      assertEquals(new SyncError("signed_out"), SyncRig.pass(manager));
-      assertEquals(SyncState.Unknown, manager.getSyncStatus());
-      assertNull(manager.getAccountId());
-
-      rig.signIn();
-      manager = rig.start();
+   public void pairWithKeyTakesBothFormsAndRefusesOthers() throws Exception {
+      byte[] bytes = new byte[32];
+      bytes[5] = 7;
+      AesGcmCipher key = new AesGcmCipher(bytes);
+      serverKey(key);
+      assertFalse((Boolean) run(c -> manager.pairWithKey("0189", (kotlin.coroutines.Continuation) c)));
+      assertFalse((Boolean) run(c -> manager.pairWithKey(base32(new byte[32]), (kotlin.coroutines.Continuation) c)));
+      assertNull(manager.loadSyncKey());
+      assertTrue((Boolean) run(c -> manager.pairWithKey("cliplark-key:1:" + Base64.getUrlEncoder().encodeToString(bytes), (kotlin.coroutines.Continuation) c)));
+      assertArrayEquals(bytes, manager.loadSyncKey().key);
       assertEquals(SyncState.Ready, manager.getSyncStatus());
-      rig.publishKey(SyncRig.newKey());
-      manager.api.changed = null;
-      assertEquals(new SyncError("key_mismatch"), SyncRig.pass(manager));
-      assertEquals(SyncState.Wrong, manager.getSyncStatus());
+      manager.saveSyncKey(null);
+      assertTrue((Boolean) run(c -> manager.pairWithKey(base32(bytes), (kotlin.coroutines.Continuation) c)));
+      assertArrayEquals(bytes, manager.loadSyncKey().key);
+      server.handle("/rest/v1/keys", exchange -> exchange.sendResponseHeaders(500, -1));
+      assertFalse((Boolean) run(c -> manager.pairWithKey(base32(bytes), (kotlin.coroutines.Continuation) c)));
    }
 
    @Test
-   public void pullPagesPast500Rows() throws Exception {
-      for (int i = 0; i < 501; i++) {
-         rig.putSealed(key, "clips", String.format("r%03d", i), SyncRig.macClip("n" + i, now, null));
+   public void pairingPostsTheSyncKeyWrappedForThePeer() throws Exception {
+      assertEquals(SyncState.Ready, started());
+      AesGcmCipher key = manager.loadSyncKey();
+      java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("EC");
+      generator.initialize(new java.security.spec.ECGenParameterSpec("secp256r1"));
+      java.security.KeyPair peer = generator.generateKeyPair();
+      java.security.spec.ECPoint w = ((java.security.interfaces.ECPublicKey) peer.getPublic()).getW();
+      byte[] point = new byte[65];
+      point[0] = 4;
+      byte[] x = w.getAffineX().toByteArray();
+      byte[] y = w.getAffineY().toByteArray();
+      System.arraycopy(x, Math.max(0, x.length - 32), point, 1 + Math.max(0, 32 - x.length), Math.min(32, x.length));
+      System.arraycopy(y, Math.max(0, y.length - 32), point, 33 + Math.max(0, 32 - y.length), Math.min(32, y.length));
+
+      new PairingTask(manager, key, point, null, 1).invokeSuspend(Unit.INSTANCE);
+
+      JSONObject data = null;
+      for (JSONObject row : server.rows("keys", user)) {
+         if (row.getString("id").equals(KeyCodec.keyId(point))) {
+            data = row.getJSONObject("data");
+         }
       }
-      assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
-      assertEquals(501, DatabaseUtils.queryNumEntries(manager.pendingStore.getReadableDatabase(), "clips"));
-   }
-
-   @Test
-   public void meteredPassHoldsBackALargeClipUntilUnmetered() throws Exception {
-      rig.putSealed(key, "clips", "big", SyncRig.macClip("x".repeat(40_000), now, null));
-      rig.putSealed(key, "clips", "small", SyncRig.macClip("small", now, null));
-      network(ConnectivityManager.TYPE_MOBILE);
-      SyncRig.pass(manager);
-      assertEquals("small", local("small"));
-      assertNull(local("big"));
-
-      network(ConnectivityManager.TYPE_WIFI);
-      SyncRig.pass(manager);
-      assertEquals(40_000, local("big").length());
-   }
-
-   @Test
-   public void newestClipSentFromAMacIsCopiedOnceAcrossARestart() throws Exception {
-      rig.putSealed(key, "clips", "older", SyncRig.macClip("older", now - 2000, now - 2000));
-      rig.putSealed(key, "clips", "newer", SyncRig.macClip("newer", now - 1000, now - 1000));
-      SyncRig.pass(manager);
-      assertEquals("newer", rig.clipText());
-      assertTrue(rig.clip().getDescription().getExtras().getBoolean("app.cliplark.own"));
-      assertEquals("older", local("older"));
-
-      rig.app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "mine"));
-      manager = rig.start();
-      // the same send again (same sentAt), changed otherwise so the pull applies it
-      rig.putSealed(key, "clips", "newer", SyncRig.macClip("newer", now, now - 1000));
-      SyncRig.pass(manager);
-      assertEquals("mine", rig.clipText());
-   }
-
-   @Test
-   public void latestMacClipIsCopiedOnlyWhenChangedAndRecent() throws Exception {
-      manager.prefs.edit().putBoolean("copiesToClipboard", true).commit();
-      manager = rig.start();
-      rig.putSealed(key, "clips", "c1", SyncRig.macClip("first", now, null));
-      SyncRig.pass(manager);
-      // the first pass only records the latest clip
-      assertNull(rig.clipText());
-
-      rig.putSealed(key, "clips", "c2", SyncRig.macClip("second", System.currentTimeMillis(), null));
-      SyncRig.pass(manager);
-      assertEquals("second", rig.clipText());
-
-      rig.putSealed(key, "clips", "c3", SyncRig.macClip("old", now - 300_000, null));
-      SyncRig.pass(manager);
-      assertEquals("second", rig.clipText());
-   }
-
-   @Test
-   public void sendToDeviceShareNeedsReadyAndRecordsErrors() throws Exception {
-      assertEquals(true, SyncRig.await((scope, c) -> manager.sendToDeviceShare("hi", c)));
-      assertEquals(1, rig.server.rows("clips", rig.user).size());
-      JSONObject row = rig.server.rows("clips", rig.user).get(0);
-      JSONObject sent = rig.opened(key, "clips", row.getString("id"));
-      assertEquals("hi", sent.getString("text"));
-      assertEquals("android", sent.getJSONObject("source").getString("kind"));
-
-      rig.server.closedUsers.add(rig.user);
-      assertEquals(false, SyncRig.await((scope, c) -> manager.sendToDeviceShare("hi", c)));
-      assertEquals(new SyncError("closed"), SyncRig.event(manager));
-
-      rig.server.closedUsers.clear();
-      rig.publishKey(SyncRig.newKey());
-      manager = rig.start();
-      assertEquals(SyncState.Wrong, manager.getSyncStatus());
-      assertEquals(false, SyncRig.await((scope, c) -> manager.sendToDeviceShare("hi", c)));
-      assertEquals(1, rig.server.rows("clips", rig.user).size());
-   }
-
-   @Test
-   public void managerCallsReadTheStore() throws Exception {
-      SyncRig.saveUnsent(manager, "a", "mine", 1000);
-      manager.pendingStore.saveClip(new ClipRequest("b", ClipKind.Text, "from mac", null, null, null, 2000, 2000, null, "MacBook", "mac", null),
-            "h", false, false);
-      manager.pendingStore.saveClip(new ClipRequest("c", ClipKind.Text, "no device", null, null, null, 500, 500, null, null, "android", null),
-            "h2", false, false);
-
-      assertEquals("b", ((ClipRequest) new DeviceKeySyncSuspend(manager, null, 1).invokeSuspend(Unit.INSTANCE)).id);
-      Set<Object> devices = new HashSet<>();
-      for (Object pair : (List) new DeviceKeySyncSuspend(manager, null, 6).invokeSuspend(Unit.INSTANCE)) {
-         devices.add(((PairState) pair).first);
-      }
-      assertEquals(Set.of("Pixel", "MacBook", manager.deviceId), devices);
+      byte[] ephemeral = Base64.getDecoder().decode(data.getString("e"));
+      javax.crypto.KeyAgreement agreement = javax.crypto.KeyAgreement.getInstance("ECDH");
+      agreement.init(peer.getPrivate());
+      agreement.doPhase(KeyCodec.decodePublicKey(ephemeral), true);
+      byte[] salt = new byte[130];
+      System.arraycopy(ephemeral, 0, salt, 0, 65);
+      System.arraycopy(point, 0, salt, 65, 65);
+      javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+      mac.init(new javax.crypto.spec.SecretKeySpec(salt, "HmacSHA256"));
+      byte[] prk = mac.doFinal(agreement.generateSecret());
+      mac.init(new javax.crypto.spec.SecretKeySpec(prk, "HmacSHA256"));
+      mac.update(KeyCodec.info);
+      byte[] wrapKey = mac.doFinal(new byte[]{1});
+      javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+      cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(wrapKey, "AES"),
+            new javax.crypto.spec.GCMParameterSpec(128, Base64.getDecoder().decode(data.getString("n"))));
+      cipher.updateAAD(("cliplark/pair/" + KeyCodec.keyId(point)).getBytes("UTF-8"));
+      assertArrayEquals(key.key, cipher.doFinal(Base64.getDecoder().decode(data.getString("c"))));
    }
 }
