@@ -160,7 +160,7 @@ public class SyncJobsTest {
       network(ConnectivityManager.TYPE_MOBILE);
       SyncRig.pass(manager);
       assertEquals("small", local("small"));
-      assertNull(local("big"));
+      assertNull(manager.pendingStore.getClip("big", false));
 
       network(ConnectivityManager.TYPE_WIFI);
       SyncRig.pass(manager);
@@ -237,5 +237,15 @@ public class SyncJobsTest {
          devices.add(((PairState) pair).first);
       }
       assertEquals(Set.of("Pixel", "MacBook", manager.deviceId), devices);
+
+      // a board pulled from another device is listed (mode 5); mode 3 marks everything unsent again
+      rig.putSealed(key, "boards", "w1", new JSONObject().put("name", "Work").put("color", "#FF0000").put("sortKey", "a")
+            .put("createdAt", "2026-01-02T03:04:05Z"));
+      assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
+      assertEquals("Work", ((Board) ((List) new DeviceKeySyncSuspend(manager, null, 5).invokeSuspend(Unit.INSTANCE)).get(0)).name);
+      assertTrue(manager.pendingStore.getUnsentRows(BoardSync.Clips).isEmpty());
+      new DeviceKeySyncSuspend(manager, null, 3).invokeSuspend(Unit.INSTANCE);
+      assertEquals(3, manager.pendingStore.getUnsentRows(BoardSync.Clips).size());
+      assertEquals(1, manager.pendingStore.getUnsentRows(BoardSync.Boards).size());
    }
 }
