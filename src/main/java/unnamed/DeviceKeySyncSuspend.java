@@ -218,11 +218,11 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     ResultUtils.throwOnFailure(obj);
                     ClipDatabase database = manager.pendingStore;
                     database.getClass();
-                    // The fence publishes the database field before the task is handed to execute.
+                    // The fence publishes the database field before the task is handed to runInTransaction.
                     DatabaseTask task = new DatabaseTask(0);
                     task.database = database;
                     VarHandle.storeStoreFence();
-                    database.execute(task);
+                    database.runInTransaction(task);
                     return Unit.INSTANCE;
                 }
                 case 4: {
@@ -258,7 +258,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 case 5: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
-                    return manager.pendingStore.loadAll();
+                    return manager.pendingStore.getBoards();
                 }
                 default: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;

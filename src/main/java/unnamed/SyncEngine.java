@@ -590,9 +590,9 @@ public final class SyncEngine {
                Throwable cursorError = null;
                try {
                   if (cursor.moveToFirst()) {
-                     String boardId = ClipDatabase.columnString(cursor, "board");
-                     String clipId = ClipDatabase.columnString(cursor, "clip");
-                     String sortKey = ClipDatabase.columnString(cursor, "sort_key");
+                     String boardId = ClipDatabase.getNullableString(cursor, "board");
+                     String clipId = ClipDatabase.getNullableString(cursor, "clip");
+                     String sortKey = ClipDatabase.getNullableString(cursor, "sort_key");
                      long addedAt = cursor.getLong(cursor.getColumnIndexOrThrow("added_at"));
                      body = new JSONObject().put("board", boardId).put("clip", clipId).put("sortKey", sortKey)
                            .put("addedAt", Timestamps.format(addedAt));
