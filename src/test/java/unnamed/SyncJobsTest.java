@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.database.DatabaseUtils;
@@ -169,12 +170,15 @@ public class SyncJobsTest {
 
    @Test
    public void newestClipSentFromAMacIsCopiedOnceAcrossARestart() throws Exception {
+      manager.prefs.edit().putBoolean("sendBanner", true).commit();
+      manager = rig.start();
       rig.putSealed(key, "clips", "older", SyncRig.macClip("older", now - 2000, now - 2000));
       rig.putSealed(key, "clips", "newer", SyncRig.macClip("newer", now - 1000, now - 1000));
       SyncRig.pass(manager);
       assertEquals("newer", rig.clipText());
       assertTrue(rig.clip().getDescription().getExtras().getBoolean("app.cliplark.own"));
       assertEquals("older", local("older"));
+      assertEquals(2, shadowOf(rig.app.getSystemService(NotificationManager.class)).size());
 
       rig.app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "mine"));
       manager = rig.start();
