@@ -76,6 +76,21 @@ public class SyncJobsTest {
    }
 
    @Test
+   public void pairingByCodeToAnotherKeyResendsEverythingInAForcedPass() throws Exception {
+      SyncRig.saveUnsent(manager, "c1", "mine", now);
+      SyncRig.pass(manager);
+      AesGcmCipher macKey = SyncRig.newKey();
+      rig.publishKey(macKey);
+      rig.putSealed(macKey, "clips", "c2", SyncRig.macClip("from mac", now, null));
+
+      assertEquals(true, SyncRig.await((scope, c) -> manager.pairWithKey("cliplark-key:1:" + java.util.Base64.getUrlEncoder().encodeToString(macKey.key), c)));
+      SyncRig.settle(() -> local("c2") != null && SyncRig.event(manager) instanceof SyncCompleted);
+
+      assertEquals("from mac", local("c2"));
+      assertEquals("mine", rig.opened(macKey, "clips", "c1").getString("text"));
+   }
+
+   @Test
    public void localUnsentEditWinsOverAPulledRow() throws Exception {
       SyncRig.saveUnsent(manager, "c1", "first", now);
       SyncRig.pass(manager);
