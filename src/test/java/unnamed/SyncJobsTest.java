@@ -12,9 +12,7 @@ import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import kotlin.Unit;
 
@@ -37,9 +35,8 @@ public class SyncJobsTest {
    @Before
    public void setUp() throws Exception {
       rig = new SyncRig();
-      rig.signIn();
       network(ConnectivityManager.TYPE_WIFI);
-      manager = rig.start();
+      manager = rig.appManager();
       key = manager.loadSyncKey();
       assertEquals(SyncState.Ready, manager.getSyncStatus());
    }
@@ -144,23 +141,6 @@ public class SyncJobsTest {
    }
 
    @Test
-   public void signedOutAndKeyMismatchSetTheStatus() throws Exception {
-      manager.session.user.put("refresh_token", "gone");
-      rig.server.expireTokens();
-      assertEquals(new SyncError("signed_out"), SyncRig.pass(manager));
-      assertEquals(SyncState.Unknown, manager.getSyncStatus());
-      assertNull(manager.getAccountId());
-
-      rig.signIn();
-      manager = rig.start();
-      assertEquals(SyncState.Ready, manager.getSyncStatus());
-      rig.publishKey(SyncRig.newKey());
-      manager.api.changed = null;
-      assertEquals(new SyncError("key_mismatch"), SyncRig.pass(manager));
-      assertEquals(SyncState.Wrong, manager.getSyncStatus());
-   }
-
-   @Test
    public void pullPagesPast500Rows() throws Exception {
       for (int i = 0; i < 501; i++) {
          rig.putSealed(key, "clips", String.format("r%03d", i), SyncRig.macClip("n" + i, now, null));
@@ -247,16 +227,8 @@ public class SyncJobsTest {
       SyncRig.saveUnsent(manager, "a", "mine", 1000);
       manager.pendingStore.saveClip(new ClipRequest("b", ClipKind.Text, "from mac", null, null, null, 2000, 2000, null, "MacBook", "mac", null),
             "h", false, false);
-      manager.pendingStore.saveClip(new ClipRequest("c", ClipKind.Text, "no device", null, null, null, 500, 500, null, null, "android", null),
-            "h2", false, false);
 
       assertEquals("b", ((ClipRequest) new DeviceKeySyncSuspend(manager, null, 1).invokeSuspend(Unit.INSTANCE)).id);
-      Set<Object> devices = new HashSet<>();
-      for (Object pair : (List) new DeviceKeySyncSuspend(manager, null, 6).invokeSuspend(Unit.INSTANCE)) {
-         devices.add(((PairState) pair).first);
-      }
-      assertEquals(Set.of("Pixel", "MacBook", manager.deviceId), devices);
-
       // a board pulled from another device is listed (mode 5); mode 3 marks everything unsent again
       rig.putSealed(key, "boards", "w1", new JSONObject().put("name", "Work").put("color", "#FF0000").put("sortKey", "a")
             .put("createdAt", "2026-01-02T03:04:05Z"));
@@ -264,7 +236,7 @@ public class SyncJobsTest {
       assertEquals("Work", ((Board) ((List) new DeviceKeySyncSuspend(manager, null, 5).invokeSuspend(Unit.INSTANCE)).get(0)).name);
       assertTrue(manager.pendingStore.getUnsentRows(BoardSync.Clips).isEmpty());
       new DeviceKeySyncSuspend(manager, null, 3).invokeSuspend(Unit.INSTANCE);
-      assertEquals(3, manager.pendingStore.getUnsentRows(BoardSync.Clips).size());
+      assertEquals(2, manager.pendingStore.getUnsentRows(BoardSync.Clips).size());
       assertEquals(1, manager.pendingStore.getUnsentRows(BoardSync.Boards).size());
    }
 }

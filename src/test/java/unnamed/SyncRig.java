@@ -10,13 +10,15 @@ import android.os.Looper;
 import backend.BackendServer;
 import backend.GoogleSignIn;
 
+import com.velsatix.cliplark.CliplarkApp;
+
 import java.lang.reflect.Field;
 import java.time.Instant;
-import java.util.LinkedHashMap;
 import java.util.function.BooleanSupplier;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -44,21 +46,23 @@ final class SyncRig {
       System.clearProperty("cliplark.backend");
    }
 
-   /** A session from the stand-in's id_token grant, saved where the app keeps it. */
-   void signIn() throws Exception {
-      SecureStore secrets = new SecureStore();
-      secrets.value = app.getSharedPreferences("cliplark.secrets", 0);
-      secrets.extra = new LinkedHashMap();
-      SessionManager session = new SessionManager();
-      session.client = new Notifier(app);
-      session.secrets = secrets;
-      PairState grant = session.post("token?grant_type=id_token", new JSONObject().put("provider", "google")
-            .put("id_token", GoogleSignIn.idToken("a@example.com", true, "n")).put("nonce", "n"));
-      session.storeSession((String) grant.second);
-      user = session.currentAccount();
+   /** The app's own manager (CliplarkApp.appScope), signed in through the Google stand-in and started. */
+   ClipSyncManager appManager() {
+      ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
+      signIn(manager);
+      manager.ensureStarted();
+      settle(() -> manager.getSyncStatus() != SyncState.Unknown);
+      return manager;
    }
 
-   /** A new manager on the app's stored data (a start or a restart), left to settle its status. */
+   /** Sign-in as the app does it (AppTaskCoroutine label 5); the session is saved for later starts. */
+   void signIn(ClipSyncManager manager) {
+      new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5)
+            .invokeSuspend(Unit.INSTANCE);
+      user = manager.session.currentAccount();
+   }
+
+   /** A restart: a new manager on the app's stored data (ActionTask kind 10), left to settle its status. */
    ClipSyncManager start() {
       ActionTask task = new ActionTask(10);
       task.target = app;
