@@ -63,6 +63,7 @@ public class HistoryScreenTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         server.stop();
         System.clearProperty("cliplark.backend");
     }

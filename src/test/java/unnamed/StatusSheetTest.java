@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J13 with J11/J12: the status sheet's texts per status, and its buttons' actions against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,7 @@ public class StatusSheetTest {
     private static final String KEYROW = "c1a9a4c0-0000-4000-8000-00000000000a";
     private BackendServer server;
     private ClipSyncManager manager;
+    private ActivityController<MainActivity> controller;
     private String user;
 
     @Before
@@ -51,6 +53,9 @@ public class StatusSheetTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         QrScanner.given = null;
         server.stop();
         System.clearProperty("cliplark.backend");
@@ -62,7 +67,8 @@ public class StatusSheetTest {
     }
 
     private View openSheet() throws Exception {
-        View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = controller.get().findViewById(android.R.id.content);
         settle();
         tap(root, "Подключение");
         settle();

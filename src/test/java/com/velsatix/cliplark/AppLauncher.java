@@ -90,6 +90,8 @@ public class AppLauncher {
             settle();
             print(activity);
         }
+        // The user closes the app: its screen is taken down (it stops recomposing).
+        controller.pause().stop().destroy();
         server.stop();
     }
 
