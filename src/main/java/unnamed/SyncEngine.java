@@ -759,42 +759,15 @@ public final class SyncEngine {
       return ((ClipDatabase) this.database).getClip(id, true);
    }
 
-   /** The newest live clip on the server (rpc/latest), as pulled into the store, or null. */
-   public final ClipRequest fetchLatestClip() {
-      try {
-         PairState result = this.request("POST", "rest/v1/rpc/latest", Collections.singletonMap("Content-Profile", "cliplark"), "{}");
-         int code = ((Number) result.first).intValue();
-         String text = ((String) result.second).trim();
-         if (code < 200 || code >= 300) {
-            String reason = code == 403 && this.checkSyncAllowed() ? "closed" : "server";
-            ServerException error = new ServerException(reason);
-            error.code = reason;
-            throw error;
-         }
-         if (text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"")) {
-            text = text.substring(1, text.length() - 1);
-         }
-         return text.isEmpty() || text.equals("null") ? null : ((ClipDatabase) this.database).getClip(text, false);
-      } catch (Throwable thrown) {
-         throw sneakyThrow(thrown);
-      }
-   }
-
    public final ClipRequest fetchFull(ClipRequest latest) {
       return ((ClipDatabase) this.database).getClip(latest.id, true);
    }
 
-   public final boolean verifyKey(AesGcmCipher key) throws JSONException {
-      return this.fetchKeyStatus(key) == KeyStatus.Same;
-   }
-
    /** After the key changed: every row is sent again under the new key and every table pulled again. */
    public final void pair() {
-      SQLiteDatabase writable = ((ClipDatabase) this.database).getWritableDatabase();
-      for (BoardSync t : BoardSync.values()) {
-         writable.execSQL("update " + t.tableName + " set rev = sent_rev + 1, server_at = null");
-      }
-      writable.execSQL("delete from meta");
+      DatabaseTask task = new DatabaseTask(0);
+      task.database = (ClipDatabase) this.database;
+      task.database.runInTransaction(task);
       ((HashSet) this.skipped).clear();
       this.changed = null;
    }
