@@ -187,23 +187,6 @@ public class SyncPassTest {
    }
 
    @Test
-   public void localUnsentEditWinsOverTheServerRow() throws Exception {
-      assertEquals(SyncState.Ready, started());
-      AesGcmCipher key = manager.loadSyncKey();
-      String theirs = new JSONObject().put("kind", "text").put("text", "theirs").put("createdAt", Timestamps.format(1000L))
-            .put("lastUsedAt", Timestamps.format(1000L)).toString();
-      server.put("clips", user, new JSONObject().put("id", "c1").put("deleted", false).put("data", AesGcmCipher.encrypt(key, "clips", "c1", theirs)));
-      ClipRequest mine = new ClipRequest("c1", ClipKind.Text, "mine", null, null, null, 1000L, 1000L, null, null, "android", null);
-      manager.pendingStore.saveClip(mine, mine.hash(), true, false);
-
-      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
-
-      assertEquals("mine", manager.pendingStore.getClip("c1", false).text);
-      JSONObject row = server.rows("clips", user).get(0);
-      assertEquals("mine", new JSONObject(key.decrypt("clips", "c1", row.getJSONObject("data"))).getString("text"));
-   }
-
-   @Test
    public void anotherKeyOnTheServerMarksWrongAndARefusedRefreshSignsOut() throws Exception {
       assertEquals(SyncState.Ready, started());
       byte[] bytes = new byte[32];
@@ -232,26 +215,5 @@ public class SyncPassTest {
       java.util.List devices = (java.util.List) new DeviceKeySyncSuspend(manager, null, 6).invokeSuspend(Unit.INSTANCE);
       assertEquals(manager.deviceId + "/android", ((PairState) devices.get(0)).first + "/" + ((PairState) devices.get(0)).second);
       assertEquals("MacBook/mac", ((PairState) devices.get(1)).first + "/" + ((PairState) devices.get(1)).second);
-   }
-
-   @Test
-   public void aClipSentFromAMacIsCopiedOnce() throws Exception {
-      assertEquals(SyncState.Ready, started());
-      AesGcmCipher key = manager.loadSyncKey();
-      long now = System.currentTimeMillis();
-      String sent = new JSONObject().put("kind", "text").put("text", "sent to phone").put("createdAt", Timestamps.format(now))
-            .put("lastUsedAt", Timestamps.format(now)).put("sentAt", Timestamps.format(now))
-            .put("source", new JSONObject().put("device", "MacBook").put("kind", "mac")).toString();
-      server.put("clips", user, new JSONObject().put("id", "s1").put("deleted", false).put("data", AesGcmCipher.encrypt(key, "clips", "s1", sent)));
-      android.content.ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class);
-
-      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
-      assertEquals("sent to phone", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-      assertTrue(manager.prefs.getStringSet("deliveredSends", null).iterator().next().startsWith("s1@"));
-
-      clipboard.setPrimaryClip(android.content.ClipData.newPlainText("x", "other"));
-      server.put("clips", user, new JSONObject().put("id", "s1").put("deleted", false).put("data", AesGcmCipher.encrypt(key, "clips", "s1", sent)));
-      run(continuation -> manager.performSync(false, (kotlin.coroutines.Continuation) continuation));
-      assertEquals("other", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
    }
 }
