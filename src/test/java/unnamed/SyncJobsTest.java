@@ -238,5 +238,8 @@ public class SyncJobsTest {
       new DeviceKeySyncSuspend(manager, null, 3).invokeSuspend(Unit.INSTANCE);
       assertEquals(2, manager.pendingStore.getUnsentRows(BoardSync.Clips).size());
       assertEquals(1, manager.pendingStore.getUnsentRows(BoardSync.Boards).size());
+      // a text clip inserted through PairingTask stage 0 is the newest
+      new PairingTask(manager, "typed", "note", null, 0).invokeSuspend(Unit.INSTANCE);
+      assertEquals("typed", ((ClipRequest) new DeviceKeySyncSuspend(manager, null, 1).invokeSuspend(Unit.INSTANCE)).text);
    }
 }
