@@ -8,13 +8,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /** Kind 0: loads a clip's image from the store on the IO dispatcher, into the state and ClipCache. */
-public final class ClipLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClipLoader extends Awaitable {
     final ClipSyncManager manager;
     final ClipRequest clip;
     final int kind;
@@ -29,7 +27,7 @@ public final class ClipLoader extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public Continuation create(Object value, Continuation completion) {
+    public Continuation create(Continuation completion, Object value) {
         ClipLoader copy = new ClipLoader(manager, clip, completion, kind);
         copy.state = (MutableState) value;
         return copy;
@@ -37,7 +35,7 @@ public final class ClipLoader extends SuspendLambda implements Function2<Object,
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((ClipLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ClipLoader) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,12 +6,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.DelayKt;
 
 /** Kind 0: moves the produced clock value on once a minute. */
-public final class ClockProducer extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClockProducer extends Awaitable {
     final int kind;
     int label;
     MutableState state;
@@ -22,7 +20,7 @@ public final class ClockProducer extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public Continuation create(Object value, Continuation completion) {
+    public Continuation create(Continuation completion, Object value) {
         ClockProducer copy = new ClockProducer(2, completion, kind);
         copy.state = (MutableState) value;
         return copy;
@@ -30,7 +28,7 @@ public final class ClockProducer extends SuspendLambda implements Function2<Obje
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((ClockProducer) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ClockProducer) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

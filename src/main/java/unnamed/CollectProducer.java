@@ -6,11 +6,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 3: runs the search block and puts its list into the clips holder. */
-public final class CollectProducer extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CollectProducer extends Awaitable {
     final Function2 searchBlock;
     final MutableState clipsHolder;
     final int kind;
@@ -25,7 +24,7 @@ public final class CollectProducer extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public Continuation create(Object value, Continuation completion) {
+    public Continuation create(Continuation completion, Object value) {
         CollectProducer copy = new CollectProducer(searchBlock, clipsHolder, completion, kind);
         copy.scope = value;
         return copy;
@@ -33,7 +32,7 @@ public final class CollectProducer extends SuspendLambda implements Function2<Ob
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((CollectProducer) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CollectProducer) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,13 +6,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /** Produces a list read from the manager's store: kind 0 the devices clips came from, kind 1 the boards. */
-public final class ManagerStateProducer extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ManagerStateProducer extends Awaitable {
     final ClipSyncManager manager;
     final int kind;
     int label;
@@ -25,7 +23,7 @@ public final class ManagerStateProducer extends SuspendLambda implements Functio
     }
 
     @Override
-    public Continuation create(Object value, Continuation completion) {
+    public Continuation create(Continuation completion, Object value) {
         ManagerStateProducer copy = new ManagerStateProducer(manager, completion, kind);
         copy.state = (MutableState) value;
         return copy;
@@ -33,7 +31,7 @@ public final class ManagerStateProducer extends SuspendLambda implements Functio
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((ManagerStateProducer) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ManagerStateProducer) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

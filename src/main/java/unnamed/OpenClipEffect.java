@@ -7,14 +7,12 @@ import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Opens the clip an "open" intent named: clears the search, board and device filter so the clip
  * is listed, then shows it in the preview once the list holds it and clears the pending id.
  */
-public final class OpenClipEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenClipEffect extends Awaitable {
     final String pendingId;
     final ClipSyncManager manager;
     final MutableState clipsHolder;
@@ -36,13 +34,13 @@ public final class OpenClipEffect extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public Continuation create(Object value, Continuation completion) {
+    public Continuation create(Continuation completion, Object value) {
         return new OpenClipEffect(pendingId, manager, clipsHolder, titleTags, subtitleTags, filterDeviceState, previewState, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((OpenClipEffect) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenClipEffect) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

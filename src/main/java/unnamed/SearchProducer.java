@@ -5,13 +5,11 @@ import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /** Kind 4: the history search; lists the clips matching the search text and board on the IO dispatcher. */
-public final class SearchProducer extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SearchProducer extends Awaitable {
     final MutableState titleTags;
     final ClipSyncManager manager;
     final MutableState subtitleTags;
@@ -27,13 +25,13 @@ public final class SearchProducer extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public Continuation create(Object value, Continuation completion) {
+    public Continuation create(Continuation completion, Object value) {
         return new SearchProducer(titleTags, manager, subtitleTags, completion, kind);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((SearchProducer) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchProducer) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
