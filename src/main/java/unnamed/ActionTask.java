@@ -145,8 +145,8 @@ public final class ActionTask implements Function0 {
             case 10:
                 {
                     // Kind 10 builds the app-wide container in a fixed order: scope, database,
-                    // preference stores, device name, clipboard capture, events, session,
-                    // connection and repository. The order matters because later parts are built
+                    // preference stores, device name, clipboard capture, session, sync client,
+                    // history and attachments. The order matters because later parts are built
                     // from earlier ones.
                     CliplarkApp app = (CliplarkApp) this.target;
                     int stable = CliplarkApp.stable;
@@ -243,7 +243,7 @@ public final class ActionTask implements Function0 {
                     ClipSyncManager container = new ClipSyncManager(scope, app, database, secrets, prefs, deviceName, session, capture, history, engine, attachments, dispatcher);
                     keys.keyState = container::loadSyncKey;
                     attachments.manager = container;
-                    // start is called only when a current session exists; otherwise the container
+                    // ensureStarted is called only when a current session exists; otherwise the container
                     // is returned without it.
                     if (session.currentSession() != null) {
                         container.ensureStarted();

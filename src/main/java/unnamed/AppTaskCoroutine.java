@@ -151,7 +151,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     ResultUtils.throwOnFailure(obj);
                     boolean z = true;
                     // True only when the manager's sync engine reports KeyStatus.Same for the
-                    // SyncKey in extra; every other status gives false.
+                    // AesGcmCipher in extra; every other status gives false.
                     if (((ClipSyncManager) this.input).api.fetchKeyStatus((AesGcmCipher) this.extra) != KeyStatus.Same) {
                         z = false;
                     }

@@ -428,7 +428,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Commits only when block.run() returns normally. If it throws, endTransaction runs without
+     * Commits only when block.invoke() returns normally. If it throws, endTransaction runs without
      * the success mark, every write inside the block rolls back, and the exception propagates.
      */
     public final Object runInTransaction(Function0 block) {

@@ -84,8 +84,8 @@ class ClipSyncManager internal constructor(
     }
 
     /**
-     * Status is set asynchronously. It becomes NeedsPairing when no key can be loaded and Ready
-     * otherwise.
+     * Status is set asynchronously, from the server's key row (Ready, NeedsPairing or Wrong), or
+     * from the local key when the server can't be asked.
      */
     fun ensureStarted() {
         if (!syncScheduled && session.currentAccount() != null) {

@@ -257,7 +257,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 existingCursor.close();
                                 Long storedLastUsedAt = (Long) pairState.first;
                                 // unchanged holds only when the stored hash equals the new one and
-                                // findClip still returns the clip.
+                                // getClip still returns the clip.
                                 boolean unchanged = Equality.areEqual((String) pairState.second, hash) && clipDatabase.getClip(lowerCase, false) != null;
                                 // lastUsedAt is raised to the larger of the incoming and stored
                                 // values, so a sync never moves it backwards. For example,
