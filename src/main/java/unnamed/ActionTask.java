@@ -242,6 +242,7 @@ public final class ActionTask implements Function0 {
                     // once, so on a first launch this flow always starts false.
                     ClipSyncManager container = new ClipSyncManager(scope, app, database, secrets, prefs, deviceName, session, capture, history, engine, attachments, dispatcher);
                     keys.keyState = container::loadSyncKey;
+                    engine.manager = container;
                     attachments.manager = container;
                     // ensureStarted is called only when a current session exists; otherwise the container
                     // is returned without it.

@@ -214,7 +214,7 @@ class ClipSyncManager internal constructor(
             pendingStore.seenIds.clear()
             copy
         }
-        val latest = withContext(dispatcher) { (DeviceKeySyncSuspend(this@ClipSyncManager, null, 2).invokeSuspend(Unit) as String?)?.let { pendingStore.getClip(it, false) } } ?: return
+        val latest = withContext(dispatcher) { api.fetchLatestClip() } ?: return
         val previous = lastPair
         val latestPair = PairState(latest.id, latest.lastUsedAt)
         // lastPair is updated before the checks below, so even a skipped clip becomes the baseline
@@ -289,7 +289,7 @@ class ClipSyncManager internal constructor(
         // A key is stored only after the server accepts it. A failure records the server's error
         // code, or "server" if there is none.
         val verified = try {
-            withContext(dispatcher) { AppTaskCoroutine(this@ClipSyncManager, key, null, 0).invokeSuspend(Unit) as Boolean }
+            withContext(dispatcher) { api.verifyKey(key) }
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
@@ -319,7 +319,7 @@ class ClipSyncManager internal constructor(
         setError(SyncInProgress)
         val event: SyncEvent = try {
             var changed = false
-            withContext(dispatcher) { val flags = ChangeFlags(); AppTaskCoroutine(this@ClipSyncManager, flags, null, 1).invokeSuspend(Unit); changed = flags.changed }
+            withContext(dispatcher) { changed = api.pullChanges() }
             if (changed) {
                 bumpRetryCount()
             }

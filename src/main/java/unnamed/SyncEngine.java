@@ -33,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.Result.Failure;
+import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.sequences.Sequence;
@@ -49,6 +50,8 @@ public final class SyncEngine {
    public Object state;
    /** Id of the key the server last confirmed; timestamp is when (B8). */
    public String changed;
+   /** The manager this client serves, for the tasks it hands on to. */
+   public ClipSyncManager manager;
 
    public static final String encodeQuery(String value) throws UnsupportedEncodingException {
       String encoded = URLEncoder.encode(value, "UTF-8");
@@ -760,7 +763,25 @@ public final class SyncEngine {
    }
 
    public final ClipRequest fetchFull(ClipRequest latest) {
-      return ((ClipDatabase) this.database).getClip(latest.id, true);
+      return this.fetchClip(latest.id);
+   }
+
+   /** The server's latest clip as stored here (DeviceKeySyncSuspend mode 2), or null. */
+   public final ClipRequest fetchLatestClip() {
+      String id = (String) new DeviceKeySyncSuspend(this.manager, null, 2).invokeSuspend(Unit.INSTANCE);
+      return id == null ? null : ((ClipDatabase) this.database).getClip(id, false);
+   }
+
+   /** Whether the server holds this key (AppTaskCoroutine label 0). */
+   public final boolean verifyKey(AesGcmCipher key) {
+      return (Boolean) new AppTaskCoroutine(this.manager, key, null, 0).invokeSuspend(Unit.INSTANCE);
+   }
+
+   /** One sync pass (AppTaskCoroutine label 1); whether it pulled a change. */
+   public final boolean pullChanges() {
+      ChangeFlags flags = new ChangeFlags();
+      new AppTaskCoroutine(this.manager, flags, null, 1).invokeSuspend(Unit.INSTANCE);
+      return flags.changed;
    }
 
    /** After the key changed: every row is sent again under the new key and every table pulled again. */
