@@ -1,4 +1,4 @@
-/* Stand-in for a layout owner whose layout suspends once and then counts the pass, under the caller's job. */
+/* Stand-in for a layout owner whose layout suspends once, under the caller's job. */
 package unnamed;
 
 import kotlin.ResultKt;
@@ -6,8 +6,6 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.YieldKt;
 
 public final class LayoutOwner {
-    public int layouts;
-
     public final Object layout(long constraints, Object token, kotlin.coroutines.Continuation completion) {
         LayoutContinuation frame;
         if (completion instanceof LayoutContinuation && (((LayoutContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -32,6 +30,6 @@ public final class LayoutOwner {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        return ++layouts;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,8 +7,6 @@ import kotlin.ranges.LongRange;
 import kotlinx.coroutines.YieldKt;
 
 public final class RangeFetcher {
-    public int fetches;
-
     public final Object fetchRange(long start, long end, kotlin.coroutines.Continuation completion) {
         StoredContinuation frame;
         if (completion instanceof StoredContinuation && (((StoredContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -35,7 +33,6 @@ public final class RangeFetcher {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        fetches++;
         return new LongRange(frame.savedLong1, frame.savedLong1 + frame.savedLong3);
     }
 }

@@ -5,7 +5,6 @@ public final class ViewController {
     public Screen pendingAction;
     public Object pendingScope;
     public ViewController refreshTarget;
-    public int refreshCount;
 
     public void dispatchAction(Screen screen, Object scope) {
         pendingAction = null;
@@ -14,6 +13,5 @@ public final class ViewController {
     }
 
     public void refresh() {
-        refreshCount++;
     }
 }

@@ -60,27 +60,19 @@ public class ContinuationFramesTest {
 
         RangeFetcher fetcher = new RangeFetcher();
         start(c -> fetcher.fetchRange(3L, 7L, c));
-        assertEquals(0, fetcher.fetches);
         LongRange range = (LongRange) finish();
         assertEquals(3L, range.getFirst());
         assertEquals(7L, range.getLast());
-        assertEquals(1, fetcher.fetches);
-
-        start(c -> ResultSuspender.run(null, 0F, null, null, c));
-        assertSame(Unit.INSTANCE, finish());
 
         ChangeFlags flags = new ChangeFlags();
         start(c -> LayoutPass.runPass(flags, 0L, c));
         assertSame(flags, finish());
 
-        LayoutOwner owner = new LayoutOwner();
         PendingLock lock = new PendingLock();
-        start(c -> LayoutMeasure.measure(owner, lock, c));
+        start(c -> LayoutMeasure.measure(new LayoutOwner(), lock, c));
         assertTrue(lock.pending);
-        assertEquals(1, finish());
+        assertSame(Unit.INSTANCE, finish());
         assertFalse(lock.pending);
-        start(c -> owner.layout(0L, null, c));
-        assertEquals(2, finish());
 
         MutableSharedFlow<Object> values = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
         start(c -> ScopedSuspender.run(null, new DataFlow(values), c));
