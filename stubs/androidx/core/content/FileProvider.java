@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.core's FileProvider: shares files under the roots named in the provider's
- * android.support.FILE_PROVIDER_PATHS resource (files-path, cache-path) as content:// URIs and
+ * android.support.FILE_PROVIDER_PATHS resource (files-path) as content:// URIs and
  * opens them read-only for other apps.
  */
 package androidx.core.content;
@@ -11,10 +11,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -50,14 +48,9 @@ public class FileProvider extends ContentProvider {
         try (XmlResourceParser xml = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA)
                 .loadXmlMetaData(pm, "android.support.FILE_PROVIDER_PATHS")) {
             for (int type = xml.next(); type != XmlPullParser.END_DOCUMENT; type = xml.next()) {
-                if (type != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                File base = "files-path".equals(xml.getName()) ? context.getFilesDir()
-                        : "cache-path".equals(xml.getName()) ? context.getCacheDir() : null;
-                if (base != null) {
+                if (type == XmlPullParser.START_TAG && "files-path".equals(xml.getName())) {
                     String sub = xml.getAttributeValue(null, "path");
-                    roots.put(xml.getAttributeValue(null, "name"), new File(base, sub == null ? "" : sub).getCanonicalFile());
+                    roots.put(xml.getAttributeValue(null, "name"), new File(context.getFilesDir(), sub == null ? "" : sub).getCanonicalFile());
                 }
             }
         } catch (Exception e) {
@@ -93,15 +86,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        File file;
-        try {
-            file = fileFor(uri);
-        } catch (FileNotFoundException e) {
-            return null;
-        }
-        MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, 1);
-        cursor.addRow(new Object[] {file.getName(), file.length()});
-        return cursor;
+        return null;
     }
 
     @Override
