@@ -15,9 +15,7 @@ import backend.GoogleSignIn;
 import com.velsatix.cliplark.CliplarkApp;
 import com.velsatix.cliplark.MainActivity;
 
-import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECGenParameterSpec;
 import java.util.Arrays;
 import java.util.Base64;
@@ -25,7 +23,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 /** J13 with J11/J12: the status sheet's texts per status, and its buttons' actions against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSheetTest {
-    private static final String KEYROW = "c1a9a4c0-0000-4000-8000-00000000000a";
     private BackendServer server;
     private ClipSyncManager manager;
     private ActivityController<MainActivity> controller;
@@ -75,17 +71,6 @@ public class StatusSheetTest {
         return root;
     }
 
-    private static byte[] point(KeyPair pair) {
-        ECPublicKey key = (ECPublicKey) pair.getPublic();
-        byte[] out = new byte[65];
-        out[0] = 4;
-        byte[] x = key.getW().getAffineX().toByteArray();
-        byte[] y = key.getW().getAffineY().toByteArray();
-        System.arraycopy(x, Math.max(0, x.length - 32), out, 1 + Math.max(0, 32 - x.length), Math.min(32, x.length));
-        System.arraycopy(y, Math.max(0, y.length - 32), out, 33 + Math.max(0, 32 - y.length), Math.min(32, y.length));
-        return out;
-    }
-
     @Test
     public void withoutAnAccountTheSheetIsChecking() throws Exception {
         View root = openSheet();
@@ -107,7 +92,7 @@ public class StatusSheetTest {
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
         generator.initialize(new ECGenParameterSpec("secp256r1"));
-        byte[] peer = point(generator.generateKeyPair());
+        byte[] peer = SyncRig.point(generator.generateKeyPair());
         QrScanner.given = Base64.getEncoder().encodeToString(peer);
         tap(root, "Подключить ещё один Mac (QR-код)");
         String id = KeyCodec.keyId(peer);
@@ -127,8 +112,7 @@ public class StatusSheetTest {
         byte[] bytes = new byte[32];
         Arrays.fill(bytes, (byte) 7);
         AesGcmCipher other = new AesGcmCipher(bytes);
-        server.put("keys", user, new JSONObject().put("id", KEYROW).put("deleted", false).put("data",
-                new JSONObject().put("v", 1).put("k", other.keyId()).put("check", AesGcmCipher.encrypt(other, "keys", KEYROW, "cliplark-key-check"))));
+        server.put("keys", user, SyncRig.checkRow(other));
         View root = openSheet();
         settle(() -> shows(root, "Ввести код"));
         assertTrue(shows(root, "Телефон ещё не подключён к Mac"));

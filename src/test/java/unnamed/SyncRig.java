@@ -13,6 +13,9 @@ import backend.GoogleSignIn;
 import com.velsatix.cliplark.CliplarkApp;
 
 import java.lang.reflect.Field;
+import java.security.KeyPair;
+import java.security.interfaces.ECPublicKey;
+import java.security.spec.ECPoint;
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +53,11 @@ final class SyncRig {
    ClipSyncManager appManager() {
       ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
       signIn(manager);
+      return started(manager);
+   }
+
+   /** The manager started and left to settle its status. */
+   static ClipSyncManager started(ClipSyncManager manager) {
       manager.ensureStarted();
       settle(() -> manager.getSyncStatus() != SyncState.Unknown);
       return manager;
@@ -137,8 +145,24 @@ final class SyncRig {
 
    /** A check row of another key, as a Mac that made the key publishes it. */
    void publishKey(AesGcmCipher key) throws Exception {
-      server.put("keys", user, new JSONObject().put("id", CHECK_ID).put("deleted", false).put("data", new JSONObject().put("v", 1)
-            .put("k", key.keyId()).put("check", AesGcmCipher.encrypt(key, "keys", CHECK_ID, "cliplark-key-check"))));
+      server.put("keys", user, checkRow(key));
+   }
+
+   static JSONObject checkRow(AesGcmCipher key) throws Exception {
+      return new JSONObject().put("id", CHECK_ID).put("deleted", false).put("data", new JSONObject().put("v", 1)
+            .put("k", key.keyId()).put("check", AesGcmCipher.encrypt(key, "keys", CHECK_ID, "cliplark-key-check")));
+   }
+
+   /** A Mac's public key as the uncompressed EC point it shows in its QR code. */
+   static byte[] point(KeyPair pair) {
+      ECPoint w = ((ECPublicKey) pair.getPublic()).getW();
+      byte[] out = new byte[65];
+      out[0] = 4;
+      byte[] x = w.getAffineX().toByteArray();
+      byte[] y = w.getAffineY().toByteArray();
+      System.arraycopy(x, Math.max(0, x.length - 32), out, 1 + Math.max(0, 32 - x.length), Math.min(32, x.length));
+      System.arraycopy(y, Math.max(0, y.length - 32), out, 33 + Math.max(0, 32 - y.length), Math.min(32, y.length));
+      return out;
    }
 
    /** A clip captured on this phone and not sent yet. */
