@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The history screen's body: a header with the connection button (onSelect), the search bar, the
- * device menu, the «copied» chip, the preview of an opened clip, and the list of day headers,
+ * device menu, the board chips, the «copied» chip, the preview of an opened clip, and the list of day headers,
  * text bubbles and image groups.
  */
 public final class ChatListContent implements Function2 {
@@ -86,6 +86,18 @@ public final class ChatListContent implements Function2 {
             composer.startReplaceGroup(0);
         }
         composer.endGroup(false);
+
+        // One chip per board: a tap filters the list to that board, a second tap clears it.
+        LayoutNodes.start(RowLayouts.policy(Arrangements.spaced(8.0F), Alignments.centerVertically, composer, 0), SizeModifiers.fillWidth, composer);
+        for (Object entry : (List) sizeState.getValue()) {
+            Board board = (Board) entry;
+            StringValueUpdater pick = new StringValueUpdater(1);
+            pick.value = board.id;
+            pick.target = subtitleTags;
+            ChatSlots.text(board.name, Paddings.symmetric(Clickables.clickable(EmptyModifier.INSTANCE, false, null, pick, 15), 8.0F, 4.0F),
+                    board.id.equals(subtitleTags.getValue()) ? colors.accent : colors.primaryText, typography.body, composer);
+        }
+        composer.endGroup(true);
 
         ContentRenderer chip = new ContentRenderer();
         chip.owner = listState;

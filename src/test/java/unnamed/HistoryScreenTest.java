@@ -56,6 +56,8 @@ public class HistoryScreenTest {
         save(store, "i1", ClipKind.Image, null, new EncodedImage("image/png", png, 1, 1), now - 2000, null, "android");
         save(store, "i2", ClipKind.Image, null, new EncodedImage("image/png", png, 1, 1), now - 3000, null, "android");
         save(store, "c3", ClipKind.Text, "old note", null, now - 86_400_000L, null, "android");
+        store.getWritableDatabase().execSQL("insert into boards (id, name) values ('b1', 'Работа')");
+        store.getWritableDatabase().execSQL("insert into board_items (id, board, clip) values ('bi1', 'b1', 'c3')");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         root = controller.get().findViewById(android.R.id.content);
         settle(() -> shows(root, "old note"));
@@ -117,6 +119,18 @@ public class HistoryScreenTest {
         settle(() -> !shows(root, "foo bar"));
         assertTrue(shows(root, "baz from mac"));
         assertFalse(shows(root, "old note"));
+    }
+
+    @Test
+    public void boardChipKeepsThatBoardAndASecondTapClearsIt() throws Exception {
+        settle(() -> shows(root, "Работа"));
+        tap(root, "Работа");
+        settle(() -> !shows(root, "foo bar"));
+        assertTrue(shows(root, "old note"));
+        assertFalse(shows(root, "baz from mac"));
+        tap(root, "Работа");
+        settle(() -> shows(root, "foo bar"));
+        assertTrue(shows(root, "baz from mac"));
     }
 
     @Test
