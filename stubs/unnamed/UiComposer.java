@@ -36,6 +36,8 @@ public final class UiComposer {
     private final ArrayList<Frame> frames = new ArrayList<>();
     private final ArrayList<UiNode> nodes = new ArrayList<>();
     private final ArrayList<HashMap<LocalKey, Object>> provided = new ArrayList<>();
+    /** What the host provides to the whole content. */
+    final HashMap<LocalKey, Object> hostLocals = new HashMap<>();
     final ArrayList<LaunchedTask> toStart = new ArrayList<>();
 
     public UiComposer(Context context, UiNode rootNode, CoroutineContext effectContext) {
@@ -49,6 +51,7 @@ public final class UiComposer {
         frames.clear();
         nodes.clear();
         provided.clear();
+        provided.add(hostLocals);
         frames.add(new Frame(root, false));
         nodes.add(rootNode);
         rootNode.beginChildren();

@@ -50,7 +50,8 @@ public class ComposeLambdasTest {
         ViewGroup row = (ViewGroup) host(switchLambda(0)).getChildAt(0);
         assertTrue(row instanceof LinearLayout && ((LinearLayout) row).getOrientation() == LinearLayout.HORIZONTAL);
         assertEquals("body", ((android.widget.TextView) row.getChildAt(0)).getText().toString());
-        ViewGroup column = (ViewGroup) host(switchLambda(6)).getChildAt(0);
+        // kind 5 takes the host's coroutine owner and runs its body as kind 6, in a column
+        ViewGroup column = (ViewGroup) host(switchLambda(5)).getChildAt(0);
         assertEquals(LinearLayout.VERTICAL, ((LinearLayout) column).getOrientation());
         assertEquals("body", ((android.widget.TextView) column.getChildAt(0)).getText().toString());
     }
