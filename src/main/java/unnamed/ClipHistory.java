@@ -3,9 +3,12 @@ package unnamed;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 
+import com.velsatix.cliplark.MainActivity;
 import com.velsatix.cliplark.R;
 
 import java.util.List;
@@ -19,7 +22,7 @@ public final class ClipHistory {
       return (int) DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "clips", "deleted = 0");
    }
 
-   /** The clips are in the store already (pulled); with notify each one is shown as a notification. */
+   /** The clips are in the store already (pulled); with notify each one is shown as a notification that opens it. */
    public void addReceived(List clips, boolean notify) {
       if (!notify) {
          return;
@@ -33,6 +36,9 @@ public final class ClipHistory {
                .setContentTitle(context.getString(R.string.received_title))
                .setContentText(clip.text != null ? clip.text : clip.title)
                .setAutoCancel(true)
+               // A tap opens that clip (MainActivity's "open" extra); a request code per clip keeps the extras apart.
+               .setContentIntent(PendingIntent.getActivity(context, clip.id.hashCode(),
+                     new Intent(context, MainActivity.class).putExtra("open", clip.id).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE))
                .build();
          manager.notify(clip.id.hashCode(), notification);
       }

@@ -407,4 +407,13 @@ class ClipSyncManager internal constructor(
         scheduledSyncJob?.cancel()
         scheduledSyncJob = scope.launch { requestSync(false) }
     }
+
+    /** The user's two choices: "copiesToClipboard" (auto-copy of the newest Mac clip) and "sendBanner" (notify received clips). */
+    fun getChoice(key: String): Boolean = (if (key == "sendBanner") sendEnabledState else autoSyncState).value
+
+    /** Saves a choice and puts it in force at once. */
+    fun setChoice(key: String, on: Boolean) {
+        prefs.edit().putBoolean(key, on).apply()
+        (if (key == "sendBanner") sendEnabledState else autoSyncState).value = on
+    }
 }

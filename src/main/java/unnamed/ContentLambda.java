@@ -99,6 +99,28 @@ public final class ContentLambda implements Function2 {
                 composer.startReplaceGroup(0);
             }
             composer.endGroup(false);
+            // The user's two choices while signed in: a toggle (or its label) writes its preference and the manager's state.
+            if (manager.getAccountId() != null) {
+                composer.startReplaceGroup(1);
+                for (String[] choice : new String[][] {{"copiesToClipboard", "Копировать новое с Mac"}, {"sendBanner", "Уведомлять о присланном"}}) {
+                    kotlin.jvm.functions.Function0 flip = () -> {
+                        manager.setChoice(choice[0], !manager.getChoice(choice[0]));
+                        return Unit.INSTANCE;
+                    };
+                    LayoutNodes.start(RowLayouts.policy(Arrangements.start, Alignments.centerVertically, composer, 0), SizeModifiers.fillWidth, composer);
+                    ChatSlots.text(choice[1], Clickables.clickable(RowModifiers.fill(), false, null, flip, 15), colors.primaryText, typography.body, composer);
+                    SizedPainterLambda toggle = new SizedPainterLambda();
+                    toggle.packedSize = 9205357640488583168L;
+                    toggle.dark = manager.getChoice(choice[0]);
+                    toggle.modifier = EmptyModifier.INSTANCE;
+                    toggle.callback = flip;
+                    toggle.invoke(composer, 0);
+                    composer.endGroup(true);
+                }
+            } else {
+                composer.startReplaceGroup(0);
+            }
+            composer.endGroup(false);
             ChatSlots.text("Закрыть", Clickables.clickable(EmptyModifier.INSTANCE, false, null, toggleSheet, 15), colors.accent, typography.body, composer);
             composer.endGroup(true);
         } else {

@@ -2,10 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ScreenViews.all;
 import static unnamed.ScreenViews.settle;
 import static unnamed.ScreenViews.shows;
 import static unnamed.ScreenViews.tap;
 
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13 with J11/J12: the status sheet's texts per status, and its buttons' actions against the backend stand-in. */
+/**
+ * J13 with J11/J12: the status sheet's texts per status, and its buttons' actions against the backend stand-in; its two
+ * choices (J9 auto-copy, J8 notifications, whose tap opens the clip) and a text shared to MainActivity (J16).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSheetTest {
     private static final String KEYROW = "c1a9a4c0-0000-4000-8000-00000000000a";
@@ -73,6 +81,19 @@ public class StatusSheetTest {
         tap(root, "Подключение");
         settle();
         return root;
+    }
+
+    private View signedInSheet() throws Exception {
+        signIn();
+        View root = openSheet();
+        settle(() -> manager.getSyncStatus() == SyncState.Ready);
+        return root;
+    }
+
+    /** A clip a Mac wrote with this phone's key, sent to this phone when sentAt is given. */
+    private void putMacClip(String text, Long sentAt) throws Exception {
+        server.put("clips", user, new JSONObject().put("id", "m1").put("deleted", false).put("data",
+                AesGcmCipher.encrypt(manager.loadSyncKey(), "clips", "m1", SyncRig.macClip(text, System.currentTimeMillis(), sentAt).toString())));
     }
 
     private static byte[] point(KeyPair pair) {
@@ -141,5 +162,46 @@ public class StatusSheetTest {
         settle(() -> shows(root, "Телефон подключён, история шифруется"));
         assertTrue(shows(root, "Телефон подключён, история шифруется"));
         assertEquals(other.keyId(), manager.loadSyncKey().keyId());
+    }
+
+    @Test
+    public void autoCopyToggleCopiesTheNewestMacClip() throws Exception {
+        View root = signedInSheet();
+        tap(root, "Копировать новое с Mac");
+        assertTrue(manager.prefs.getBoolean("copiesToClipboard", false));
+        putMacClip("новое с Mac", null);
+        manager.syncInBackground();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        settle(clipboard::hasPrimaryClip);
+        assertEquals("новое с Mac", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void notifyToggleShowsAReceivedClipWhoseNotificationOpensIt() throws Exception {
+        View root = signedInSheet();
+        tap(root, "Уведомлять о присланном");
+        assertTrue(manager.prefs.getBoolean("sendBanner", false));
+        putMacClip("прислано с Mac", System.currentTimeMillis());
+        manager.syncInBackground();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        settle(() -> shadowOf(notifications).size() > 0);
+        assertEquals(1, shadowOf(notifications).size());
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        controller.newIntent(open);
+        settle(() -> all(root, "прислано с Mac").size() == 2);
+        assertEquals(2, all(root, "прислано с Mac").size());
+    }
+
+    @Test
+    public void sharedTextIsPostedEncryptedForTheMacs() throws Exception {
+        signIn();
+        manager.ensureStarted();
+        settle(() -> manager.getSyncStatus() == SyncState.Ready);
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "к Mac")).setup();
+        settle(() -> !server.tables.get("clips").isEmpty());
+        JSONObject row = server.rows("clips", user).get(0);
+        assertEquals("к Mac", new JSONObject(manager.loadSyncKey().decrypt("clips", row.getString("id"), row.getJSONObject("data"))).getString("text"));
     }
 }

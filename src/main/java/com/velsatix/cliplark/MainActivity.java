@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.AppBaseActivity;
 import unnamed.ClipResult;
 import unnamed.ClipSyncAction;
@@ -72,6 +75,10 @@ public final class MainActivity extends AppBaseActivity {
             if (deviceId != null) {
                 MainViewModels.get(this).pairingState.setValue(deviceId);
             }
+            // A recreated activity keeps its intent: the text was sent already.
+            if (savedInstanceState == null) {
+                share(intent);
+            }
         }
         ContentLambda contentLambda = new ContentLambda(0);
         contentLambda.activity = this;
@@ -114,6 +121,16 @@ public final class MainActivity extends AppBaseActivity {
             // This is the same handling as in onCreate, for an activity instance that is already
             // running.
             MainViewModels.get(this).pairingState.setValue(str);
+        }
+        share(intent);
+    }
+
+    /** A text shared to the app (ACTION_SEND, text/plain) goes to the Macs on the manager's scope. */
+    private void share(Intent intent) {
+        String text = intent.getStringExtra(Intent.EXTRA_TEXT);
+        if (Intent.ACTION_SEND.equals(intent.getAction()) && text != null) {
+            ClipSyncManager manager = MainViewModels.get(this);
+            CoroutineLauncher.launch(manager.scope, null, (Function2) (scope, c) -> manager.sendToDeviceShare(text, (Continuation) c), 3);
         }
     }
 

@@ -83,8 +83,10 @@ public class AppLauncher {
                 }
             } else if (command.startsWith("open ")) {
                 controller.newIntent(new Intent(activity, MainActivity.class).putExtra("open", arg));
+            } else if (command.startsWith("share ")) {
+                controller.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg));
             } else if (!command.equals("show") && !command.isEmpty()) {
-                System.out.println("commands: copy TEXT, tap LABEL, type TEXT, open CLIPID, show");
+                System.out.println("commands: copy TEXT, tap LABEL, type TEXT, open CLIPID, share TEXT, show");
                 continue;
             }
             settle();
