@@ -64,6 +64,9 @@ public class ContinuationFramesTest {
         assertEquals(3L, range.getFirst());
         assertEquals(7L, range.getLast());
 
+        start(c -> ResultSuspender.run(null, 0F, null, null, c));
+        assertSame(Unit.INSTANCE, finish());
+
         ChangeFlags flags = new ChangeFlags();
         start(c -> LayoutPass.runPass(flags, 0L, c));
         assertSame(flags, finish());
