@@ -1,5 +1,6 @@
 /* Stand-in for the update feed server: serves the release it is given (version code, name,
- * notes) as JSON at updates/latest and its package at updates/apk; 404 until one is published. */
+ * notes) as JSON at updates/latest and its package at updates/apk; until one is published, build 1
+ * (the build the app's manifest names). */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,10 +23,13 @@ public final class UpdateFeed implements BackendServer.Handler {
     public synchronized void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         byte[] body = null;
-        if (release != null && path.endsWith("/latest")) {
+        if (release == null) {
+            publish(1, "1.0", "", new byte[0]);
+        }
+        if (path.endsWith("/latest")) {
             body = release.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-        } else if (release != null && path.endsWith("/apk")) {
+        } else if (path.endsWith("/apk")) {
             body = apk;
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         }

@@ -99,12 +99,16 @@ public final class ContentLambda implements Function2 {
                 composer.startReplaceGroup(0);
             }
             composer.endGroup(false);
+            // The updater's manual check row: the app's version and «Проверить обновления».
+            UpdateDialog.checkRow(activity, composer);
             ChatSlots.text("Закрыть", Clickables.clickable(EmptyModifier.INSTANCE, false, null, toggleSheet, 15), colors.accent, typography.body, composer);
             composer.endGroup(true);
         } else {
             composer.startReplaceGroup(0);
         }
         composer.endGroup(false);
+        // The update dialog, over the screen while the updater's state calls for it.
+        UpdateDialog.show(activity, composer);
         composer.endGroup(true);
         composer.endProviders();
         return Unit.INSTANCE;

@@ -8,6 +8,10 @@ import java.net.URL;
 /** Opens the update feed and the packages it names. */
 public final class InstallerSource {
     public final InputStream open(String url) throws IOException {
+        return connect(url).getInputStream();
+    }
+
+    public final HttpURLConnection connect(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
@@ -16,6 +20,6 @@ public final class InstallerSource {
             connection.disconnect();
             throw new IOException("HTTP " + status + " " + url);
         }
-        return connection.getInputStream();
+        return connection;
     }
 }

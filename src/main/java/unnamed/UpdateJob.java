@@ -53,7 +53,7 @@ public final class UpdateJob extends Awaitable {
         try {
             Release release = manager.check();
             if (release != null) {
-                File file = manager.downloader.download(release);
+                File file = manager.downloader.download(release, manager);
                 // Both tasks finish without suspending, so their results come back directly.
                 UpdateCheckError error = (UpdateCheckError) new PairingTask(manager, file, release, null, 2).invoke(manager.scope, this);
                 if (error != null) {

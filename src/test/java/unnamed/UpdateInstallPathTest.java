@@ -1,33 +1,25 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
-import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.View;
 
 import com.velsatix.cliplark.CliplarkApp;
+import com.velsatix.cliplark.MainActivity;
 import com.velsatix.kit.updates.UpdateStatusReceiver;
 
 import backend.BackendServer;
 
-import java.io.ByteArrayOutputStream;
+import unnamed.UpdateFixture.SystemSession;
+
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPackageInstaller;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -51,22 +43,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.UpdateFixture.OTHER;
 import static unnamed.UpdateFixture.OURS;
+import static unnamed.ScreenViews.settle;
+import static unnamed.ScreenViews.shows;
+import static unnamed.ScreenViews.tap;
 
 /** PairingTask stage 2 (vetting), AppTaskCoroutine's install session and the whole update path. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {UpdateInstallPathTest.SystemInstaller.class, UpdateInstallPathTest.SystemSession.class, UpdateInstallPathTest.ArchiveReader.class})
+@Config(shadows = {UpdateInstallPathTest.SystemInstaller.class, UpdateFixture.SystemSession.class, UpdateFixture.ArchiveReader.class})
 public class UpdateInstallPathTest {
-    /** Reads archives as the test registers them (Robolectric parses no signing certificates). */
-    @Implements(PackageManager.class)
-    public static class ArchiveReader extends ShadowPackageManager {
-        static final Map<String, PackageInfo> archives = new HashMap<>();
-
-        @Implementation
-        protected static PackageInfo getPackageArchiveInfo(String path, PackageManager.PackageInfoFlags flags) {
-            return archives.get(path);
-        }
-    }
-
     /** Keeps the session parameters the app asked for. */
     @Implements(PackageInstaller.class)
     public static class SystemInstaller extends ShadowPackageInstaller {
@@ -79,35 +63,10 @@ public class UpdateInstallPathTest {
         }
     }
 
-    /** A session that keeps the written bytes and the commit's status receiver, as the system would. */
-    @Implements(PackageInstaller.Session.class)
-    public static class SystemSession extends ShadowPackageInstaller.ShadowSession {
-        static ByteArrayOutputStream written;
-        static IntentSender statusReceiver;
-        static boolean failWrite;
-
-        @Implementation
-        protected OutputStream openWrite(String name, long offset, long length) throws IOException {
-            if (failWrite) {
-                throw new IOException("disk full");
-            }
-            written = new ByteArrayOutputStream();
-            return written;
-        }
-
-        @Implementation
-        protected void fsync(OutputStream out) {
-        }
-
-        @Implementation
-        protected void commit(IntentSender receiver) {
-            statusReceiver = receiver;
-        }
-    }
-
     private BackendServer server;
     private Context context;
     private UpdateManager manager;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -123,6 +82,9 @@ public class UpdateInstallPathTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("cliplark.backend");
         server.stop();
     }
@@ -141,7 +103,7 @@ public class UpdateInstallPathTest {
         info.packageName = packageName;
         info.setLongVersionCode(version);
         info.signingInfo = UpdateFixture.signing(signer);
-        ArchiveReader.archives.put(file.getPath(), info);
+        UpdateFixture.ArchiveReader.archives.put(file.getPath(), info);
     }
 
     private Object vet(File file, Release release) {
@@ -194,35 +156,27 @@ public class UpdateInstallPathTest {
         assertEquals(1, packageInstaller.getAllSessions().size());
     }
 
-    /** The app's start -> feed -> download into cache/updates -> vetted -> session -> ReadyToInstall -> stage 5 starts the system's intent. */
+    /** Through the screen: the feed offers build 2; «Обновить» starts the system's confirm screen; backed out, «Ещё раз», then «Позже» puts build 2 off for the next start too. */
     @Test
-    public void checkDownloadReadyInstall() throws Exception {
-        byte[] apk = {9, 8, 7, 6};
-        server.updates.publish(2, "1.1", "Исправления", apk);
-        File target = new File(new File(context.getCacheDir(), "updates"), "update-2.apk");
-        register(target, context.getPackageName(), 2, OURS);
-        for (int i = 0; i < 500 && SystemSession.statusReceiver == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertArrayEquals(apk, Files.readAllBytes(target.toPath()));
-        Release release = ((Installing) manager.state()).release;
-        assertEquals(2, release.versionCode);
-
-        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
-        SystemSession.statusReceiver.sendIntent(context, 0, new Intent()
-                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm), null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ReadyToInstall ready = (ReadyToInstall) manager.state();
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairingTask(manager, ready, new ContextWrapper(activity), null, 5));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(confirm.getAction(), shadowOf(activity).getNextStartedActivity().getAction());
-        Installing installing = (Installing) manager.state();
-        assertSame(release, installing.release);
-        assertTrue(!installing.staging);
+    public void dialogInstallsOrPutsOff() throws Exception {
+        UpdateFixture.offer(context, server, 2);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = controller.get().findViewById(android.R.id.content);
+        settle(() -> shows(root, "Обновить"));
+        assertTrue(shows(root, "Доступна версия 1.1"));
+        tap(root, "Обновить");
+        settle();
+        assertEquals("android.content.pm.action.CONFIRM_INSTALL", shadowOf(controller.get()).getNextStartedActivity().getAction());
         assertEquals(2, manager.prefs.installingBuild.getLong());
+
+        SystemSession.statusReceiver.sendIntent(context, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_ABORTED), null, null);
+        settle(() -> shows(root, "Ещё раз"));
+        tap(root, "Ещё раз");
+        settle(() -> shows(root, "Позже"));
+        tap(root, "Позже");
+        settle();
+        assertTrue(!shows(root, "Обновить"));
+        assertNull(UpdateFixture.manager(context).check());
     }
 
     /** A downloaded archive that fails vetting ends the run with its error and opens no session. */

@@ -1,11 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInstaller;
-import android.os.Looper;
-
-import com.velsatix.kit.updates.UpdateStatusReceiver;
 
 import backend.BackendServer;
 
@@ -18,9 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
@@ -42,39 +34,15 @@ public class UpdateManagerTest {
         server.stop();
     }
 
-    /** The feed's build is offered only when newer; «Позже» puts that build off, not the next. */
+    /** The feed's build is offered only when newer; «Позже» puts off that build, not the next (UpdateInstallPathTest puts one off through the screen). */
     @Test
-    public void laterPutsOffTheSameBuild() throws Exception {
+    public void laterPutsOffOnlyThatBuild() throws Exception {
         server.updates.publish(1, "1.0", "", new byte[]{1});
         assertNull(manager.check());
-        server.updates.publish(2, "1.1", "Исправления", new byte[]{1});
-        Release release = manager.check();
-        assertEquals(2, release.versionCode);
-        assertEquals(server.url() + "updates/apk", release.url);
-        manager.setState(new ReadyToInstall(release, new Intent()));
-        manager.later();
-        assertSame(UpdateStatus.INITIAL, manager.state());
-        assertNull(manager.check());
+        manager.prefs.laterBuild.putLong(2);
         server.updates.publish(3, "1.2", "", new byte[]{1});
-        assertEquals(3, manager.check().versionCode);
-    }
-
-    /** Session status: user action -> ReadyToInstall with the system's intent; failure -> rest, InstallException. */
-    @Test
-    public void statusReceiverMovesTheState() {
-        Release release = new Release(2, "1.1", "", "");
-        manager.setState(new Installing(release, true));
-        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
-        context.sendBroadcast(new Intent(context, UpdateStatusReceiver.class)
-                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));
-        shadowOf(Looper.getMainLooper()).idle();
-        ReadyToInstall ready = (ReadyToInstall) manager.state();
-        assertSame(release, ready.release);
-        assertEquals(confirm.getAction(), ready.intent.getAction());
-        context.sendBroadcast(new Intent(context, UpdateStatusReceiver.class)
-                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_ABORTED));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(UpdateStatus.INITIAL, manager.state());
-        assertTrue(manager.lastResult.getValue() instanceof InstallException);
+        Release release = manager.check();
+        assertEquals(3, release.versionCode);
+        assertEquals(server.url() + "updates/apk", release.url);
     }
 }

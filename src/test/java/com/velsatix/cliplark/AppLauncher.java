@@ -28,6 +28,7 @@ import java.util.List;
 import unnamed.AppTaskCoroutine;
 import unnamed.ClipSyncManager;
 import unnamed.IdTokenCredential;
+import unnamed.UpdateFixture;
 
 import kotlin.Unit;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Runs the app as a user would, under Robolectric: the backend stand-in, the real CliplarkApp and
@@ -44,11 +46,17 @@ import org.robolectric.android.controller.ActivityController;
  * open CLIPID, show. Not a test (kept out of Surefire); AppMain runs it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {UpdateFixture.ArchiveReader.class, UpdateFixture.SystemSession.class})
 public class AppLauncher {
     @Test
     public void run() throws Exception {
         BackendServer server = new BackendServer();
         System.setProperty("cliplark.backend", server.url());
+        // -Dcliplark.update=N: the update feed offers build N of this app (README).
+        Long build = Long.getLong("cliplark.update");
+        if (build != null) {
+            UpdateFixture.offer(RuntimeEnvironment.getApplication(), server, build);
+        }
         // The user signs in with Google (the sign-in stand-in) before the screen opens.
         ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
         new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("user@example.com", true, "start"), "start"), null, 5).invokeSuspend(Unit.INSTANCE);
