@@ -62,6 +62,7 @@ class ClipSyncManager internal constructor(
 
     /**
      * Lets ensureStarted do its work only once, and only while an account is present.
+     * A failed key check lets it run again.
      */
     private var syncScheduled = false
     private var watchJob: Job? = null
@@ -98,8 +99,12 @@ class ClipSyncManager internal constructor(
                     withContext(dispatcher) { DeviceKeySyncSuspend(this@ClipSyncManager, null, 0).invokeSuspend(Unit) } as SyncState
                 } catch (error: ServerException) {
                     setError(SyncError(error.code))
+                    // The next resume that finds the status not Ready asks the server again.
+                    syncScheduled = false
                     if (loadSyncKey() == null) SyncState.NeedsPairing else SyncState.Ready
                 }
+                // A resume's pass found the status still Unknown: it runs now.
+                if (watchJob != null) requestSync(false)
             }
         }
     }
@@ -148,6 +153,8 @@ class ClipSyncManager internal constructor(
         val latest = sorted.lastOrNull()
         if (latest != null) {
             fileWriter.writeClipboard(latest, withContext(Dispatchers.IO) { attachments.download(latest) })
+            // Written: pullLatestTextIfChanged does not copy it again.
+            synchronized(pendingStore.seenIds) { pendingStore.seenIds.remove(latest.id) }
         }
         // The send-enabled flag decides whether history should notify about the received clips.
         val notify = sendEnabledState.value

@@ -73,6 +73,31 @@ public class SyncJobsTest {
    }
 
    @Test
+   public void firstResumePullsOnceTheKeyCheckOfTheStartIsReady() throws Exception {
+      rig.putSealed(key, "clips", "c2", SyncRig.macClip("from mac", now, null));
+      ActionTask task = new ActionTask(10);
+      task.target = rig.app;
+      manager = (ClipSyncManager) task.invoke();
+      manager.setSyncEnabled(true);
+      SyncRig.settle(() -> local("c2") != null);
+      assertEquals("from mac", local("c2"));
+   }
+
+   @Test
+   public void refusedKeyPublishIsRetriedOnTheNextResume() throws Exception {
+      rig.server.tables.get("keys").clear();
+      rig.server.maxBodyBytes = 10;
+      manager = rig.start();
+      rig.server.maxBodyBytes = 4_000_000;
+      manager.setSyncEnabled(true);
+      SyncRig.settle(() -> manager.getSyncStatus() == SyncState.Wrong);
+      manager.setSyncEnabled(false);
+      manager.setSyncEnabled(true);
+      SyncRig.settle(() -> manager.getSyncStatus() == SyncState.Ready);
+      assertEquals(key.keyId(), rig.row("keys", SyncRig.CHECK_ID).getJSONObject("data").getString("k"));
+   }
+
+   @Test
    public void pairingByCodeToAnotherKeyResendsEverythingInAForcedPass() throws Exception {
       SyncRig.saveUnsent(manager, "c1", "mine", now);
       SyncRig.pass(manager);
@@ -199,6 +224,15 @@ public class SyncJobsTest {
       rig.putSealed(key, "clips", "c3", SyncRig.macClip("old", now - 300_000, null));
       SyncRig.pass(manager);
       assertEquals("second", rig.clipText());
+
+      // a send to this phone is written once, not again as the latest clip
+      int[] writes = {0};
+      rig.app.getSystemService(ClipboardManager.class).addPrimaryClipChangedListener(() -> writes[0]++);
+      long at = System.currentTimeMillis();
+      rig.putSealed(key, "clips", "c4", SyncRig.macClip("sent", at, at));
+      SyncRig.pass(manager);
+      assertEquals("sent", rig.clipText());
+      assertEquals(1, writes[0]);
    }
 
    @Test
