@@ -29,6 +29,11 @@ public final class GoogleSignIn {
       return head + "." + encode(sign(head));
    }
 
+   /** Google's account picker: an ID token for the account -Dcliplark.account names (user@example.com when unset). */
+   public static String chosen(String nonce) {
+      return idToken(System.getProperty("cliplark.account", "user@example.com"), true, nonce);
+   }
+
    /** The claims of a token this stand-in issued, or null. */
    static JSONObject verify(String token) {
       try {

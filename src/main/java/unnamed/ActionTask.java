@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -150,7 +150,7 @@ public final class ActionTask implements Function0 {
                     // from earlier ones.
                     CliplarkApp app = (CliplarkApp) this.target;
                     int stable = CliplarkApp.stable;
-                    CompletableJob job = JobKt.Job(null);
+                    CompletableJob job = SupervisorKt.SupervisorJob(null);
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // Coroutines in the container scope run on the main dispatcher, under a new
                     // parent job, with an ErrorHandler in their context.

@@ -62,7 +62,7 @@ class ClipSyncManager internal constructor(
 
     /**
      * Lets ensureStarted do its work only once, and only while an account is present.
-     * A failed key check lets it run again.
+     * A failed key check or a sign-out lets it run again.
      */
     private var syncScheduled = false
     private var watchJob: Job? = null
@@ -107,6 +107,30 @@ class ClipSyncManager internal constructor(
                 if (watchJob != null) requestSync(false)
             }
         }
+    }
+
+    /**
+     * Google sign-in with the ID token (AppTaskCoroutine label 5, off the main thread), then the start
+     * and the push token's registration. A refusal is recorded as the error.
+     */
+    suspend fun signIn(credential: IdTokenCredential) {
+        try {
+            withContext(dispatcher) { AppTaskCoroutine(this@ClipSyncManager, credential, null, 5).invokeSuspend(Unit) }
+        } catch (error: ServerException) {
+            setError(SyncError(error.code))
+            return
+        }
+        ensureStarted()
+        registerPushToken()
+    }
+
+    /** Sign-out (AppTaskCoroutine label 3): no account, and the next sign-in starts with its own key check. */
+    suspend fun signOut() {
+        withContext(dispatcher) { AppTaskCoroutine(this@ClipSyncManager, null).invokeSuspend(Unit) }
+        accountIdState.value = null
+        syncStatusState.value = SyncState.Unknown
+        syncScheduled = false
+        bumpRetryCount()
     }
 
     suspend fun sendPendingOutgoing() {
@@ -389,7 +413,7 @@ class ClipSyncManager internal constructor(
         val token = prefs.getString("pushToken", null)
         if (token == null || session.currentAccount() == null) return
         // Does nothing without both a stored token and a signed-in account.
-        scope.launch { api.registerPushToken(token) }
+        scope.launch(dispatcher) { api.registerPushToken(token) }
     }
 
     /** A text as the plaintext of a clip sent to the Macs, or null when there is nothing to send. */

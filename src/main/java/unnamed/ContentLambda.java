@@ -56,6 +56,18 @@ public final class ContentLambda implements Function2 {
 
         LayoutNodes.start(PairingDrawer.boxPolicy(Alignments.topStart, false), SizeModifiers.fillSize, composer);
         ChatContentKt.renderChatList(manager, toggleSheet, composer, 0);
+        // Signed out: the Google sign-in button, at the bottom over the history.
+        if (manager.getAccountId() == null) {
+            composer.startReplaceGroup(1);
+            SignInAction signIn = new SignInAction(0);
+            signIn.manager = manager;
+            signIn.scope = scope;
+            ChatSlots.text("Войти через Google", Clickables.clickable(Paddings.all(Backgrounds.background(BoxScope.align(SizeModifiers.fillWidth, Alignments.bottomEnd),
+                    colors.surface, RectShape.INSTANCE), 16.0F), false, null, signIn, 15), colors.accent, typography.body, composer);
+        } else {
+            composer.startReplaceGroup(0);
+        }
+        composer.endGroup(false);
         if (Boolean.TRUE.equals(sheetOpen.getValue())) {
             composer.startReplaceGroup(1);
             ux1 sheet = new ux1();
@@ -95,6 +107,18 @@ public final class ContentLambda implements Function2 {
                 pair.manager = manager;
                 pair.items = scope;
                 ChatSlots.text("Подключить", Clickables.clickable(EmptyModifier.INSTANCE, false, null, pair, 15), colors.accent, typography.body, composer);
+            } else {
+                composer.startReplaceGroup(0);
+            }
+            composer.endGroup(false);
+            // Signed in: «Выйти» closes the sheet and signs out.
+            if (manager.getAccountId() != null) {
+                composer.startReplaceGroup(1);
+                SignInAction signOut = new SignInAction(1);
+                signOut.manager = manager;
+                signOut.scope = scope;
+                signOut.state = sheetOpen;
+                ChatSlots.text("Выйти", Clickables.clickable(EmptyModifier.INSTANCE, false, null, signOut, 15), colors.accent, typography.body, composer);
             } else {
                 composer.startReplaceGroup(0);
             }

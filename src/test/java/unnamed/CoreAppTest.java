@@ -115,8 +115,7 @@ public class CoreAppTest {
    @Test
    public void signOutDeletesThePushTokenRowThenClearsSessionAndStore() throws Exception {
       ClipSyncManager manager = manager();
-      signIn(manager, GoogleSignIn.idToken("a@example.com", true, "n"), "n");
-      String user = manager.session.currentAccount();
+      String user = SyncRig.signIn(manager, "a@example.com");
       server.put("push_tokens", user, new org.json.JSONObject().put("id", "p1").put("token", "a b"));
       manager.prefs.edit().putString("pushToken", "a b").commit();
       manager.pendingStore.saveClip(new ClipRequest("c1", ClipKind.Image, null, null, new EncodedImage("image/png", new byte[]{1}, 1, 1),

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
-import backend.GoogleSignIn;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -17,8 +16,6 @@ import com.velsatix.cliplark.CliplarkApp;
 import com.velsatix.cliplark.capture.PushService;
 
 import java.util.function.BooleanSupplier;
-
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,9 +50,7 @@ public class PushTest {
     }
 
     private String signIn() {
-        ClipSyncManager manager = manager();
-        new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
-        return manager.session.currentAccount();
+        return SyncRig.signIn(manager(), "a@example.com");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -103,6 +98,16 @@ public class PushTest {
         settle();
         assertEquals(1, requestsTo("/rest/v1/push_tokens"));
         assertEquals(pushToken(), server.rows("push_tokens", user).get(0).getString("token"));
+    }
+
+    @Test
+    public void refusedRegistrationLeavesTheAppScopeRunning() throws Exception {
+        signIn();
+        server.handle("/rest/v1/push_tokens", exchange -> exchange.sendResponseHeaders(503, -1));
+        tokenArrives();
+        await(() -> requestsTo("/rest/v1/push_tokens") == 1);
+        settle();
+        assertTrue(kotlinx.coroutines.CoroutineScopeKt.isActive(manager().scope));
     }
 
     @Test

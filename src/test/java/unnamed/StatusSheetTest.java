@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import backend.BackendServer;
-import backend.GoogleSignIn;
 
 import com.velsatix.cliplark.CliplarkApp;
 import com.velsatix.cliplark.MainActivity;
@@ -23,8 +22,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-import kotlin.Unit;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13 with J11/J12: the status sheet's texts per status, and its buttons' actions against the backend stand-in. */
+/** J13 with J11/J12/J15: the status sheet's texts per status, sign-in and sign-out, and the buttons' actions against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSheetTest {
     private static final String KEYROW = "c1a9a4c0-0000-4000-8000-00000000000a";
@@ -57,13 +54,13 @@ public class StatusSheetTest {
             controller.pause().stop().destroy();
         }
         QrScanner.given = null;
+        System.clearProperty("cliplark.account");
         server.stop();
         System.clearProperty("cliplark.backend");
     }
 
     private void signIn() throws Exception {
-        new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
-        user = manager.session.currentAccount();
+        user = SyncRig.signIn(manager, "a@example.com");
     }
 
     private View openSheet() throws Exception {
@@ -141,5 +138,40 @@ public class StatusSheetTest {
         settle(() -> shows(root, "Телефон подключён, история шифруется"));
         assertTrue(shows(root, "Телефон подключён, история шифруется"));
         assertEquals(other.keyId(), manager.loadSyncKey().keyId());
+    }
+
+    @Test
+    public void signInButtonStartsTheAppAndRegistersTheStoredPushToken() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = controller.get().findViewById(android.R.id.content);
+        // the start's push token arrives before the sign-in
+        settle(() -> manager.prefs.getString("pushToken", null) != null);
+        String token = manager.prefs.getString("pushToken", null);
+        tap(root, "Войти через Google");
+        settle(() -> manager.getSyncStatus() == SyncState.Ready && !server.tables.get("push_tokens").isEmpty());
+        user = server.userOf("g-user@example.com");
+        assertEquals(user, manager.getAccountId());
+        assertEquals(SyncState.Ready, manager.getSyncStatus());
+        assertEquals(token, server.rows("push_tokens", user).get(0).getString("token"));
+        assertTrue(!shows(root, "Войти через Google"));
+    }
+
+    @Test
+    public void signOutBringsTheButtonBackAndAnotherAccountGetsItsOwnKeyCheck() throws Exception {
+        signIn();
+        SyncRig.saveUnsent(manager, "c1", "mine", System.currentTimeMillis());
+        View root = openSheet();
+        settle(() -> shows(root, "Выйти"));
+        assertTrue(shows(root, "mine"));
+        tap(root, "Выйти");
+        settle(() -> shows(root, "Войти через Google") && !shows(root, "mine"));
+        assertTrue(!shows(root, "mine") && manager.getAccountId() == null);
+
+        System.setProperty("cliplark.account", "b@example.com");
+        tap(root, "Войти через Google");
+        String other = server.userOf("g-b@example.com");
+        settle(() -> manager.getSyncStatus() == SyncState.Ready);
+        assertEquals(other, manager.getAccountId());
+        assertEquals(1, server.rows("keys", other).size());
     }
 }

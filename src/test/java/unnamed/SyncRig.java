@@ -57,9 +57,13 @@ final class SyncRig {
 
    /** Sign-in as the app does it (AppTaskCoroutine label 5); the session is saved for later starts. */
    void signIn(ClipSyncManager manager) {
-      new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5)
-            .invokeSuspend(Unit.INSTANCE);
-      user = manager.session.currentAccount();
+      user = signIn(manager, "a@example.com");
+   }
+
+   /** The tests' sign-in (AppTaskCoroutine label 5) with the Google stand-in's token for email; the account id. */
+   static String signIn(ClipSyncManager manager, String email) {
+      new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken(email, true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
+      return manager.session.currentAccount();
    }
 
    /** A restart: a new manager on the app's stored data (ActionTask kind 10), left to settle its status. */

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import backend.BackendServer;
-import backend.GoogleSignIn;
 
 import com.velsatix.cliplark.CliplarkApp;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import kotlin.Unit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,7 +30,7 @@ public class SyncTransportTest {
       server = new BackendServer();
       System.setProperty("cliplark.backend", server.url());
       manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
-      new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
+      SyncRig.signIn(manager, "a@example.com");
    }
 
    @After

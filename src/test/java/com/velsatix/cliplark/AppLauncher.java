@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import backend.BackendServer;
-import backend.GoogleSignIn;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -25,22 +24,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppTaskCoroutine;
-import unnamed.ClipSyncManager;
-import unnamed.IdTokenCredential;
-
-import kotlin.Unit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app as a user would, under Robolectric: the backend stand-in, the real CliplarkApp and
- * MainActivity, signed in through the Google sign-in stand-in; prints the screen, then follows stdin commands: copy TEXT, tap LABEL, type TEXT,
+ * MainActivity, signed out as a new user's app opens; prints the screen, then follows stdin commands: copy TEXT, tap LABEL, type TEXT,
  * open CLIPID, show. Not a test (kept out of Surefire); AppMain runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +41,6 @@ public class AppLauncher {
     public void run() throws Exception {
         BackendServer server = new BackendServer();
         System.setProperty("cliplark.backend", server.url());
-        // The user signs in with Google (the sign-in stand-in) before the screen opens.
-        ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
-        new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("user@example.com", true, "start"), "start"), null, 5).invokeSuspend(Unit.INSTANCE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
         Activity activity = controller.get();
