@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import backend.BackendServer;
-import backend.GoogleSignIn;
 
 import com.velsatix.cliplark.CliplarkApp;
 import com.velsatix.cliplark.MainActivity;
@@ -25,8 +24,6 @@ import java.security.spec.ECGenParameterSpec;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-
-import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -40,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J13 with J11/J12: the status sheet's texts per status, and its buttons' actions against the backend stand-in; its two
- * choices (J9 auto-copy, J8 notifications, whose tap opens the clip) and a text shared to MainActivity (J16).
+ * J13 with J11/J12/J15: the status sheet's texts per status, sign-in and sign-out, and its buttons' actions against the
+ * backend stand-in; its two choices (J9 auto-copy, J8 notifications, whose tap opens the clip) and a text shared to
+ * MainActivity (J16).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSheetTest {
@@ -63,13 +61,13 @@ public class StatusSheetTest {
             controller.pause().stop().destroy();
         }
         QrScanner.given = null;
+        System.clearProperty("cliplark.account");
         server.stop();
         System.clearProperty("cliplark.backend");
     }
 
     private void signIn() throws Exception {
-        new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
-        user = manager.session.currentAccount();
+        user = SyncRig.signIn(manager, "a@example.com");
     }
 
     private View openSheet() throws Exception {
@@ -189,5 +187,40 @@ public class StatusSheetTest {
         settle(() -> !server.tables.get("clips").isEmpty());
         JSONObject row = server.rows("clips", user).get(0);
         assertEquals("к Mac", new JSONObject(manager.loadSyncKey().decrypt("clips", row.getString("id"), row.getJSONObject("data"))).getString("text"));
+    }
+
+    @Test
+    public void signInButtonStartsTheAppAndRegistersTheStoredPushToken() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = controller.get().findViewById(android.R.id.content);
+        // the start's push token arrives before the sign-in
+        settle(() -> manager.prefs.getString("pushToken", null) != null);
+        String token = manager.prefs.getString("pushToken", null);
+        tap(root, "Войти через Google");
+        settle(() -> manager.getSyncStatus() == SyncState.Ready && !server.tables.get("push_tokens").isEmpty());
+        user = server.userOf("g-user@example.com");
+        assertEquals(user, manager.getAccountId());
+        assertEquals(SyncState.Ready, manager.getSyncStatus());
+        assertEquals(token, server.rows("push_tokens", user).get(0).getString("token"));
+        assertTrue(!shows(root, "Войти через Google"));
+    }
+
+    @Test
+    public void signOutBringsTheButtonBackAndAnotherAccountGetsItsOwnKeyCheck() throws Exception {
+        signIn();
+        SyncRig.saveUnsent(manager, "c1", "mine", System.currentTimeMillis());
+        View root = openSheet();
+        settle(() -> shows(root, "Выйти"));
+        assertTrue(shows(root, "mine"));
+        tap(root, "Выйти");
+        settle(() -> shows(root, "Войти через Google") && !shows(root, "mine"));
+        assertTrue(!shows(root, "mine") && manager.getAccountId() == null);
+
+        System.setProperty("cliplark.account", "b@example.com");
+        tap(root, "Войти через Google");
+        String other = server.userOf("g-b@example.com");
+        settle(() -> manager.getSyncStatus() == SyncState.Ready);
+        assertEquals(other, manager.getAccountId());
+        assertEquals(1, server.rows("keys", other).size());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import backend.GoogleSignIn;
 
 import com.velsatix.cliplark.CliplarkApp;
 
@@ -31,8 +30,7 @@ public class SyncPassTest {
    public void setUp() throws Exception {
       rig = new SyncRig();
       manager = (ClipSyncManager) ((CliplarkApp) rig.app).appScope.getValue();
-      new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), null, 5).invokeSuspend(Unit.INSTANCE);
-      rig.user = manager.session.currentAccount();
+      rig.signIn(manager);
    }
 
    @After

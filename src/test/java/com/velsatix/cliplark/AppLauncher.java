@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import backend.BackendServer;
-import backend.GoogleSignIn;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -25,12 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppTaskCoroutine;
-import unnamed.ClipSyncManager;
-import unnamed.IdTokenCredential;
 import unnamed.UpdateFixture;
-
-import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Runs the app as a user would, under Robolectric: the backend stand-in, the real CliplarkApp and
- * MainActivity, signed in through the Google sign-in stand-in; prints the screen, then follows stdin commands: copy TEXT, tap LABEL, type TEXT,
- * open CLIPID, show. Not a test (kept out of Surefire); AppMain runs it.
+ * MainActivity, signed out as a new user's app opens; prints the screen, then follows stdin commands: copy TEXT, tap LABEL, type TEXT,
+ * open CLIPID, share TEXT, show. Not a test (kept out of Surefire); AppMain runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UpdateFixture.ArchiveReader.class, UpdateFixture.SystemSession.class})
@@ -57,9 +51,6 @@ public class AppLauncher {
         if (build != null) {
             UpdateFixture.offer(RuntimeEnvironment.getApplication(), server, build);
         }
-        // The user signs in with Google (the sign-in stand-in) before the screen opens.
-        ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
-        new AppTaskCoroutine(manager, new IdTokenCredential(GoogleSignIn.idToken("user@example.com", true, "start"), "start"), null, 5).invokeSuspend(Unit.INSTANCE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
         Activity activity = controller.get();
