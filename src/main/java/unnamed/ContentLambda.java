@@ -23,7 +23,7 @@ public final class ContentLambda implements Function2 {
         this.kind = kind;
     }
 
-    private static MutableState remember(UiComposer composer, Object initial) {
+    static MutableState remember(UiComposer composer, Object initial) {
         Object value = composer.rememberedValue();
         if (value == RememberSlots.EMPTY) {
             value = StateFactory.mutable(initial);

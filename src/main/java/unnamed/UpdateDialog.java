@@ -17,15 +17,6 @@ public final class UpdateDialog {
     private UpdateDialog() {
     }
 
-    private static MutableState remember(UiComposer composer, Object initial) {
-        Object value = composer.rememberedValue();
-        if (value == RememberSlots.EMPTY) {
-            value = StateFactory.mutable(initial);
-            composer.updateRememberedValue(value);
-        }
-        return (MutableState) value;
-    }
-
     private static UpdateAction action(int kind, UpdateManager manager, Activity activity, MutableState state) {
         UpdateAction action = new UpdateAction(kind);
         action.manager = manager;
@@ -61,7 +52,7 @@ public final class UpdateDialog {
         composer.startReplaceGroup(-1424011906);
         Object state = ComposeUtils.produceState(new FlowProducer(manager.status, null), composer, manager.status.getValue()).getValue();
         Object error = ComposeUtils.produceState(new FlowProducer(manager.lastResult, null), composer, manager.lastResult.getValue()).getValue();
-        MutableState asking = remember(composer, Boolean.FALSE);
+        MutableState asking = ContentLambda.remember(composer, Boolean.FALSE);
         int shown = state instanceof ReadyToInstall ? (Boolean.TRUE.equals(asking.getValue()) ? 2 : 1)
                 : state instanceof Downloading ? 3 : state instanceof Installing ? 4 : error != null ? 5 : 0;
         composer.startReplaceGroup(shown);
@@ -104,7 +95,7 @@ public final class UpdateDialog {
         UpdateDialogConfig config = manager.dependencies.dialogConfig;
         AppColors colors = Theme.colors(composer);
         composer.startReplaceGroup(1790521473);
-        MutableState check = remember(composer, null);
+        MutableState check = ContentLambda.remember(composer, null);
         LayoutNodes.start(RowLayouts.policy(Arrangements.spaced(16.0F), Alignments.centerVertically, composer, 0), EmptyModifier.INSTANCE, composer);
         text(config.versionLabel + " " + manager.versionName, colors.secondaryText, composer);
         if (check.getValue() == null) {
