@@ -111,7 +111,7 @@ public final class ContentLambda implements Function2 {
                 composer.startReplaceGroup(0);
             }
             composer.endGroup(false);
-            // The user's two choices while signed in: a toggle (or its label) writes its preference and the manager's state.
+            // Signed in: the user's two choices (a toggle or its label writes its preference and the manager's state), and «Выйти».
             if (manager.getAccountId() != null) {
                 composer.startReplaceGroup(1);
                 for (String[] choice : new String[][] {{"copiesToClipboard", "Копировать новое с Mac"}, {"sendBanner", "Уведомлять о присланном"}}) {
@@ -129,13 +129,7 @@ public final class ContentLambda implements Function2 {
                     toggle.invoke(composer, 0);
                     composer.endGroup(true);
                 }
-            } else {
-                composer.startReplaceGroup(0);
-            }
-            composer.endGroup(false);
-            // Signed in: «Выйти» closes the sheet and signs out.
-            if (manager.getAccountId() != null) {
-                composer.startReplaceGroup(1);
+                // «Выйти» closes the sheet and signs out.
                 SignInAction signOut = new SignInAction(1);
                 signOut.manager = manager;
                 signOut.scope = scope;
