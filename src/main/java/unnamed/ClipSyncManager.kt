@@ -65,6 +65,8 @@ class ClipSyncManager internal constructor(
      * A failed key check or a sign-out lets it run again.
      */
     private var syncScheduled = false
+    /** The start's key check; a share made while it runs waits for it. */
+    private var startJob: Job? = null
     private var watchJob: Job? = null
     private var scheduledSyncJob: Job? = null
     /**
@@ -93,7 +95,7 @@ class ClipSyncManager internal constructor(
             // A sign-in since the manager was built shows here.
             accountIdState.value = session.currentAccount()
             syncScheduled = true
-            scope.launch {
+            startJob = scope.launch {
                 // The server's key row settles the status (DeviceKeySyncSuspend mode 0); failing that, the local key does.
                 syncStatusState.value = try {
                     withContext(dispatcher) { DeviceKeySyncSuspend(this@ClipSyncManager, null, 0).invokeSuspend(Unit) } as SyncState
@@ -396,6 +398,8 @@ class ClipSyncManager internal constructor(
     }
 
     suspend fun sendToDeviceShare(content: String): Boolean {
+        // A text shared as the app starts is sent once the key check has set the status.
+        startJob?.join()
         val payload = encodePayload(content) ?: return false
         val key = loadSyncKey() ?: return false
         // Needs an encodable payload, a stored key and Ready status before anything is sent.

@@ -180,8 +180,8 @@ public class StatusSheetTest {
     @Test
     public void sharedTextIsPostedEncryptedForTheMacs() throws Exception {
         signIn();
+        // shared while the key check is still running, as to an app that is just starting
         manager.ensureStarted();
-        settle(() -> manager.getSyncStatus() == SyncState.Ready);
         controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "к Mac")).setup();
         settle(() -> !server.tables.get("clips").isEmpty());
