@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -52,7 +53,7 @@ public abstract class ChatContentKt {
     public static final RegexRule devicePattern;
 
     static {
-        devicePattern = new RegexRule("\\b(mac|macbook|imac|pc|desktop|laptop)\\b|macbook", 0);
+        devicePattern = new RegexRule("\\b(mac|macbook|imac|pc|desktop|laptop)\\b|macbook", Pattern.CASE_INSENSITIVE);
     }
 
     /**

@@ -11,6 +11,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -458,7 +459,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         // changes() must be read before the board_items update, which would otherwise replace the
         // count; the file deletions in between run no SQL. The clips update has no deleted filter,
         // so any existing id counts, even an already deleted one.
-        long changes = getWritableDatabase().compileStatement("select changes()").simpleQueryForLong();
+        long changes = DatabaseUtils.longForQuery(getWritableDatabase(), "select changes()", null);
         // Entries already deleted are excluded, so their rev isn't raised a second time.
         getWritableDatabase().execSQL(StringConcat.concat("update board_items set deleted = 1", revUpdate, " where clip = ? and deleted = 0"), new String[]{id});
         return changes > 0;

@@ -103,7 +103,11 @@ class ClipSyncManager internal constructor(
                     setError(SyncError(error.code))
                     // The next resume that finds the status not Ready asks the server again.
                     syncScheduled = false
-                    if (loadSyncKey() == null) SyncState.NeedsPairing else SyncState.Ready
+                    if (error.code == "signed_out") {
+                        // The server signed the account out: no account, and the sign-in button shows again.
+                        accountIdState.value = null
+                        SyncState.Unknown
+                    } else if (loadSyncKey() == null) SyncState.NeedsPairing else SyncState.Ready
                 }
                 // A resume's pass found the status still Unknown: it runs now.
                 if (watchJob != null) requestSync(false)
@@ -368,6 +372,7 @@ class ClipSyncManager internal constructor(
             if (code == "signed_out") {
                 accountIdState.value = null
                 syncStatusState.value = SyncState.Unknown
+                syncScheduled = false
             } else if (code == "key_mismatch") {
                 syncStatusState.value = if (loadSyncKey() == null) SyncState.NeedsPairing else SyncState.Wrong
             }
@@ -407,6 +412,8 @@ class ClipSyncManager internal constructor(
         return try {
             withContext(dispatcher) { api.sendDirect(key, payload) }
             true
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             setError(SyncError((error as? ServerException)?.code ?: "server"))
             false

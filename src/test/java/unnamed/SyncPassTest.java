@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import backend.GoogleSignIn;
+
 import com.velsatix.cliplark.CliplarkApp;
 
 import java.util.Base64;
@@ -137,7 +139,7 @@ public class SyncPassTest {
    }
 
    @Test
-   public void anotherKeyOnTheServerMarksWrongAndARefusedRefreshSignsOut() throws Exception {
+   public void anotherKeyOnTheServerMarksWrongAndARefusedRefreshSignsOutUntilASignIn() throws Exception {
       assertEquals(SyncState.Ready, started());
       byte[] bytes = new byte[32];
       bytes[0] = 9;
@@ -154,6 +156,21 @@ public class SyncPassTest {
       assertEquals(SyncState.Unknown, manager.getSyncStatus());
       assertNull(manager.getAccountId());
       assertNull(manager.session.currentSession());
+
+      // Signing in again starts the key check again.
+      SyncRig.await((scope, c) -> manager.signIn(new IdTokenCredential(GoogleSignIn.idToken("a@example.com", true, "n"), "n"), c));
+      SyncRig.settle(() -> manager.getSyncStatus() != SyncState.Unknown);
+      assertEquals(SyncState.Ready, manager.getSyncStatus());
+      assertEquals(rig.user, manager.getAccountId());
+
+      // A refresh refused to a restart's key check signs out as well.
+      rig.server.expireTokens();
+      manager.session.user.put("refresh_token", "revoked");
+      manager.session.storeSession(manager.session.user.toString());
+      manager = rig.start();
+      SyncRig.settle(() -> manager.getAccountId() == null);
+      assertNull(manager.getAccountId());
+      assertEquals(SyncState.Unknown, manager.getSyncStatus());
    }
 
    @Test
