@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** G1: the sync key's ciphertexts open only with the same key, context and label. */
+/** The sync key's ciphertexts open only with the same key, context and label. */
 public class AesGcmCipherTest {
    private static AesGcmCipher key(int seed) {
       byte[] bytes = new byte[32];

@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-/** SwitchLambda and SizedPainterLambda (L10) emit their nodes through the renderer's composer. */
+/** SwitchLambda and SizedPainterLambda emit their nodes through the renderer's composer. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeLambdasTest {
     private static ComposeHostView host(Function2 content) {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start and J15 sign-in / sign-out, through the manager the app builds (ActionTask kind 10). */
+/** Start and sign-in / sign-out, through the manager the app builds (ActionTask kind 10). */
 @RunWith(RobolectricTestRunner.class)
 public class CoreAppTest {
    private BackendServer server;

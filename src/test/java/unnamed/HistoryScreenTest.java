@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14 and J5: the history screen MainActivity shows, read and clicked through the renderer's views. */
+/** The history screen MainActivity shows, read and clicked through the renderer's views. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreenTest {
     private BackendServer server;

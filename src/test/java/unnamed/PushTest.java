@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the token from the app's start (Firebase stand-in) and PushService, against the backend stand-in. */
+/** The token from the app's start (Firebase stand-in) and PushService, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private BackendServer server;

@@ -37,9 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J13 with J11/J12/J15: the status sheet's texts per status, sign-in and sign-out, and its buttons' actions against the
- * backend stand-in; its two choices (J9 auto-copy, J8 notifications, whose tap opens the clip) and a text shared to
- * MainActivity (J16).
+ * The status sheet's texts per status, sign-in and sign-out, and its buttons' actions against the
+ * backend stand-in; its two choices (auto-copy, notifications, whose tap opens the clip) and a text shared to
+ * MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSheetTest {

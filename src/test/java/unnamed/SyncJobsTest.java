@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J7 pass rules, J8/J9 clips from a Mac, J10 restarts, J16 send and J18 manager calls, against the backend stand-in. */
+/** Pass rules, clips from a Mac, restarts, send and manager calls, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
    private SyncRig rig;

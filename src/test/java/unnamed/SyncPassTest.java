@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7, J10, J11 through the manager the app builds, against the backend stand-in. */
+/** Sync passes through the manager the app builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncPassTest {
    private SyncRig rig;

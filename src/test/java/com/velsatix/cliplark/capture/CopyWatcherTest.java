@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ClipSyncManager;
 
-/** J17: the watcher captures a copy made while no activity is in front. */
+/** The watcher captures a copy made while no activity is in front. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyWatcherTest {
     private BackendServer server;
