@@ -48,7 +48,7 @@ public final class SyncEngine {
    public Object dirty;
    /** KeyHolder: where a pass gets the current key. */
    public Object state;
-   /** Id of the key the server last confirmed; timestamp is when (B8). */
+   /** Id of the key the server last confirmed; timestamp is when. */
    public String changed;
    /** The manager this client serves, for the tasks it hands on to. */
    public ClipSyncManager manager;
