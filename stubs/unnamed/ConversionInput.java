@@ -1,4 +1,4 @@
-/* Stand-in for the input type of a library Converter (no caller in the files supplies one). */
+/* Stand-in for the input type of a library Converter (no caller supplies one). */
 package unnamed;
 
 public interface ConversionInput {

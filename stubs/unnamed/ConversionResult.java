@@ -1,4 +1,4 @@
-/* Stand-in for the result type of a library Converter (no caller in the files reads one). */
+/* Stand-in for the result type of a library Converter (no caller reads one). */
 package unnamed;
 
 public interface ConversionResult {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Compose LayoutNode (SYNONYMS U18: Owner = LayoutNode): the tree semantics walks,
+ * Stand-in for Compose LayoutNode: the tree semantics walks,
  * a subcomposition's measure state and policy, and the measure/lookahead pass flags.
  */
 package unnamed;

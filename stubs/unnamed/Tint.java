@@ -1,5 +1,4 @@
-/* Stand-in for a Compose value type (minified as Tint in the first commit) that SyncEngine.updateState,
- * a Compose holder's copy merged into that class (SYNONYMS H10), compares and stores. */
+/* Stand-in for a Compose value type that SyncEngine.updateState compares and stores. */
 package unnamed;
 
 public final class Tint {
