@@ -114,7 +114,7 @@ public class PlayServicesTest {
 
     @Test
     public void telemetryEncodersBuildTheirDescriptorsAndTakeNoValues() {
-        ObjectEncoder[] encoders = {ErrorEventEncoder.INSTANCE, ErrorCodeEncoder.INSTANCE, ErrorCodeEncoder2.INSTANCE, DetectionTypeEncoder.INSTANCE, TextDetectionOptionsEncoder.INSTANCE};
+        ObjectEncoder[] encoders = {ErrorEventEncoder.INSTANCE, ErrorCodeEncoder.INSTANCE, OptionsErrorCodeEncoder.INSTANCE, DetectionTypeEncoder.INSTANCE, TextDetectionOptionsEncoder.INSTANCE};
         for (ObjectEncoder encoder : encoders) {
             assertThrows(ClassCastException.class, () -> encoder.encode(new Object(), null));
             assertThrows(NullPointerException.class, () -> encoder.encode(null, null));

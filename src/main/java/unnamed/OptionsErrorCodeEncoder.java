@@ -10,8 +10,8 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.lang.invoke.VarHandle;
 
-public final class ErrorCodeEncoder2 implements ObjectEncoder {
-   public static final ErrorCodeEncoder2 INSTANCE = new ErrorCodeEncoder2();
+public final class OptionsErrorCodeEncoder implements ObjectEncoder {
+   public static final OptionsErrorCodeEncoder INSTANCE = new OptionsErrorCodeEncoder();
 
    @Override
    public final void encode(Object value, Object context) {
