@@ -1,4 +1,4 @@
-/* Stand-in for the value state ConfigHolder2 holds. */
+/* Stand-in for the value state StatePair holds. */
 package unnamed;
 
 public final class ValueState {

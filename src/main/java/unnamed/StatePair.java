@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ConfigHolder2 {
+public final class StatePair {
    public ValueState primary;
    public StateHolder secondary;
 }
