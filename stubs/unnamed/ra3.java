@@ -8,15 +8,15 @@ public final class ra3 {
 
     public static ImageVector b() {
         if (cached == null) {
-            hp0 builder = new hp0("Outlined.QrCodeScanner", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-            sk0 path = new sk0(11);
-            path.v(4.0F, 4.0F);
-            path.q(20.0F);
+            IconBuilder builder = new IconBuilder("Outlined.QrCodeScanner", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+            PathBuilder path = new PathBuilder(11);
+            path.moveTo(4.0F, 4.0F);
+            path.horizontalLineTo(20.0F);
             path.verticalLineTo(20.0F);
-            path.q(4.0F);
-            path.g();
-            hp0.b(builder, (ArrayList) path.h, new SolidBrush(BlackColor.BLACK), 14336);
-            cached = builder.d();
+            path.horizontalLineTo(4.0F);
+            path.close();
+            IconBuilder.addPath(builder, (ArrayList) path.nodes, new SolidBrush(BlackColor.BLACK), 14336);
+            cached = builder.build();
         }
         return cached;
     }

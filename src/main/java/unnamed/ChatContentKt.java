@@ -550,32 +550,32 @@ public abstract class ChatContentKt {
             // The cache is a static field, so the first composition that finds it null builds the
             // 24 by 24 path, and every later one reuses it.
             if (searchIcon == null) {
-                hp0 builder = new hp0("Outlined.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                IconBuilder builder = new IconBuilder("Outlined.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int defaultFillType = PathDefaults.fillType;
                 SolidBrush iconFill = new SolidBrush(BlackColor.BLACK);
-                sk0 path = new sk0(11);
-                path.v(15.5F, 14.0F);
-                path.r(-0.79F);
-                path.u(-0.28F, -0.27F);
-                path.i(15.41F, 12.59F, 16.0F, 11.11F, 16.0F, 9.5F);
-                path.i(16.0F, 5.91F, 13.09F, 3.0F, 9.5F, 3.0F);
+                PathBuilder path = new PathBuilder(11);
+                path.moveTo(15.5F, 14.0F);
+                path.horizontalLineToRelative(-0.79F);
+                path.lineToRelative(-0.28F, -0.27F);
+                path.curveTo(15.41F, 12.59F, 16.0F, 11.11F, 16.0F, 9.5F);
+                path.curveTo(16.0F, 5.91F, 13.09F, 3.0F, 9.5F, 3.0F);
                 path.reflectiveCurveTo(3.0F, 5.91F, 3.0F, 9.5F);
                 path.reflectiveCurveTo(5.91F, 16.0F, 9.5F, 16.0F);
-                path.j(1.61F, 0.0F, 3.09F, -0.59F, 4.23F, -1.57F);
-                path.u(0.27F, 0.28F);
-                path.H(0.79F);
-                path.u(5.0F, 4.99F);
-                path.t(20.49F, 19.0F);
-                path.u(-4.99F, -5.0F);
-                path.g();
-                path.v(9.5F, 14.0F);
-                path.i(7.01F, 14.0F, 5.0F, 11.99F, 5.0F, 9.5F);
+                path.curveToRelative(1.61F, 0.0F, 3.09F, -0.59F, 4.23F, -1.57F);
+                path.lineToRelative(0.27F, 0.28F);
+                path.verticalLineToRelative(0.79F);
+                path.lineToRelative(5.0F, 4.99F);
+                path.lineTo(20.49F, 19.0F);
+                path.lineToRelative(-4.99F, -5.0F);
+                path.close();
+                path.moveTo(9.5F, 14.0F);
+                path.curveTo(7.01F, 14.0F, 5.0F, 11.99F, 5.0F, 9.5F);
                 path.reflectiveCurveTo(7.01F, 5.0F, 9.5F, 5.0F);
                 path.reflectiveCurveTo(14.0F, 7.01F, 14.0F, 9.5F);
                 path.reflectiveCurveTo(11.99F, 14.0F, 9.5F, 14.0F);
-                path.g();
-                hp0.b(builder, (ArrayList) path.h, iconFill, 14336);
-                searchIcon = builder.d();
+                path.close();
+                IconBuilder.addPath(builder, (ArrayList) path.nodes, iconFill, 14336);
+                searchIcon = builder.build();
                 SearchIconCache.icon = searchIcon;
             }
             IconView.draw(searchIcon, null, SizeModifiers.size(base, 20.0F), Theme.colors(composer).secondaryText, composer, 432, 0);

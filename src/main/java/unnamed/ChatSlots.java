@@ -39,17 +39,17 @@ public final class ChatSlots {
     /** A funnel. */
     static ImageVector filterIcon() {
         if (filter == null) {
-            hp0 builder = new hp0("Cliplark.Filter", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-            sk0 path = new sk0(11);
-            path.v(3.0F, 5.0F);
-            path.q(21.0F);
-            path.t(14.0F, 13.0F);
+            IconBuilder builder = new IconBuilder("Cliplark.Filter", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+            PathBuilder path = new PathBuilder(11);
+            path.moveTo(3.0F, 5.0F);
+            path.horizontalLineTo(21.0F);
+            path.lineTo(14.0F, 13.0F);
             path.verticalLineTo(19.0F);
-            path.t(10.0F, 21.0F);
+            path.lineTo(10.0F, 21.0F);
             path.verticalLineTo(13.0F);
-            path.g();
-            hp0.b(builder, (ArrayList) path.h, new SolidBrush(BlackColor.BLACK), 14336);
-            filter = builder.d();
+            path.close();
+            IconBuilder.addPath(builder, (ArrayList) path.nodes, new SolidBrush(BlackColor.BLACK), 14336);
+            filter = builder.build();
         }
         return filter;
     }

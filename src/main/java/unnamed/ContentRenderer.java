@@ -77,26 +77,26 @@ public final class ContentRenderer implements Function3 {
         // compositions reuse the cached image instead of rebuilding the path.
         ImageVector icon = ArrowUpwardIcon.cached;
         if (icon == null) {
-            hp0 builder = new hp0("Outlined.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+            IconBuilder builder = new IconBuilder("Outlined.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
             int fillType = PathDefaults.fillType;
             SolidBrush brush = new SolidBrush(BlackColor.BLACK);
-            sk0 path = new sk0(11);
+            PathBuilder path = new PathBuilder(11);
             // The path outlines an up arrow on a 24 by 24 viewport: it runs from the left head
             // point (4,12) down the shaft between x 11 and 13 to y 20, back up to the right head
             // point (20,12), on to the tip (12,4), and back to (4,12).
-            path.v(4.0F, 12.0F);
-            path.u(1.41F, 1.41F);
-            path.t(11.0F, 7.83F);
+            path.moveTo(4.0F, 12.0F);
+            path.lineToRelative(1.41F, 1.41F);
+            path.lineTo(11.0F, 7.83F);
             path.verticalLineTo(20.0F);
-            path.r(2.0F);
+            path.horizontalLineToRelative(2.0F);
             path.verticalLineTo(7.83F);
-            path.u(5.58F, 5.59F);
-            path.t(20.0F, 12.0F);
-            path.u(-8.0F, -8.0F);
-            path.u(-8.0F, 8.0F);
-            path.g();
-            hp0.b(builder, (ArrayList) path.h, brush, 14336);
-            icon = builder.d();
+            path.lineToRelative(5.58F, 5.59F);
+            path.lineTo(20.0F, 12.0F);
+            path.lineToRelative(-8.0F, -8.0F);
+            path.lineToRelative(-8.0F, 8.0F);
+            path.close();
+            IconBuilder.addPath(builder, (ArrayList) path.nodes, brush, 14336);
+            icon = builder.build();
             ArrowUpwardIcon.cached = icon;
         }
         // The icon is sized 16 by 16 and tinted with the theme's content colour, the same colour

@@ -8,20 +8,20 @@ public final class DesktopIcon {
 
     public static ImageVector get() {
         if (cached == null) {
-            hp0 builder = new hp0("Cliplark.Desktop", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-            sk0 path = new sk0(11);
-            path.v(3.0F, 4.0F);
-            path.q(21.0F);
+            IconBuilder builder = new IconBuilder("Cliplark.Desktop", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+            PathBuilder path = new PathBuilder(11);
+            path.moveTo(3.0F, 4.0F);
+            path.horizontalLineTo(21.0F);
             path.verticalLineTo(16.0F);
-            path.q(3.0F);
-            path.g();
-            path.v(9.0F, 18.0F);
-            path.q(15.0F);
+            path.horizontalLineTo(3.0F);
+            path.close();
+            path.moveTo(9.0F, 18.0F);
+            path.horizontalLineTo(15.0F);
             path.verticalLineTo(20.0F);
-            path.q(9.0F);
-            path.g();
-            hp0.b(builder, (ArrayList) path.h, new SolidBrush(BlackColor.BLACK), 14336);
-            cached = builder.d();
+            path.horizontalLineTo(9.0F);
+            path.close();
+            IconBuilder.addPath(builder, (ArrayList) path.nodes, new SolidBrush(BlackColor.BLACK), 14336);
+            cached = builder.build();
         }
         return cached;
     }
