@@ -166,7 +166,7 @@ public final class MacPairingLambda implements Function1 {
                             int fillColor = PathDefaults.fillType;
                             SolidBrush fill = new SolidBrush(BlackColor.BLACK);
                             PathBuilder pb = new PathBuilder(11);
-                            // nodes aliases pb.nodes, so the dj1 added directly below lands in the
+                            // nodes aliases pb.nodes, so the RelativeMoveTo added directly below lands in the
                             // same list the builder appends to, between its neighbouring commands.
                             ArrayList nodes = (ArrayList) pb.nodes;
                             pb.moveTo(20.0f, 7.0f);
@@ -174,7 +174,7 @@ public final class MacPairingLambda implements Function1 {
                             pb.lineTo(4.0f, 17.0f);
                             pb.lineTo(4.0f, 7.0f);
                             pb.horizontalLineToRelative(16.0f);
-                            nodes.add(new dj1(0.0f, -2.0f));
+                            nodes.add(new RelativeMoveTo(0.0f, -2.0f));
                             pb.lineTo(4.0f, 5.0f);
                             pb.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
                             pb.lineTo(2.0f, 17.0f);
@@ -239,7 +239,7 @@ public final class MacPairingLambda implements Function1 {
                             pb.verticalLineToRelative(2.0f);
                             pb.horizontalLineToRelative(-2.0f);
                             pb.close();
-                            // The aliased list, including the directly added dj1, is what IconBuilder.addPath
+                            // The aliased list, including the directly added RelativeMoveTo, is what IconBuilder.addPath
                             // receives.
                             IconBuilder.addPath(vb, nodes, fill, 14336);
                             icon2 = vb.build();
