@@ -89,7 +89,7 @@ public final class MacPairingLambda implements Function1 {
                     }
                     case 1: {
                         SheetHelper.showMessage(scope, "Телефон подключён, история шифруется", "");
-                        ImageVector icon = ra3.b();
+                        ImageVector icon = QrCodeScannerIcon.get();
                         // Same captures as the ScanAction in the 2/3 branch, differing only in the
                         // constructor variant; onUnlock is stored in the field named scope.
                         ScanAction onClick = new ScanAction(0);
@@ -103,8 +103,8 @@ public final class MacPairingLambda implements Function1 {
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Подключить ещё один Mac (QR-код)", icon, false, onClick, 12);
                         // Key icon, built once and cached
-                        ImageVector keyIcon = sv2.c;
-                        // sv2.c is a static cache: the path is built only while it is null and the
+                        ImageVector keyIcon = KeyIcon.cached;
+                        // KeyIcon.cached is a static cache: the path is built only while it is null and the
                         // resulting ip0 is stored back, so later calls reuse the same icon.
                         if (keyIcon == null) {
                             IconBuilder vb = new IconBuilder("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -132,7 +132,7 @@ public final class MacPairingLambda implements Function1 {
                             pb.close();
                             IconBuilder.addPath(vb, (ArrayList) pb.nodes, fill, 14336);
                             keyIcon = vb.build();
-                            sv2.c = keyIcon;
+                            KeyIcon.cached = keyIcon;
                         }
                         // Variant 18 captures onShowCode, while the 2/3 branch uses variant 19
                         // with onEnterCode, so each button reaches a different callback.
@@ -150,7 +150,7 @@ public final class MacPairingLambda implements Function1 {
                         content.manager = state;
                         VarHandle.storeStoreFence();
                         scope.a(new SheetContent(-375116266, true, content));
-                        ImageVector icon = ra3.b();
+                        ImageVector icon = QrCodeScannerIcon.get();
                         ScanAction onClick = new ScanAction(1);
                         onClick.items = source;
                         onClick.context = context;
@@ -159,8 +159,8 @@ public final class MacPairingLambda implements Function1 {
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Сканировать QR-код", icon, false, onClick, 12);
                         // Keyboard icon, built once and cached
-                        ImageVector icon2 = gw2.a;
-                        // Same build-once pattern as the key icon, cached in the static gw2.a.
+                        ImageVector icon2 = KeyboardIcon.cached;
+                        // Same build-once pattern as the key icon, cached in the static KeyboardIcon.cached.
                         if (icon2 == null) {
                             IconBuilder vb = new IconBuilder("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int fillColor = PathDefaults.fillType;
@@ -243,7 +243,7 @@ public final class MacPairingLambda implements Function1 {
                             // receives.
                             IconBuilder.addPath(vb, nodes, fill, 14336);
                             icon2 = vb.build();
-                            gw2.a = icon2;
+                            KeyboardIcon.cached = icon2;
                         }
                         ShowCodeAction onClick2 = new ShowCodeAction(19);
                         onClick2.scope = onEnterCode;

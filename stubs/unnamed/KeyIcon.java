@@ -1,6 +1,6 @@
 /* Stand-in for a Compose material-icons cache: the built icon, kept once made. */
 package unnamed;
 
-public final class gw2 {
-    public static ImageVector a;
+public final class KeyIcon {
+    public static ImageVector cached;
 }

@@ -3,10 +3,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ra3 {
+public final class QrCodeScannerIcon {
     private static ImageVector cached;
 
-    public static ImageVector b() {
+    public static ImageVector get() {
         if (cached == null) {
             IconBuilder builder = new IconBuilder("Outlined.QrCodeScanner", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
             PathBuilder path = new PathBuilder(11);

@@ -1,6 +1,6 @@
 /* Stand-in for a Compose material-icons cache: the built icon, kept once made. */
 package unnamed;
 
-public final class sv2 {
-    public static ImageVector c;
+public final class KeyboardIcon {
+    public static ImageVector cached;
 }
