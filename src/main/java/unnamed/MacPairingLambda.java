@@ -55,7 +55,7 @@ public final class MacPairingLambda implements Function1 {
             case 0: {
                 jk1[] nodes = (jk1[]) first;
                 List metrics = (List) second;
-                ct0 dir = (a61) third;
+                LayoutDirectionOwner dir = (MeasureScope) third;
                 xp1 canvasWidth = (xp1) fourth;
                 xp1 canvasHeight = (xp1) fifth;
                 ek scheme = (ek) sixth;

@@ -1,7 +1,7 @@
 /* Stand-in for Compose UI's measure scope: left-to-right unless set. */
 package unnamed;
 
-public final class a61 implements ct0 {
+public final class MeasureScope implements LayoutDirectionOwner {
     public int layoutDirection;
 
     @Override

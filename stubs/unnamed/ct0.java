@@ -1,6 +1,0 @@
-/* Stand-in for Compose UI's layout-direction owner. */
-package unnamed;
-
-public interface ct0 {
-    int getLayoutDirection();
-}
