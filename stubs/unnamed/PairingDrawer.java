@@ -9,7 +9,7 @@ public final class PairingDrawer {
     }
 
     /** Fills the node's path at its placement, in the colour; mirrored when the direction is right-to-left. */
-    public static void d(ik1 scope, jk1 node, t51 placement, int layoutDirection, float width, float height, long color) {
+    public static void drawNode(DrawScope scope, DrawingNode node, Placement placement, int layoutDirection, float width, float height, long color) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(BlackColor.toArgb(color));
         scope.canvas.save();

@@ -1,8 +1,8 @@
 /*
  * Implements Function1.invoke as two behaviours chosen by the final kind field, reading every input from six
- * untyped public fields that callers must fill before invoke runs. Kind 0 walks an array of jk1 nodes
- * alongside a list of t51 metrics and passes each pair, with a shared layout direction, canvas
- * sizes and scheme, to bk.d for the ik1 argument. Every other kind reads the sync status of a
+ * untyped public fields that callers must fill before invoke runs. Kind 0 walks an array of DrawingNode nodes
+ * alongside a list of Placement metrics and passes each pair, with a shared layout direction, canvas
+ * sizes and scheme, to bk.d for the DrawScope argument. Every other kind reads the sync status of a
  * ClipSyncManager and fills the ux1 argument with a status message and actions whose handlers
  * capture the source, context, manager and one of three la1 callbacks. Both paths return Unit.INSTANCE,
  * except for an unexpected status.
@@ -53,21 +53,21 @@ public final class MacPairingLambda implements Function1 {
         Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                jk1[] nodes = (jk1[]) first;
+                DrawingNode[] nodes = (DrawingNode[]) first;
                 List metrics = (List) second;
                 LayoutDirectionOwner dir = (MeasureScope) third;
-                xp1 canvasWidth = (xp1) fourth;
-                xp1 canvasHeight = (xp1) fifth;
-                ek scheme = (ek) sixth;
-                ik1 drawScope = (ik1) arg;
+                FloatHolder canvasWidth = (FloatHolder) fourth;
+                FloatHolder canvasHeight = (FloatHolder) fifth;
+                ColorSchemeHolder scheme = (ColorSchemeHolder) sixth;
+                DrawScope drawScope = (DrawScope) arg;
                 // i walks metrics in step with nodes, so metrics needs at least nodes.length
                 // entries: three nodes read metrics 0, 1 and 2, and a two-entry list throws
                 // IndexOutOfBoundsException. An empty array draws nothing and still returns Unit.INSTANCE.
                 int i = 0;
-                for (jk1 node : nodes) {
+                for (DrawingNode node : nodes) {
                     // The direction and both g fields are read again on every iteration rather
                     // than once before the loop.
-                    PairingDrawer.d(drawScope, node, (t51) metrics.get(i++), dir.getLayoutDirection(), canvasWidth.g, canvasHeight.g, scheme.a);
+                    PairingDrawer.drawNode(drawScope, node, (Placement) metrics.get(i++), dir.getLayoutDirection(), canvasWidth.value, canvasHeight.value, scheme.color);
                 }
                 return result;
             }

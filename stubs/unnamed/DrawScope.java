@@ -3,10 +3,10 @@ package unnamed;
 
 import android.graphics.Canvas;
 
-public final class ik1 {
+public final class DrawScope {
     public final Canvas canvas;
 
-    public ik1(Canvas canvas) {
+    public DrawScope(Canvas canvas) {
         this.canvas = canvas;
     }
 }

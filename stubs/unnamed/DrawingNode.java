@@ -3,10 +3,10 @@ package unnamed;
 
 import android.graphics.Path;
 
-public final class jk1 {
+public final class DrawingNode {
     public final Path path;
 
-    public jk1(Path path) {
+    public DrawingNode(Path path) {
         this.path = path;
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for a Compose float holder (a canvas size). */
 package unnamed;
 
-public final class xp1 {
-    public float g;
+public final class FloatHolder {
+    public float value;
 }
