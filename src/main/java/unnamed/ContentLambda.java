@@ -70,7 +70,7 @@ public final class ContentLambda implements Function2 {
         composer.endGroup(false);
         if (Boolean.TRUE.equals(sheetOpen.getValue())) {
             composer.startReplaceGroup(1);
-            ux1 sheet = new ux1();
+            SheetItems sheet = new SheetItems();
             MacPairingLambda pairing = new MacPairingLambda(1);
             pairing.first = manager;
             pairing.second = scope;

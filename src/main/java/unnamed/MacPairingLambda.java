@@ -3,7 +3,7 @@
  * untyped public fields that callers must fill before invoke runs. Kind 0 walks an array of DrawingNode nodes
  * alongside a list of Placement metrics and passes each pair, with a shared layout direction, canvas
  * sizes and scheme, to bk.d for the DrawScope argument. Every other kind reads the sync status of a
- * ClipSyncManager and fills the ux1 argument with a status message and actions whose handlers
+ * ClipSyncManager and fills the SheetItems argument with a status message and actions whose handlers
  * capture the source, context, manager and one of three la1 callbacks. Both paths return Unit.INSTANCE,
  * except for an unexpected status.
  */
@@ -78,7 +78,7 @@ public final class MacPairingLambda implements Function1 {
                 MutableState onUnlock = (MutableState) fourth;
                 MutableState onShowCode = (MutableState) fifth;
                 MutableState onEnterCode = (MutableState) sixth;
-                ux1 scope = (ux1) arg;
+                SheetItems scope = (SheetItems) arg;
                 // Dispatch is on the enum ordinal: 0 shows only a message, 1 a message plus two
                 // actions, and 2 and 3 share custom content plus two actions.
                 switch (state.getSyncStatus().ordinal()) {
@@ -149,7 +149,7 @@ public final class MacPairingLambda implements Function1 {
                         CloseAction content = new CloseAction(1);
                         content.manager = state;
                         VarHandle.storeStoreFence();
-                        scope.a(new SheetContent(-375116266, true, content));
+                        scope.add(new SheetContent(-375116266, true, content));
                         ImageVector icon = QrCodeScannerIcon.get();
                         ScanAction onClick = new ScanAction(1);
                         onClick.items = source;

@@ -42,11 +42,11 @@ public final class SheetHelper {
         }
     }
 
-    public static void showMessage(ux1 scope, String title, String subtitle) {
-        scope.a(new SheetContent(title.hashCode(), true, new Item(title, subtitle, null, null)));
+    public static void showMessage(SheetItems scope, String title, String subtitle) {
+        scope.add(new SheetContent(title.hashCode(), true, new Item(title, subtitle, null, null)));
     }
 
-    public static void addAction(ux1 scope, String label, ImageVector icon, boolean destructive, Function0 onClick, int mask) {
-        scope.a(new SheetContent(label.hashCode(), true, new Item(label, "", icon, onClick)));
+    public static void addAction(SheetItems scope, String label, ImageVector icon, boolean destructive, Function0 onClick, int mask) {
+        scope.add(new SheetContent(label.hashCode(), true, new Item(label, "", icon, onClick)));
     }
 }

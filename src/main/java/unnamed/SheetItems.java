@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 /** The status sheet's content list: each item is a composable lambda drawn in order. */
-public final class ux1 {
+public final class SheetItems {
     public final ArrayList<SheetContent> items = new ArrayList<>();
 
-    public void a(SheetContent item) {
+    public void add(SheetContent item) {
         items.add(item);
     }
 }
