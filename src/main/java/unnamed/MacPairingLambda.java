@@ -2,9 +2,9 @@
  * Implements Function1.invoke as two behaviours chosen by the final kind field, reading every input from six
  * untyped public fields that callers must fill before invoke runs. Kind 0 walks an array of DrawingNode nodes
  * alongside a list of Placement metrics and passes each pair, with a shared layout direction, canvas
- * sizes and scheme, to bk.d for the DrawScope argument. Every other kind reads the sync status of a
+ * sizes and scheme, to PairingDrawer.drawNode for the DrawScope argument. Every other kind reads the sync status of a
  * ClipSyncManager and fills the SheetItems argument with a status message and actions whose handlers
- * capture the source, context, manager and one of three la1 callbacks. Both paths return Unit.INSTANCE,
+ * capture the source, context, manager and one of three MutableState callbacks. Both paths return Unit.INSTANCE,
  * except for an unexpected status.
  */
 package unnamed;
@@ -30,7 +30,7 @@ public final class MacPairingLambda implements Function1 {
     /**
      * The six slots mean different things per kind: for kind 0 they are the node array, metrics
      * list, direction holder, width, height and scheme; otherwise they are the manager, items
-     * source, Context and three la1 callbacks, and a wrong type makes the cast in invoke throw
+     * source, Context and three MutableState callbacks, and a wrong type makes the cast in invoke throw
      * ClassCastException.
      */
     public Object first;
@@ -65,7 +65,7 @@ public final class MacPairingLambda implements Function1 {
                 // IndexOutOfBoundsException. An empty array draws nothing and still returns Unit.INSTANCE.
                 int i = 0;
                 for (DrawingNode node : nodes) {
-                    // The direction and both g fields are read again on every iteration rather
+                    // The direction and both value fields are read again on every iteration rather
                     // than once before the loop.
                     PairingDrawer.drawNode(drawScope, node, (Placement) metrics.get(i++), dir.getLayoutDirection(), canvasWidth.value, canvasHeight.value, scheme.color);
                 }
@@ -105,33 +105,33 @@ public final class MacPairingLambda implements Function1 {
                         // Key icon, built once and cached
                         ImageVector keyIcon = KeyIcon.cached;
                         // KeyIcon.cached is a static cache: the path is built only while it is null and the
-                        // resulting ip0 is stored back, so later calls reuse the same icon.
+                        // resulting ImageVector is stored back, so later calls reuse the same icon.
                         if (keyIcon == null) {
-                            IconBuilder vb = new IconBuilder("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillColor = PathDefaults.fillType;
+                            IconBuilder builder = new IconBuilder("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillType = PathDefaults.fillType;
                             SolidBrush fill = new SolidBrush(BlackColor.BLACK);
-                            PathBuilder pb = new PathBuilder(11);
-                            pb.moveTo(21.0f, 10.0f);
-                            pb.horizontalLineToRelative(-8.35f);
-                            pb.curveTo(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f);
-                            pb.curveToRelative(-3.31f, 0.0f, -6.0f, 2.69f, -6.0f, 6.0f);
-                            pb.reflectiveCurveToRelative(2.69f, 6.0f, 6.0f, 6.0f);
-                            pb.curveToRelative(2.61f, 0.0f, 4.83f, -1.67f, 5.65f, -4.0f);
-                            pb.horizontalLineTo(13.0f);
-                            pb.lineToRelative(2.0f, 2.0f);
-                            pb.lineToRelative(2.0f, -2.0f);
-                            pb.lineToRelative(2.0f, 2.0f);
-                            pb.lineToRelative(4.0f, -4.04f);
-                            pb.lineTo(21.0f, 10.0f);
-                            pb.close();
-                            pb.moveTo(7.0f, 15.0f);
-                            pb.curveToRelative(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f);
-                            pb.curveToRelative(0.0f, -1.65f, 1.35f, -3.0f, 3.0f, -3.0f);
-                            pb.reflectiveCurveToRelative(3.0f, 1.35f, 3.0f, 3.0f);
-                            pb.curveTo(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
-                            pb.close();
-                            IconBuilder.addPath(vb, (ArrayList) pb.nodes, fill, 14336);
-                            keyIcon = vb.build();
+                            PathBuilder path = new PathBuilder(11);
+                            path.moveTo(21.0f, 10.0f);
+                            path.horizontalLineToRelative(-8.35f);
+                            path.curveTo(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f);
+                            path.curveToRelative(-3.31f, 0.0f, -6.0f, 2.69f, -6.0f, 6.0f);
+                            path.reflectiveCurveToRelative(2.69f, 6.0f, 6.0f, 6.0f);
+                            path.curveToRelative(2.61f, 0.0f, 4.83f, -1.67f, 5.65f, -4.0f);
+                            path.horizontalLineTo(13.0f);
+                            path.lineToRelative(2.0f, 2.0f);
+                            path.lineToRelative(2.0f, -2.0f);
+                            path.lineToRelative(2.0f, 2.0f);
+                            path.lineToRelative(4.0f, -4.04f);
+                            path.lineTo(21.0f, 10.0f);
+                            path.close();
+                            path.moveTo(7.0f, 15.0f);
+                            path.curveToRelative(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f);
+                            path.curveToRelative(0.0f, -1.65f, 1.35f, -3.0f, 3.0f, -3.0f);
+                            path.reflectiveCurveToRelative(3.0f, 1.35f, 3.0f, 3.0f);
+                            path.curveTo(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
+                            path.close();
+                            IconBuilder.addPath(builder, (ArrayList) path.nodes, fill, 14336);
+                            keyIcon = builder.build();
                             KeyIcon.cached = keyIcon;
                         }
                         // Variant 18 captures onShowCode, while the 2/3 branch uses variant 19
@@ -144,8 +144,8 @@ public final class MacPairingLambda implements Function1 {
                     }
                     case 2:
                     case 3: {
-                        // CloseAction variant 1 captures the manager and, wrapped in an at with a
-                        // fixed key and true, is passed to scope.a before either action is added.
+                        // CloseAction variant 1 captures the manager and, wrapped in a SheetContent with a
+                        // fixed key and true, is passed to scope.add before either action is added.
                         CloseAction content = new CloseAction(1);
                         content.manager = state;
                         VarHandle.storeStoreFence();
@@ -162,87 +162,87 @@ public final class MacPairingLambda implements Function1 {
                         ImageVector icon2 = KeyboardIcon.cached;
                         // Same build-once pattern as the key icon, cached in the static KeyboardIcon.cached.
                         if (icon2 == null) {
-                            IconBuilder vb = new IconBuilder("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillColor = PathDefaults.fillType;
+                            IconBuilder builder = new IconBuilder("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillType = PathDefaults.fillType;
                             SolidBrush fill = new SolidBrush(BlackColor.BLACK);
-                            PathBuilder pb = new PathBuilder(11);
-                            // nodes aliases pb.nodes, so the RelativeMoveTo added directly below lands in the
+                            PathBuilder path = new PathBuilder(11);
+                            // nodes aliases path.nodes, so the RelativeMoveTo added directly below lands in the
                             // same list the builder appends to, between its neighbouring commands.
-                            ArrayList nodes = (ArrayList) pb.nodes;
-                            pb.moveTo(20.0f, 7.0f);
-                            pb.verticalLineToRelative(10.0f);
-                            pb.lineTo(4.0f, 17.0f);
-                            pb.lineTo(4.0f, 7.0f);
-                            pb.horizontalLineToRelative(16.0f);
+                            ArrayList nodes = (ArrayList) path.nodes;
+                            path.moveTo(20.0f, 7.0f);
+                            path.verticalLineToRelative(10.0f);
+                            path.lineTo(4.0f, 17.0f);
+                            path.lineTo(4.0f, 7.0f);
+                            path.horizontalLineToRelative(16.0f);
                             nodes.add(new RelativeMoveTo(0.0f, -2.0f));
-                            pb.lineTo(4.0f, 5.0f);
-                            pb.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
-                            pb.lineTo(2.0f, 17.0f);
-                            pb.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-                            pb.horizontalLineToRelative(16.0f);
-                            pb.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                            pb.lineTo(22.0f, 7.0f);
-                            pb.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
-                            pb.close();
-                            pb.moveTo(11.0f, 8.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.horizontalLineToRelative(-2.0f);
-                            pb.close();
-                            pb.moveTo(11.0f, 11.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.horizontalLineToRelative(-2.0f);
-                            pb.close();
-                            pb.moveTo(8.0f, 8.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.lineTo(8.0f, 10.0f);
-                            pb.close();
-                            pb.moveTo(8.0f, 11.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.lineTo(8.0f, 13.0f);
-                            pb.close();
-                            pb.moveTo(5.0f, 11.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.lineTo(5.0f, 13.0f);
-                            pb.close();
-                            pb.moveTo(5.0f, 8.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.lineTo(5.0f, 10.0f);
-                            pb.close();
-                            pb.moveTo(8.0f, 14.0f);
-                            pb.horizontalLineToRelative(8.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.lineTo(8.0f, 16.0f);
-                            pb.close();
-                            pb.moveTo(14.0f, 11.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.horizontalLineToRelative(-2.0f);
-                            pb.close();
-                            pb.moveTo(14.0f, 8.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.horizontalLineToRelative(-2.0f);
-                            pb.close();
-                            pb.moveTo(17.0f, 11.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.horizontalLineToRelative(-2.0f);
-                            pb.close();
-                            pb.moveTo(17.0f, 8.0f);
-                            pb.horizontalLineToRelative(2.0f);
-                            pb.verticalLineToRelative(2.0f);
-                            pb.horizontalLineToRelative(-2.0f);
-                            pb.close();
+                            path.lineTo(4.0f, 5.0f);
+                            path.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
+                            path.lineTo(2.0f, 17.0f);
+                            path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                            path.horizontalLineToRelative(16.0f);
+                            path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                            path.lineTo(22.0f, 7.0f);
+                            path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                            path.close();
+                            path.moveTo(11.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(11.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(8.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(8.0f, 10.0f);
+                            path.close();
+                            path.moveTo(8.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(8.0f, 13.0f);
+                            path.close();
+                            path.moveTo(5.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(5.0f, 13.0f);
+                            path.close();
+                            path.moveTo(5.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(5.0f, 10.0f);
+                            path.close();
+                            path.moveTo(8.0f, 14.0f);
+                            path.horizontalLineToRelative(8.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(8.0f, 16.0f);
+                            path.close();
+                            path.moveTo(14.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(14.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(17.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(17.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
                             // The aliased list, including the directly added RelativeMoveTo, is what IconBuilder.addPath
                             // receives.
-                            IconBuilder.addPath(vb, nodes, fill, 14336);
-                            icon2 = vb.build();
+                            IconBuilder.addPath(builder, nodes, fill, 14336);
+                            icon2 = builder.build();
                             KeyboardIcon.cached = icon2;
                         }
                         ShowCodeAction onClick2 = new ShowCodeAction(19);
