@@ -1,10 +1,10 @@
 /*
  * Implements Function1.invoke as two behaviours chosen by the final kind field, reading every input from six
- * untyped public fields that callers must fill before invoke runs. Kind 0 walks an array of jk1 nodes
- * alongside a list of t51 metrics and passes each pair, with a shared layout direction, canvas
- * sizes and scheme, to bk.d for the ik1 argument. Every other kind reads the sync status of a
- * ClipSyncManager and fills the ux1 argument with a status message and actions whose handlers
- * capture the source, context, manager and one of three la1 callbacks. Both paths return Unit.INSTANCE,
+ * untyped public fields that callers must fill before invoke runs. Kind 0 walks an array of DrawingNode nodes
+ * alongside a list of Placement metrics and passes each pair, with a shared layout direction, canvas
+ * sizes and scheme, to PairingDrawer.drawNode for the DrawScope argument. Every other kind reads the sync status of a
+ * ClipSyncManager and fills the SheetItems argument with a status message and actions whose handlers
+ * capture the source, context, manager and one of three MutableState callbacks. Both paths return Unit.INSTANCE,
  * except for an unexpected status.
  */
 package unnamed;
@@ -30,7 +30,7 @@ public final class MacPairingLambda implements Function1 {
     /**
      * The six slots mean different things per kind: for kind 0 they are the node array, metrics
      * list, direction holder, width, height and scheme; otherwise they are the manager, items
-     * source, Context and three la1 callbacks, and a wrong type makes the cast in invoke throw
+     * source, Context and three MutableState callbacks, and a wrong type makes the cast in invoke throw
      * ClassCastException.
      */
     public Object first;
@@ -53,21 +53,21 @@ public final class MacPairingLambda implements Function1 {
         Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                jk1[] nodes = (jk1[]) first;
+                DrawingNode[] nodes = (DrawingNode[]) first;
                 List metrics = (List) second;
-                ct0 dir = (a61) third;
-                xp1 canvasWidth = (xp1) fourth;
-                xp1 canvasHeight = (xp1) fifth;
-                ek scheme = (ek) sixth;
-                ik1 drawScope = (ik1) arg;
+                LayoutDirectionOwner dir = (MeasureScope) third;
+                FloatHolder canvasWidth = (FloatHolder) fourth;
+                FloatHolder canvasHeight = (FloatHolder) fifth;
+                ColorSchemeHolder scheme = (ColorSchemeHolder) sixth;
+                DrawScope drawScope = (DrawScope) arg;
                 // i walks metrics in step with nodes, so metrics needs at least nodes.length
                 // entries: three nodes read metrics 0, 1 and 2, and a two-entry list throws
                 // IndexOutOfBoundsException. An empty array draws nothing and still returns Unit.INSTANCE.
                 int i = 0;
-                for (jk1 node : nodes) {
-                    // The direction and both g fields are read again on every iteration rather
+                for (DrawingNode node : nodes) {
+                    // The direction and both value fields are read again on every iteration rather
                     // than once before the loop.
-                    PairingDrawer.d(drawScope, node, (t51) metrics.get(i++), dir.getLayoutDirection(), canvasWidth.g, canvasHeight.g, scheme.a);
+                    PairingDrawer.drawNode(drawScope, node, (Placement) metrics.get(i++), dir.getLayoutDirection(), canvasWidth.value, canvasHeight.value, scheme.color);
                 }
                 return result;
             }
@@ -78,7 +78,7 @@ public final class MacPairingLambda implements Function1 {
                 MutableState onUnlock = (MutableState) fourth;
                 MutableState onShowCode = (MutableState) fifth;
                 MutableState onEnterCode = (MutableState) sixth;
-                ux1 scope = (ux1) arg;
+                SheetItems scope = (SheetItems) arg;
                 // Dispatch is on the enum ordinal: 0 shows only a message, 1 a message plus two
                 // actions, and 2 and 3 share custom content plus two actions.
                 switch (state.getSyncStatus().ordinal()) {
@@ -89,7 +89,7 @@ public final class MacPairingLambda implements Function1 {
                     }
                     case 1: {
                         SheetHelper.showMessage(scope, "Телефон подключён, история шифруется", "");
-                        ImageVector icon = ra3.b();
+                        ImageVector icon = QrCodeScannerIcon.get();
                         // Same captures as the ScanAction in the 2/3 branch, differing only in the
                         // constructor variant; onUnlock is stored in the field named scope.
                         ScanAction onClick = new ScanAction(0);
@@ -103,36 +103,36 @@ public final class MacPairingLambda implements Function1 {
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Подключить ещё один Mac (QR-код)", icon, false, onClick, 12);
                         // Key icon, built once and cached
-                        ImageVector keyIcon = sv2.c;
-                        // sv2.c is a static cache: the path is built only while it is null and the
-                        // resulting ip0 is stored back, so later calls reuse the same icon.
+                        ImageVector keyIcon = KeyIcon.cached;
+                        // KeyIcon.cached is a static cache: the path is built only while it is null and the
+                        // resulting ImageVector is stored back, so later calls reuse the same icon.
                         if (keyIcon == null) {
-                            hp0 vb = new hp0("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillColor = PathDefaults.fillType;
+                            IconBuilder builder = new IconBuilder("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillType = PathDefaults.fillType;
                             SolidBrush fill = new SolidBrush(BlackColor.BLACK);
-                            sk0 pb = new sk0(11);
-                            pb.v(21.0f, 10.0f);
-                            pb.r(-8.35f);
-                            pb.i(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f);
-                            pb.j(-3.31f, 0.0f, -6.0f, 2.69f, -6.0f, 6.0f);
-                            pb.y(2.69f, 6.0f, 6.0f, 6.0f);
-                            pb.j(2.61f, 0.0f, 4.83f, -1.67f, 5.65f, -4.0f);
-                            pb.q(13.0f);
-                            pb.u(2.0f, 2.0f);
-                            pb.u(2.0f, -2.0f);
-                            pb.u(2.0f, 2.0f);
-                            pb.u(4.0f, -4.04f);
-                            pb.t(21.0f, 10.0f);
-                            pb.g();
-                            pb.v(7.0f, 15.0f);
-                            pb.j(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f);
-                            pb.j(0.0f, -1.65f, 1.35f, -3.0f, 3.0f, -3.0f);
-                            pb.y(3.0f, 1.35f, 3.0f, 3.0f);
-                            pb.i(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
-                            pb.g();
-                            hp0.b(vb, (ArrayList) pb.h, fill, 14336);
-                            keyIcon = vb.d();
-                            sv2.c = keyIcon;
+                            PathBuilder path = new PathBuilder(11);
+                            path.moveTo(21.0f, 10.0f);
+                            path.horizontalLineToRelative(-8.35f);
+                            path.curveTo(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f);
+                            path.curveToRelative(-3.31f, 0.0f, -6.0f, 2.69f, -6.0f, 6.0f);
+                            path.reflectiveCurveToRelative(2.69f, 6.0f, 6.0f, 6.0f);
+                            path.curveToRelative(2.61f, 0.0f, 4.83f, -1.67f, 5.65f, -4.0f);
+                            path.horizontalLineTo(13.0f);
+                            path.lineToRelative(2.0f, 2.0f);
+                            path.lineToRelative(2.0f, -2.0f);
+                            path.lineToRelative(2.0f, 2.0f);
+                            path.lineToRelative(4.0f, -4.04f);
+                            path.lineTo(21.0f, 10.0f);
+                            path.close();
+                            path.moveTo(7.0f, 15.0f);
+                            path.curveToRelative(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f);
+                            path.curveToRelative(0.0f, -1.65f, 1.35f, -3.0f, 3.0f, -3.0f);
+                            path.reflectiveCurveToRelative(3.0f, 1.35f, 3.0f, 3.0f);
+                            path.curveTo(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
+                            path.close();
+                            IconBuilder.addPath(builder, (ArrayList) path.nodes, fill, 14336);
+                            keyIcon = builder.build();
+                            KeyIcon.cached = keyIcon;
                         }
                         // Variant 18 captures onShowCode, while the 2/3 branch uses variant 19
                         // with onEnterCode, so each button reaches a different callback.
@@ -144,13 +144,13 @@ public final class MacPairingLambda implements Function1 {
                     }
                     case 2:
                     case 3: {
-                        // CloseAction variant 1 captures the manager and, wrapped in an at with a
-                        // fixed key and true, is passed to scope.a before either action is added.
+                        // CloseAction variant 1 captures the manager and, wrapped in a SheetContent with a
+                        // fixed key and true, is passed to scope.add before either action is added.
                         CloseAction content = new CloseAction(1);
                         content.manager = state;
                         VarHandle.storeStoreFence();
-                        scope.a(new SheetContent(-375116266, true, content));
-                        ImageVector icon = ra3.b();
+                        scope.add(new SheetContent(-375116266, true, content));
+                        ImageVector icon = QrCodeScannerIcon.get();
                         ScanAction onClick = new ScanAction(1);
                         onClick.items = source;
                         onClick.context = context;
@@ -159,91 +159,91 @@ public final class MacPairingLambda implements Function1 {
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Сканировать QR-код", icon, false, onClick, 12);
                         // Keyboard icon, built once and cached
-                        ImageVector icon2 = gw2.a;
-                        // Same build-once pattern as the key icon, cached in the static gw2.a.
+                        ImageVector icon2 = KeyboardIcon.cached;
+                        // Same build-once pattern as the key icon, cached in the static KeyboardIcon.cached.
                         if (icon2 == null) {
-                            hp0 vb = new hp0("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillColor = PathDefaults.fillType;
+                            IconBuilder builder = new IconBuilder("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillType = PathDefaults.fillType;
                             SolidBrush fill = new SolidBrush(BlackColor.BLACK);
-                            sk0 pb = new sk0(11);
-                            // nodes aliases pb.h, so the dj1 added directly below lands in the
+                            PathBuilder path = new PathBuilder(11);
+                            // nodes aliases path.nodes, so the RelativeMoveTo added directly below lands in the
                             // same list the builder appends to, between its neighbouring commands.
-                            ArrayList nodes = (ArrayList) pb.h;
-                            pb.v(20.0f, 7.0f);
-                            pb.H(10.0f);
-                            pb.t(4.0f, 17.0f);
-                            pb.t(4.0f, 7.0f);
-                            pb.r(16.0f);
-                            nodes.add(new dj1(0.0f, -2.0f));
-                            pb.t(4.0f, 5.0f);
-                            pb.j(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
-                            pb.t(2.0f, 17.0f);
-                            pb.j(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-                            pb.r(16.0f);
-                            pb.j(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                            pb.t(22.0f, 7.0f);
-                            pb.j(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
-                            pb.g();
-                            pb.v(11.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(11.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(8.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.t(8.0f, 10.0f);
-                            pb.g();
-                            pb.v(8.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.t(8.0f, 13.0f);
-                            pb.g();
-                            pb.v(5.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.t(5.0f, 13.0f);
-                            pb.g();
-                            pb.v(5.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.t(5.0f, 10.0f);
-                            pb.g();
-                            pb.v(8.0f, 14.0f);
-                            pb.r(8.0f);
-                            pb.H(2.0f);
-                            pb.t(8.0f, 16.0f);
-                            pb.g();
-                            pb.v(14.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(14.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(17.0f, 11.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            pb.v(17.0f, 8.0f);
-                            pb.r(2.0f);
-                            pb.H(2.0f);
-                            pb.r(-2.0f);
-                            pb.g();
-                            // The aliased list, including the directly added dj1, is what hp0.b
+                            ArrayList nodes = (ArrayList) path.nodes;
+                            path.moveTo(20.0f, 7.0f);
+                            path.verticalLineToRelative(10.0f);
+                            path.lineTo(4.0f, 17.0f);
+                            path.lineTo(4.0f, 7.0f);
+                            path.horizontalLineToRelative(16.0f);
+                            nodes.add(new RelativeMoveTo(0.0f, -2.0f));
+                            path.lineTo(4.0f, 5.0f);
+                            path.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
+                            path.lineTo(2.0f, 17.0f);
+                            path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                            path.horizontalLineToRelative(16.0f);
+                            path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                            path.lineTo(22.0f, 7.0f);
+                            path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                            path.close();
+                            path.moveTo(11.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(11.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(8.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(8.0f, 10.0f);
+                            path.close();
+                            path.moveTo(8.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(8.0f, 13.0f);
+                            path.close();
+                            path.moveTo(5.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(5.0f, 13.0f);
+                            path.close();
+                            path.moveTo(5.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(5.0f, 10.0f);
+                            path.close();
+                            path.moveTo(8.0f, 14.0f);
+                            path.horizontalLineToRelative(8.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.lineTo(8.0f, 16.0f);
+                            path.close();
+                            path.moveTo(14.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(14.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(17.0f, 11.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            path.moveTo(17.0f, 8.0f);
+                            path.horizontalLineToRelative(2.0f);
+                            path.verticalLineToRelative(2.0f);
+                            path.horizontalLineToRelative(-2.0f);
+                            path.close();
+                            // The aliased list, including the directly added RelativeMoveTo, is what IconBuilder.addPath
                             // receives.
-                            hp0.b(vb, nodes, fill, 14336);
-                            icon2 = vb.d();
-                            gw2.a = icon2;
+                            IconBuilder.addPath(builder, nodes, fill, 14336);
+                            icon2 = builder.build();
+                            KeyboardIcon.cached = icon2;
                         }
                         ShowCodeAction onClick2 = new ShowCodeAction(19);
                         onClick2.scope = onEnterCode;
