@@ -2,5 +2,5 @@
 package unnamed;
 
 public abstract class jd3 {
-    public static final jy1 w = (text, start, end) -> uc2.pack(start, end);
+    public static final jy1 w = (text, start, end) -> TextRange.pack(start, end);
 }

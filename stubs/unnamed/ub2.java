@@ -28,8 +28,8 @@ public final class ub2 {
     }
 
     /** Selects the given range. */
-    public void n(uc2 range) {
-        value = new ac2(value.a.h, range.packed);
+    public void n(TextRange range) {
+        value = new ac2(value.a.h, range.packedValue);
     }
 
     public void r(em0 state) {
@@ -44,7 +44,7 @@ public final class ub2 {
     public long v(ac2 current, long position, boolean isStartOfSelection, boolean isTouch, jy1 adjustment, boolean isStartHandle, Object previous) {
         String text = current.a.h;
         int offset = d.offsetAt(position, text.length());
-        int start = isStartOfSelection ? offset : uc2.start(current.selection);
+        int start = isStartOfSelection ? offset : TextRange.start(current.selection);
         long range = adjustment.adjust(text, start, offset);
         value = new ac2(text, range);
         return range;

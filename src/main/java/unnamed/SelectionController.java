@@ -10,7 +10,7 @@ package unnamed;
 
 public final class SelectionController implements j81 {
     public ub2 editor;
-    public uc2 anchor;
+    public TextRange anchor;
     public boolean dragActive;
 
     @Override
@@ -54,7 +54,7 @@ public final class SelectionController implements j81 {
         // from the resolved offset.
         if (clickCount >= 0x02) {
             this.dragActive = true;
-            this.anchor = uc2.a(resolved);
+            this.anchor = TextRange.box(resolved);
         }
         return true;
     }
@@ -92,11 +92,11 @@ public final class SelectionController implements j81 {
         long offsetChar = e.v(request, position, isStartHandle, false, adjustment, false, null);
         // Any resolution away from anchor clears dragActive, so a() stops re-applying the old
         // anchor.
-        if (!uc2.b(offsetChar, this.anchor)) {
+        if (!TextRange.equals(offsetChar, this.anchor)) {
             this.dragActive = false;
         }
-        // uc2.d on the resolved value picks the mode: Cursor when it holds, Selection otherwise.
-        e.r(uc2.d(offsetChar) ? em0.Cursor : em0.Selection);
+        // getCollapsed on the resolved value picks the mode: Cursor when it holds, Selection otherwise.
+        e.r(TextRange.getCollapsed(offsetChar) ? em0.Cursor : em0.Selection);
         return offsetChar;
     }
 }

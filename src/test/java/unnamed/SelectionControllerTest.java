@@ -29,12 +29,12 @@ public class SelectionControllerTest {
         SelectionController controller = controller("hello world");
         ub2 editor = controller.editor;
         assertTrue(controller.c(at(30F), jd3.w, 1));
-        assertEquals(uc2.pack(3, 3), editor.value.selection);
+        assertEquals(TextRange.pack(3, 3), editor.value.selection);
         assertSame(em0.Cursor, editor.handleState);
         assertEquals(1, editor.l.requests);
         assertNull(controller.anchor);
         assertTrue(controller.d(at(80F), jd3.w));
-        assertEquals(uc2.pack(3, 8), editor.value.selection);
+        assertEquals(TextRange.pack(3, 8), editor.value.selection);
         assertSame(em0.Selection, editor.handleState);
     }
 
@@ -44,12 +44,12 @@ public class SelectionControllerTest {
         ub2 editor = controller.editor;
         assertTrue(controller.c(at(50F), jd3.w, 2));
         assertTrue(controller.dragActive);
-        assertEquals(uc2.pack(5, 5), controller.anchor.packed);
-        editor.value = new ac2("hello world", uc2.pack(0, 11));
+        assertEquals(TextRange.pack(5, 5), controller.anchor.packedValue);
+        editor.value = new ac2("hello world", TextRange.pack(0, 11));
         controller.a();
-        assertEquals(uc2.pack(5, 5), editor.value.selection);
+        assertEquals(TextRange.pack(5, 5), editor.value.selection);
         assertTrue(controller.b(at(70F)));
-        assertEquals(uc2.pack(5, 7), editor.value.selection);
+        assertEquals(TextRange.pack(5, 7), editor.value.selection);
         assertFalse(controller.dragActive);
     }
 

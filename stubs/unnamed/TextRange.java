@@ -1,11 +1,11 @@
 /* Stand-in for Compose TextRange: start in the high 32 bits and end in the low 32 bits of a long, boxed. */
 package unnamed;
 
-public final class uc2 {
-    public final long packed;
+public final class TextRange {
+    public final long packedValue;
 
-    public uc2(long packed) {
-        this.packed = packed;
+    public TextRange(long packedValue) {
+        this.packedValue = packedValue;
     }
 
     public static long pack(int start, int end) {
@@ -20,16 +20,16 @@ public final class uc2 {
         return (int) range;
     }
 
-    public static uc2 a(long range) {
-        return new uc2(range);
+    public static TextRange box(long range) {
+        return new TextRange(range);
     }
 
-    public static boolean b(long range, uc2 other) {
-        return other != null && other.packed == range;
+    public static boolean equals(long range, TextRange other) {
+        return other != null && other.packedValue == range;
     }
 
     /** Collapsed: start == end. */
-    public static boolean d(long range) {
+    public static boolean getCollapsed(long range) {
         return start(range) == end(range);
     }
 }
