@@ -12,14 +12,14 @@ public final class ub2 {
     public int t;
     public boolean enabled = true;
     public boolean draggingHandle;
-    public ac2 value = new ac2("", 0L);
+    public TextFieldValue value = new TextFieldValue("", 0L);
     public em0 handleState = em0.None;
 
     public boolean i() {
         return enabled;
     }
 
-    public ac2 l() {
+    public TextFieldValue l() {
         return value;
     }
 
@@ -29,7 +29,7 @@ public final class ub2 {
 
     /** Selects the given range. */
     public void n(TextRange range) {
-        value = new ac2(value.a.h, range.packedValue);
+        value = new TextFieldValue(value.annotatedString.text, range.packedValue);
     }
 
     public void r(em0 state) {
@@ -41,12 +41,12 @@ public final class ub2 {
      * the end moves there and the start stays. The adjustment widens the result, which becomes the
      * new value's selection.
      */
-    public long v(ac2 current, long position, boolean isStartOfSelection, boolean isTouch, jy1 adjustment, boolean isStartHandle, Object previous) {
-        String text = current.a.h;
+    public long v(TextFieldValue current, long position, boolean isStartOfSelection, boolean isTouch, jy1 adjustment, boolean isStartHandle, Object previous) {
+        String text = current.annotatedString.text;
         int offset = d.offsetAt(position, text.length());
         int start = isStartOfSelection ? offset : TextRange.start(current.selection);
         long range = adjustment.adjust(text, start, offset);
-        value = new ac2(text, range);
+        value = new TextFieldValue(text, range);
         return range;
     }
 }

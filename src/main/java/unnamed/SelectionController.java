@@ -26,7 +26,7 @@ public final class SelectionController implements j81 {
     public final boolean b(long offset) {
         ub2 e = this.editor;
         if (!e.i()) return false;
-        if (e.l().a.h.length() == 0) return false;
+        if (e.l().annotatedString.text.length() == 0) return false;
         f01 layoutResult = e.d;
         if (layoutResult == null) return false;
         if (layoutResult.d() == null) return false;
@@ -38,7 +38,7 @@ public final class SelectionController implements j81 {
     public final boolean c(long offset, jy1 adjustment, int clickCount) {
         ub2 e = this.editor;
         if (!e.i()) return false;
-        if (e.l().a.h.length() == 0) return false;
+        if (e.l().annotatedString.text.length() == 0) return false;
         f01 layoutResult = e.d;
         if (layoutResult == null) return false;
         if (layoutResult.d() == null) return false;
@@ -63,7 +63,7 @@ public final class SelectionController implements j81 {
     public final boolean d(long offset, jy1 adjustment) {
         ub2 e = this.editor;
         if (!e.i()) return false;
-        if (e.l().a.h.length() == 0) return false;
+        if (e.l().annotatedString.text.length() == 0) return false;
         f01 layoutResult = e.d;
         if (layoutResult == null) return false;
         if (layoutResult.d() == null) return false;
@@ -87,7 +87,7 @@ public final class SelectionController implements j81 {
         return true;
     }
 
-    public final long updateSelection(ac2 request, long position, boolean isStartHandle, jy1 adjustment) {
+    public final long updateSelection(TextFieldValue request, long position, boolean isStartHandle, jy1 adjustment) {
         ub2 e = this.editor;
         long offsetChar = e.v(request, position, isStartHandle, false, adjustment, false, null);
         // Any resolution away from anchor clears dragActive, so a() stops re-applying the old

@@ -15,7 +15,7 @@ public class SelectionControllerTest {
 
     private static SelectionController controller(String text) {
         ub2 editor = new ub2();
-        editor.value = new ac2(text, 0L);
+        editor.value = new TextFieldValue(text, 0L);
         editor.d = new f01();
         editor.d.charWidth = 10F;
         editor.l = new ef0();
@@ -45,7 +45,7 @@ public class SelectionControllerTest {
         assertTrue(controller.c(at(50F), jd3.w, 2));
         assertTrue(controller.dragActive);
         assertEquals(TextRange.pack(5, 5), controller.anchor.packedValue);
-        editor.value = new ac2("hello world", TextRange.pack(0, 11));
+        editor.value = new TextFieldValue("hello world", TextRange.pack(0, 11));
         controller.a();
         assertEquals(TextRange.pack(5, 5), editor.value.selection);
         assertTrue(controller.b(at(70F)));
