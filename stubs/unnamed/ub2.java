@@ -7,7 +7,7 @@ package unnamed;
 
 public final class ub2 {
     public f01 d;
-    public ef0 l;
+    public FocusRequester l;
     public long o;
     public int t;
     public boolean enabled = true;

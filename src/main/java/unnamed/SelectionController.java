@@ -42,9 +42,9 @@ public final class SelectionController implements j81 {
         f01 layoutResult = e.d;
         if (layoutResult == null) return false;
         if (layoutResult.d() == null) return false;
-        ef0 focus = e.l;
+        FocusRequester focus = e.l;
         if (focus != null) {
-            ef0.a(focus);
+            FocusRequester.requestFocus(focus);
         }
         e.o = offset;
         e.t = -0x01;
@@ -79,9 +79,9 @@ public final class SelectionController implements j81 {
         if (layoutResult.d() == null) return false;
         if (!e.i()) return false;
         e.t = -0x01;
-        ef0 focus = e.l;
+        FocusRequester focus = e.l;
         if (focus != null) {
-            ef0.a(focus);
+            FocusRequester.requestFocus(focus);
         }
         updateSelection(e.l(), offset, false, jd3.w);
         return true;

@@ -18,7 +18,7 @@ public class SelectionControllerTest {
         editor.value = new TextFieldValue(text, 0L);
         editor.d = new f01();
         editor.d.charWidth = 10F;
-        editor.l = new ef0();
+        editor.l = new FocusRequester();
         SelectionController controller = new SelectionController();
         controller.editor = editor;
         return controller;
