@@ -13,7 +13,7 @@ public final class ub2 {
     public boolean enabled = true;
     public boolean draggingHandle;
     public TextFieldValue value = new TextFieldValue("", 0L);
-    public em0 handleState = em0.None;
+    public HandleState handleState = HandleState.None;
 
     public boolean i() {
         return enabled;
@@ -32,7 +32,7 @@ public final class ub2 {
         value = new TextFieldValue(value.annotatedString.text, range.packedValue);
     }
 
-    public void r(em0 state) {
+    public void r(HandleState state) {
         handleState = state;
     }
 

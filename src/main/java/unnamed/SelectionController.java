@@ -96,7 +96,7 @@ public final class SelectionController implements j81 {
             this.dragActive = false;
         }
         // getCollapsed on the resolved value picks the mode: Cursor when it holds, Selection otherwise.
-        e.r(TextRange.getCollapsed(offsetChar) ? em0.Cursor : em0.Selection);
+        e.r(TextRange.getCollapsed(offsetChar) ? HandleState.Cursor : HandleState.Selection);
         return offsetChar;
     }
 }

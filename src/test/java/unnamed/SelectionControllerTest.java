@@ -30,12 +30,12 @@ public class SelectionControllerTest {
         ub2 editor = controller.editor;
         assertTrue(controller.c(at(30F), jd3.w, 1));
         assertEquals(TextRange.pack(3, 3), editor.value.selection);
-        assertSame(em0.Cursor, editor.handleState);
+        assertSame(HandleState.Cursor, editor.handleState);
         assertEquals(1, editor.l.requests);
         assertNull(controller.anchor);
         assertTrue(controller.d(at(80F), jd3.w));
         assertEquals(TextRange.pack(3, 8), editor.value.selection);
-        assertSame(em0.Selection, editor.handleState);
+        assertSame(HandleState.Selection, editor.handleState);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class SelectionControllerTest {
     public void handlersDoNothingWithoutTextLayoutOrWhenDisabled() {
         SelectionController empty = controller("");
         assertFalse(empty.c(at(30F), jd3.w, 1));
-        assertSame(em0.None, empty.editor.handleState);
+        assertSame(HandleState.None, empty.editor.handleState);
         SelectionController unlaid = controller("abc");
         unlaid.editor.d.charWidth = 0F;
         assertFalse(unlaid.e(at(10F)));

@@ -1,7 +1,7 @@
 /* Stand-in for Compose text-field HandleState. */
 package unnamed;
 
-public enum em0 {
+public enum HandleState {
     None,
     Selection,
     Cursor
