@@ -6,7 +6,7 @@
 package unnamed;
 
 public final class ub2 {
-    public f01 d;
+    public LegacyTextFieldState d;
     public FocusRequester l;
     public long o;
     public int t;

@@ -27,9 +27,9 @@ public final class SelectionController implements j81 {
         ub2 e = this.editor;
         if (!e.i()) return false;
         if (e.l().annotatedString.text.length() == 0) return false;
-        f01 layoutResult = e.d;
-        if (layoutResult == null) return false;
-        if (layoutResult.d() == null) return false;
+        LegacyTextFieldState state = e.d;
+        if (state == null) return false;
+        if (state.getLayoutResult() == null) return false;
         updateSelection(e.l(), offset, false, jd3.w);
         return true;
     }
@@ -39,9 +39,9 @@ public final class SelectionController implements j81 {
         ub2 e = this.editor;
         if (!e.i()) return false;
         if (e.l().annotatedString.text.length() == 0) return false;
-        f01 layoutResult = e.d;
-        if (layoutResult == null) return false;
-        if (layoutResult.d() == null) return false;
+        LegacyTextFieldState state = e.d;
+        if (state == null) return false;
+        if (state.getLayoutResult() == null) return false;
         FocusRequester focus = e.l;
         if (focus != null) {
             FocusRequester.requestFocus(focus);
@@ -64,9 +64,9 @@ public final class SelectionController implements j81 {
         ub2 e = this.editor;
         if (!e.i()) return false;
         if (e.l().annotatedString.text.length() == 0) return false;
-        f01 layoutResult = e.d;
-        if (layoutResult == null) return false;
-        if (layoutResult.d() == null) return false;
+        LegacyTextFieldState state = e.d;
+        if (state == null) return false;
+        if (state.getLayoutResult() == null) return false;
         updateSelection(e.l(), offset, false, adjustment);
         return true;
     }
@@ -74,9 +74,9 @@ public final class SelectionController implements j81 {
     @Override
     public final boolean e(long offset) {
         ub2 e = this.editor;
-        f01 layoutResult = e.d;
-        if (layoutResult == null) return false;
-        if (layoutResult.d() == null) return false;
+        LegacyTextFieldState state = e.d;
+        if (state == null) return false;
+        if (state.getLayoutResult() == null) return false;
         if (!e.i()) return false;
         e.t = -0x01;
         FocusRequester focus = e.l;

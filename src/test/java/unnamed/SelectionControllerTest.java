@@ -16,7 +16,7 @@ public class SelectionControllerTest {
     private static SelectionController controller(String text) {
         ub2 editor = new ub2();
         editor.value = new TextFieldValue(text, 0L);
-        editor.d = new f01();
+        editor.d = new LegacyTextFieldState();
         editor.d.charWidth = 10F;
         editor.l = new FocusRequester();
         SelectionController controller = new SelectionController();

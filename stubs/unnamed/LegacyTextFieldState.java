@@ -1,13 +1,13 @@
 /*
- * Stand-in for Compose's text-field layout state: d() gives the layout result, null before layout.
- * The layout is one line of fixed-width characters.
+ * Stand-in for Compose LegacyTextFieldState, the text field's layout state: getLayoutResult() gives
+ * the layout result, null before layout. The layout is one line of fixed-width characters.
  */
 package unnamed;
 
-public final class f01 {
+public final class LegacyTextFieldState {
     public float charWidth;
 
-    public f01 d() {
+    public LegacyTextFieldState getLayoutResult() {
         return charWidth > 0F ? this : null;
     }
 
