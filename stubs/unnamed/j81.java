@@ -6,9 +6,9 @@ public interface j81 {
 
     boolean b(long offset);
 
-    boolean c(long offset, jy1 adjustment, int clickCount);
+    boolean c(long offset, SelectionAdjustment adjustment, int clickCount);
 
-    boolean d(long offset, jy1 adjustment);
+    boolean d(long offset, SelectionAdjustment adjustment);
 
     boolean e(long offset);
 }

@@ -41,7 +41,7 @@ public final class ub2 {
      * the end moves there and the start stays. The adjustment widens the result, which becomes the
      * new value's selection.
      */
-    public long v(TextFieldValue current, long position, boolean isStartOfSelection, boolean isTouch, jy1 adjustment, boolean isStartHandle, Object previous) {
+    public long v(TextFieldValue current, long position, boolean isStartOfSelection, boolean isTouch, SelectionAdjustment adjustment, boolean isStartHandle, Object previous) {
         String text = current.annotatedString.text;
         int offset = d.offsetAt(position, text.length());
         int start = isStartOfSelection ? offset : TextRange.start(current.selection);

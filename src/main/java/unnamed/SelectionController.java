@@ -30,12 +30,12 @@ public final class SelectionController implements j81 {
         LegacyTextFieldState state = e.d;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        updateSelection(e.l(), offset, false, jd3.w);
+        updateSelection(e.l(), offset, false, SelectionAdjustment.None);
         return true;
     }
 
     @Override
-    public final boolean c(long offset, jy1 adjustment, int clickCount) {
+    public final boolean c(long offset, SelectionAdjustment adjustment, int clickCount) {
         ub2 e = this.editor;
         if (!e.i()) return false;
         if (e.l().annotatedString.text.length() == 0) return false;
@@ -60,7 +60,7 @@ public final class SelectionController implements j81 {
     }
 
     @Override
-    public final boolean d(long offset, jy1 adjustment) {
+    public final boolean d(long offset, SelectionAdjustment adjustment) {
         ub2 e = this.editor;
         if (!e.i()) return false;
         if (e.l().annotatedString.text.length() == 0) return false;
@@ -83,11 +83,11 @@ public final class SelectionController implements j81 {
         if (focus != null) {
             FocusRequester.requestFocus(focus);
         }
-        updateSelection(e.l(), offset, false, jd3.w);
+        updateSelection(e.l(), offset, false, SelectionAdjustment.None);
         return true;
     }
 
-    public final long updateSelection(TextFieldValue request, long position, boolean isStartHandle, jy1 adjustment) {
+    public final long updateSelection(TextFieldValue request, long position, boolean isStartHandle, SelectionAdjustment adjustment) {
         ub2 e = this.editor;
         long offsetChar = e.v(request, position, isStartHandle, false, adjustment, false, null);
         // Any resolution away from anchor clears dragActive, so a() stops re-applying the old

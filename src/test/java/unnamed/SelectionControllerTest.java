@@ -28,12 +28,12 @@ public class SelectionControllerTest {
     public void clickPlacesCursorAndDragSelects() {
         SelectionController controller = controller("hello world");
         ub2 editor = controller.editor;
-        assertTrue(controller.c(at(30F), jd3.w, 1));
+        assertTrue(controller.c(at(30F), SelectionAdjustment.None, 1));
         assertEquals(TextRange.pack(3, 3), editor.value.selection);
         assertSame(HandleState.Cursor, editor.handleState);
         assertEquals(1, editor.l.requests);
         assertNull(controller.anchor);
-        assertTrue(controller.d(at(80F), jd3.w));
+        assertTrue(controller.d(at(80F), SelectionAdjustment.None));
         assertEquals(TextRange.pack(3, 8), editor.value.selection);
         assertSame(HandleState.Selection, editor.handleState);
     }
@@ -42,7 +42,7 @@ public class SelectionControllerTest {
     public void doubleClickKeepsAnchorUntilSelectionMoves() {
         SelectionController controller = controller("hello world");
         ub2 editor = controller.editor;
-        assertTrue(controller.c(at(50F), jd3.w, 2));
+        assertTrue(controller.c(at(50F), SelectionAdjustment.None, 2));
         assertTrue(controller.dragActive);
         assertEquals(TextRange.pack(5, 5), controller.anchor.packedValue);
         editor.value = new TextFieldValue("hello world", TextRange.pack(0, 11));
@@ -56,14 +56,14 @@ public class SelectionControllerTest {
     @Test
     public void handlersDoNothingWithoutTextLayoutOrWhenDisabled() {
         SelectionController empty = controller("");
-        assertFalse(empty.c(at(30F), jd3.w, 1));
+        assertFalse(empty.c(at(30F), SelectionAdjustment.None, 1));
         assertSame(HandleState.None, empty.editor.handleState);
         SelectionController unlaid = controller("abc");
         unlaid.editor.d.charWidth = 0F;
         assertFalse(unlaid.e(at(10F)));
         SelectionController disabled = controller("abc");
         disabled.editor.enabled = false;
-        assertFalse(disabled.d(at(10F), jd3.w));
+        assertFalse(disabled.d(at(10F), SelectionAdjustment.None));
         assertEquals(0L, disabled.editor.value.selection);
     }
 }
