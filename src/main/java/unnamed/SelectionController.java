@@ -9,7 +9,7 @@
 package unnamed;
 
 public final class SelectionController implements j81 {
-    public ub2 editor;
+    public TextFieldSelectionManager editor;
     public TextRange anchor;
     public boolean dragActive;
 
@@ -18,38 +18,38 @@ public final class SelectionController implements j81 {
         // dragActive is true only after a multi-click in c, and stays true until updateSelection
         // resolves an offset different from anchor.
         if (this.dragActive) {
-            this.editor.n(this.anchor);
+            this.editor.select(this.anchor);
         }
     }
 
     @Override
     public final boolean b(long offset) {
-        ub2 e = this.editor;
-        if (!e.i()) return false;
-        if (e.l().annotatedString.text.length() == 0) return false;
-        LegacyTextFieldState state = e.d;
+        TextFieldSelectionManager e = this.editor;
+        if (!e.getEnabled()) return false;
+        if (e.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = e.state;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        updateSelection(e.l(), offset, false, SelectionAdjustment.None);
+        updateSelection(e.getValue(), offset, false, SelectionAdjustment.None);
         return true;
     }
 
     @Override
     public final boolean c(long offset, SelectionAdjustment adjustment, int clickCount) {
-        ub2 e = this.editor;
-        if (!e.i()) return false;
-        if (e.l().annotatedString.text.length() == 0) return false;
-        LegacyTextFieldState state = e.d;
+        TextFieldSelectionManager e = this.editor;
+        if (!e.getEnabled()) return false;
+        if (e.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = e.state;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        FocusRequester focus = e.l;
+        FocusRequester focus = e.focusRequester;
         if (focus != null) {
             FocusRequester.requestFocus(focus);
         }
-        e.o = offset;
-        e.t = -0x01;
-        e.e(true);
-        long resolved = updateSelection(e.l(), e.o, true, adjustment);
+        e.dragBeginPosition = offset;
+        e.previousRawDragOffset = -0x01;
+        e.setDraggingHandle(true);
+        long resolved = updateSelection(e.getValue(), e.dragBeginPosition, true, adjustment);
         // Example: clickCount 1 leaves anchor and dragActive as they were, while 2 or 3 sets both
         // from the resolved offset.
         if (clickCount >= 0x02) {
@@ -61,42 +61,42 @@ public final class SelectionController implements j81 {
 
     @Override
     public final boolean d(long offset, SelectionAdjustment adjustment) {
-        ub2 e = this.editor;
-        if (!e.i()) return false;
-        if (e.l().annotatedString.text.length() == 0) return false;
-        LegacyTextFieldState state = e.d;
+        TextFieldSelectionManager e = this.editor;
+        if (!e.getEnabled()) return false;
+        if (e.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = e.state;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        updateSelection(e.l(), offset, false, adjustment);
+        updateSelection(e.getValue(), offset, false, adjustment);
         return true;
     }
 
     @Override
     public final boolean e(long offset) {
-        ub2 e = this.editor;
-        LegacyTextFieldState state = e.d;
+        TextFieldSelectionManager e = this.editor;
+        LegacyTextFieldState state = e.state;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        if (!e.i()) return false;
-        e.t = -0x01;
-        FocusRequester focus = e.l;
+        if (!e.getEnabled()) return false;
+        e.previousRawDragOffset = -0x01;
+        FocusRequester focus = e.focusRequester;
         if (focus != null) {
             FocusRequester.requestFocus(focus);
         }
-        updateSelection(e.l(), offset, false, SelectionAdjustment.None);
+        updateSelection(e.getValue(), offset, false, SelectionAdjustment.None);
         return true;
     }
 
     public final long updateSelection(TextFieldValue request, long position, boolean isStartHandle, SelectionAdjustment adjustment) {
-        ub2 e = this.editor;
-        long offsetChar = e.v(request, position, isStartHandle, false, adjustment, false, null);
+        TextFieldSelectionManager e = this.editor;
+        long offsetChar = e.updateSelection(request, position, isStartHandle, false, adjustment, false, null);
         // Any resolution away from anchor clears dragActive, so a() stops re-applying the old
         // anchor.
         if (!TextRange.equals(offsetChar, this.anchor)) {
             this.dragActive = false;
         }
         // getCollapsed on the resolved value picks the mode: Cursor when it holds, Selection otherwise.
-        e.r(TextRange.getCollapsed(offsetChar) ? HandleState.Cursor : HandleState.Selection);
+        e.setHandleState(TextRange.getCollapsed(offsetChar) ? HandleState.Cursor : HandleState.Selection);
         return offsetChar;
     }
 }

@@ -14,11 +14,11 @@ public class SelectionControllerTest {
     }
 
     private static SelectionController controller(String text) {
-        ub2 editor = new ub2();
+        TextFieldSelectionManager editor = new TextFieldSelectionManager();
         editor.value = new TextFieldValue(text, 0L);
-        editor.d = new LegacyTextFieldState();
-        editor.d.charWidth = 10F;
-        editor.l = new FocusRequester();
+        editor.state = new LegacyTextFieldState();
+        editor.state.charWidth = 10F;
+        editor.focusRequester = new FocusRequester();
         SelectionController controller = new SelectionController();
         controller.editor = editor;
         return controller;
@@ -27,11 +27,11 @@ public class SelectionControllerTest {
     @Test
     public void clickPlacesCursorAndDragSelects() {
         SelectionController controller = controller("hello world");
-        ub2 editor = controller.editor;
+        TextFieldSelectionManager editor = controller.editor;
         assertTrue(controller.c(at(30F), SelectionAdjustment.None, 1));
         assertEquals(TextRange.pack(3, 3), editor.value.selection);
         assertSame(HandleState.Cursor, editor.handleState);
-        assertEquals(1, editor.l.requests);
+        assertEquals(1, editor.focusRequester.requests);
         assertNull(controller.anchor);
         assertTrue(controller.d(at(80F), SelectionAdjustment.None));
         assertEquals(TextRange.pack(3, 8), editor.value.selection);
@@ -41,7 +41,7 @@ public class SelectionControllerTest {
     @Test
     public void doubleClickKeepsAnchorUntilSelectionMoves() {
         SelectionController controller = controller("hello world");
-        ub2 editor = controller.editor;
+        TextFieldSelectionManager editor = controller.editor;
         assertTrue(controller.c(at(50F), SelectionAdjustment.None, 2));
         assertTrue(controller.dragActive);
         assertEquals(TextRange.pack(5, 5), controller.anchor.packedValue);
@@ -59,7 +59,7 @@ public class SelectionControllerTest {
         assertFalse(empty.c(at(30F), SelectionAdjustment.None, 1));
         assertSame(HandleState.None, empty.editor.handleState);
         SelectionController unlaid = controller("abc");
-        unlaid.editor.d.charWidth = 0F;
+        unlaid.editor.state.charWidth = 0F;
         assertFalse(unlaid.e(at(10F)));
         SelectionController disabled = controller("abc");
         disabled.editor.enabled = false;
