@@ -1,21 +1,22 @@
 /*
  * Turns offsets given to its handlers into cursor or selection changes on the editor, always
- * through updateSelection, which resolves the offset with editor.v. The handlers b, c, d and e
- * return false with no effect unless the editor reports i() and a layout result with a non-null
- * d() exists; all but e also require non-empty text. Method c stores the offset in editor.o, and
- * on two or more clicks keeps the resolved offset as anchor with dragActive set. a() then hands
- * that anchor to editor.n.
+ * through updateSelection, which resolves the offset with editor.updateSelection. The handlers
+ * onExtend, onStart, onDrag and onExtendDrag return false with no effect unless the editor reports
+ * getEnabled() and a layout result with a non-null getLayoutResult() exists; all but onExtendDrag
+ * also require non-empty text. Method onStart stores the offset in editor.dragBeginPosition, and
+ * on two or more clicks keeps the resolved offset as anchor with dragActive set. onDragDone() then
+ * hands that anchor to editor.select.
  */
 package unnamed;
 
-public final class SelectionController implements j81 {
+public final class SelectionController implements MouseSelectionObserver {
     public TextFieldSelectionManager editor;
     public TextRange anchor;
     public boolean dragActive;
 
     @Override
-    public final void a() {
-        // dragActive is true only after a multi-click in c, and stays true until updateSelection
+    public final void onDragDone() {
+        // dragActive is true only after a multi-click in onStart, and stays true until updateSelection
         // resolves an offset different from anchor.
         if (this.dragActive) {
             this.editor.select(this.anchor);
@@ -23,7 +24,7 @@ public final class SelectionController implements j81 {
     }
 
     @Override
-    public final boolean b(long offset) {
+    public final boolean onExtend(long offset) {
         TextFieldSelectionManager e = this.editor;
         if (!e.getEnabled()) return false;
         if (e.getValue().annotatedString.text.length() == 0) return false;
@@ -35,7 +36,7 @@ public final class SelectionController implements j81 {
     }
 
     @Override
-    public final boolean c(long offset, SelectionAdjustment adjustment, int clickCount) {
+    public final boolean onStart(long offset, SelectionAdjustment adjustment, int clickCount) {
         TextFieldSelectionManager e = this.editor;
         if (!e.getEnabled()) return false;
         if (e.getValue().annotatedString.text.length() == 0) return false;
@@ -60,7 +61,7 @@ public final class SelectionController implements j81 {
     }
 
     @Override
-    public final boolean d(long offset, SelectionAdjustment adjustment) {
+    public final boolean onDrag(long offset, SelectionAdjustment adjustment) {
         TextFieldSelectionManager e = this.editor;
         if (!e.getEnabled()) return false;
         if (e.getValue().annotatedString.text.length() == 0) return false;
@@ -72,7 +73,7 @@ public final class SelectionController implements j81 {
     }
 
     @Override
-    public final boolean e(long offset) {
+    public final boolean onExtendDrag(long offset) {
         TextFieldSelectionManager e = this.editor;
         LegacyTextFieldState state = e.state;
         if (state == null) return false;
@@ -90,7 +91,7 @@ public final class SelectionController implements j81 {
     public final long updateSelection(TextFieldValue request, long position, boolean isStartHandle, SelectionAdjustment adjustment) {
         TextFieldSelectionManager e = this.editor;
         long offsetChar = e.updateSelection(request, position, isStartHandle, false, adjustment, false, null);
-        // Any resolution away from anchor clears dragActive, so a() stops re-applying the old
+        // Any resolution away from anchor clears dragActive, so onDragDone() stops re-applying the old
         // anchor.
         if (!TextRange.equals(offsetChar, this.anchor)) {
             this.dragActive = false;

@@ -28,12 +28,12 @@ public class SelectionControllerTest {
     public void clickPlacesCursorAndDragSelects() {
         SelectionController controller = controller("hello world");
         TextFieldSelectionManager editor = controller.editor;
-        assertTrue(controller.c(at(30F), SelectionAdjustment.None, 1));
+        assertTrue(controller.onStart(at(30F), SelectionAdjustment.None, 1));
         assertEquals(TextRange.pack(3, 3), editor.value.selection);
         assertSame(HandleState.Cursor, editor.handleState);
         assertEquals(1, editor.focusRequester.requests);
         assertNull(controller.anchor);
-        assertTrue(controller.d(at(80F), SelectionAdjustment.None));
+        assertTrue(controller.onDrag(at(80F), SelectionAdjustment.None));
         assertEquals(TextRange.pack(3, 8), editor.value.selection);
         assertSame(HandleState.Selection, editor.handleState);
     }
@@ -42,13 +42,13 @@ public class SelectionControllerTest {
     public void doubleClickKeepsAnchorUntilSelectionMoves() {
         SelectionController controller = controller("hello world");
         TextFieldSelectionManager editor = controller.editor;
-        assertTrue(controller.c(at(50F), SelectionAdjustment.None, 2));
+        assertTrue(controller.onStart(at(50F), SelectionAdjustment.None, 2));
         assertTrue(controller.dragActive);
         assertEquals(TextRange.pack(5, 5), controller.anchor.packedValue);
         editor.value = new TextFieldValue("hello world", TextRange.pack(0, 11));
-        controller.a();
+        controller.onDragDone();
         assertEquals(TextRange.pack(5, 5), editor.value.selection);
-        assertTrue(controller.b(at(70F)));
+        assertTrue(controller.onExtend(at(70F)));
         assertEquals(TextRange.pack(5, 7), editor.value.selection);
         assertFalse(controller.dragActive);
     }
@@ -56,14 +56,14 @@ public class SelectionControllerTest {
     @Test
     public void handlersDoNothingWithoutTextLayoutOrWhenDisabled() {
         SelectionController empty = controller("");
-        assertFalse(empty.c(at(30F), SelectionAdjustment.None, 1));
+        assertFalse(empty.onStart(at(30F), SelectionAdjustment.None, 1));
         assertSame(HandleState.None, empty.editor.handleState);
         SelectionController unlaid = controller("abc");
         unlaid.editor.state.charWidth = 0F;
-        assertFalse(unlaid.e(at(10F)));
+        assertFalse(unlaid.onExtendDrag(at(10F)));
         SelectionController disabled = controller("abc");
         disabled.editor.enabled = false;
-        assertFalse(disabled.d(at(10F), SelectionAdjustment.None));
+        assertFalse(disabled.onDrag(at(10F), SelectionAdjustment.None));
         assertEquals(0L, disabled.editor.value.selection);
     }
 }
