@@ -1,8 +1,8 @@
 /*
- * Plain mutable box with one public uc0 field and no behavior.
+ * Plain mutable box with one public Selection field and no behavior.
  */
 package unnamed;
 
 public final class TextSelectionHolder {
-    public uc0 selection;
+    public Selection selection;
 }

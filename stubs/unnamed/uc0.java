@@ -1,5 +1,0 @@
-/* Stand-in for the text selection value TextSelectionHolder keeps. */
-package unnamed;
-
-public final class uc0 {
-}
