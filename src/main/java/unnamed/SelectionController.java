@@ -1,102 +1,103 @@
 /*
  * Turns offsets given to its handlers into cursor or selection changes on the editor, always
- * through updateSelection, which resolves the offset with editor.v. The handlers b, c, d and e
- * return false with no effect unless the editor reports i() and a layout result with a non-null
- * d() exists; all but e also require non-empty text. Method c stores the offset in editor.o, and
- * on two or more clicks keeps the resolved offset as anchor with dragActive set. a() then hands
- * that anchor to editor.n.
+ * through updateSelection, which resolves the offset with editor.updateSelection. The handlers
+ * onExtend, onStart, onDrag and onExtendDrag return false with no effect unless the editor reports
+ * getEnabled() and a layout result with a non-null getLayoutResult() exists; all but onExtendDrag
+ * also require non-empty text. Method onStart stores the offset in editor.dragBeginPosition, and
+ * on two or more clicks keeps the resolved offset as anchor with dragActive set. onDragDone() then
+ * hands that anchor to editor.select.
  */
 package unnamed;
 
-public final class SelectionController implements j81 {
-    public ub2 editor;
-    public uc2 anchor;
+public final class SelectionController implements MouseSelectionObserver {
+    public TextFieldSelectionManager editor;
+    public TextRange anchor;
     public boolean dragActive;
 
     @Override
-    public final void a() {
-        // dragActive is true only after a multi-click in c, and stays true until updateSelection
+    public final void onDragDone() {
+        // dragActive is true only after a multi-click in onStart, and stays true until updateSelection
         // resolves an offset different from anchor.
         if (this.dragActive) {
-            this.editor.n(this.anchor);
+            this.editor.select(this.anchor);
         }
     }
 
     @Override
-    public final boolean b(long offset) {
-        ub2 e = this.editor;
-        if (!e.i()) return false;
-        if (e.l().a.h.length() == 0) return false;
-        f01 layoutResult = e.d;
-        if (layoutResult == null) return false;
-        if (layoutResult.d() == null) return false;
-        updateSelection(e.l(), offset, false, jd3.w);
+    public final boolean onExtend(long offset) {
+        TextFieldSelectionManager e = this.editor;
+        if (!e.getEnabled()) return false;
+        if (e.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = e.state;
+        if (state == null) return false;
+        if (state.getLayoutResult() == null) return false;
+        updateSelection(e.getValue(), offset, false, SelectionAdjustment.None);
         return true;
     }
 
     @Override
-    public final boolean c(long offset, jy1 adjustment, int clickCount) {
-        ub2 e = this.editor;
-        if (!e.i()) return false;
-        if (e.l().a.h.length() == 0) return false;
-        f01 layoutResult = e.d;
-        if (layoutResult == null) return false;
-        if (layoutResult.d() == null) return false;
-        ef0 focus = e.l;
+    public final boolean onStart(long offset, SelectionAdjustment adjustment, int clickCount) {
+        TextFieldSelectionManager e = this.editor;
+        if (!e.getEnabled()) return false;
+        if (e.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = e.state;
+        if (state == null) return false;
+        if (state.getLayoutResult() == null) return false;
+        FocusRequester focus = e.focusRequester;
         if (focus != null) {
-            ef0.a(focus);
+            FocusRequester.requestFocus(focus);
         }
-        e.o = offset;
-        e.t = -0x01;
-        e.e(true);
-        long resolved = updateSelection(e.l(), e.o, true, adjustment);
+        e.dragBeginPosition = offset;
+        e.previousRawDragOffset = -0x01;
+        e.setDraggingHandle(true);
+        long resolved = updateSelection(e.getValue(), e.dragBeginPosition, true, adjustment);
         // Example: clickCount 1 leaves anchor and dragActive as they were, while 2 or 3 sets both
         // from the resolved offset.
         if (clickCount >= 0x02) {
             this.dragActive = true;
-            this.anchor = uc2.a(resolved);
+            this.anchor = TextRange.box(resolved);
         }
         return true;
     }
 
     @Override
-    public final boolean d(long offset, jy1 adjustment) {
-        ub2 e = this.editor;
-        if (!e.i()) return false;
-        if (e.l().a.h.length() == 0) return false;
-        f01 layoutResult = e.d;
-        if (layoutResult == null) return false;
-        if (layoutResult.d() == null) return false;
-        updateSelection(e.l(), offset, false, adjustment);
+    public final boolean onDrag(long offset, SelectionAdjustment adjustment) {
+        TextFieldSelectionManager e = this.editor;
+        if (!e.getEnabled()) return false;
+        if (e.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = e.state;
+        if (state == null) return false;
+        if (state.getLayoutResult() == null) return false;
+        updateSelection(e.getValue(), offset, false, adjustment);
         return true;
     }
 
     @Override
-    public final boolean e(long offset) {
-        ub2 e = this.editor;
-        f01 layoutResult = e.d;
-        if (layoutResult == null) return false;
-        if (layoutResult.d() == null) return false;
-        if (!e.i()) return false;
-        e.t = -0x01;
-        ef0 focus = e.l;
+    public final boolean onExtendDrag(long offset) {
+        TextFieldSelectionManager e = this.editor;
+        LegacyTextFieldState state = e.state;
+        if (state == null) return false;
+        if (state.getLayoutResult() == null) return false;
+        if (!e.getEnabled()) return false;
+        e.previousRawDragOffset = -0x01;
+        FocusRequester focus = e.focusRequester;
         if (focus != null) {
-            ef0.a(focus);
+            FocusRequester.requestFocus(focus);
         }
-        updateSelection(e.l(), offset, false, jd3.w);
+        updateSelection(e.getValue(), offset, false, SelectionAdjustment.None);
         return true;
     }
 
-    public final long updateSelection(ac2 request, long position, boolean isStartHandle, jy1 adjustment) {
-        ub2 e = this.editor;
-        long offsetChar = e.v(request, position, isStartHandle, false, adjustment, false, null);
-        // Any resolution away from anchor clears dragActive, so a() stops re-applying the old
+    public final long updateSelection(TextFieldValue request, long position, boolean isStartHandle, SelectionAdjustment adjustment) {
+        TextFieldSelectionManager e = this.editor;
+        long offsetChar = e.updateSelection(request, position, isStartHandle, false, adjustment, false, null);
+        // Any resolution away from anchor clears dragActive, so onDragDone() stops re-applying the old
         // anchor.
-        if (!uc2.b(offsetChar, this.anchor)) {
+        if (!TextRange.equals(offsetChar, this.anchor)) {
             this.dragActive = false;
         }
-        // uc2.d on the resolved value picks the mode: Cursor when it holds, Selection otherwise.
-        e.r(uc2.d(offsetChar) ? em0.Cursor : em0.Selection);
+        // getCollapsed on the resolved value picks the mode: Cursor when it holds, Selection otherwise.
+        e.setHandleState(TextRange.getCollapsed(offsetChar) ? HandleState.Cursor : HandleState.Selection);
         return offsetChar;
     }
 }

@@ -14,11 +14,11 @@ public class SelectionControllerTest {
     }
 
     private static SelectionController controller(String text) {
-        ub2 editor = new ub2();
-        editor.value = new ac2(text, 0L);
-        editor.d = new f01();
-        editor.d.charWidth = 10F;
-        editor.l = new ef0();
+        TextFieldSelectionManager editor = new TextFieldSelectionManager();
+        editor.value = new TextFieldValue(text, 0L);
+        editor.state = new LegacyTextFieldState();
+        editor.state.charWidth = 10F;
+        editor.focusRequester = new FocusRequester();
         SelectionController controller = new SelectionController();
         controller.editor = editor;
         return controller;
@@ -27,43 +27,43 @@ public class SelectionControllerTest {
     @Test
     public void clickPlacesCursorAndDragSelects() {
         SelectionController controller = controller("hello world");
-        ub2 editor = controller.editor;
-        assertTrue(controller.c(at(30F), jd3.w, 1));
-        assertEquals(uc2.pack(3, 3), editor.value.selection);
-        assertSame(em0.Cursor, editor.handleState);
-        assertEquals(1, editor.l.requests);
+        TextFieldSelectionManager editor = controller.editor;
+        assertTrue(controller.onStart(at(30F), SelectionAdjustment.None, 1));
+        assertEquals(TextRange.pack(3, 3), editor.value.selection);
+        assertSame(HandleState.Cursor, editor.handleState);
+        assertEquals(1, editor.focusRequester.requests);
         assertNull(controller.anchor);
-        assertTrue(controller.d(at(80F), jd3.w));
-        assertEquals(uc2.pack(3, 8), editor.value.selection);
-        assertSame(em0.Selection, editor.handleState);
+        assertTrue(controller.onDrag(at(80F), SelectionAdjustment.None));
+        assertEquals(TextRange.pack(3, 8), editor.value.selection);
+        assertSame(HandleState.Selection, editor.handleState);
     }
 
     @Test
     public void doubleClickKeepsAnchorUntilSelectionMoves() {
         SelectionController controller = controller("hello world");
-        ub2 editor = controller.editor;
-        assertTrue(controller.c(at(50F), jd3.w, 2));
+        TextFieldSelectionManager editor = controller.editor;
+        assertTrue(controller.onStart(at(50F), SelectionAdjustment.None, 2));
         assertTrue(controller.dragActive);
-        assertEquals(uc2.pack(5, 5), controller.anchor.packed);
-        editor.value = new ac2("hello world", uc2.pack(0, 11));
-        controller.a();
-        assertEquals(uc2.pack(5, 5), editor.value.selection);
-        assertTrue(controller.b(at(70F)));
-        assertEquals(uc2.pack(5, 7), editor.value.selection);
+        assertEquals(TextRange.pack(5, 5), controller.anchor.packedValue);
+        editor.value = new TextFieldValue("hello world", TextRange.pack(0, 11));
+        controller.onDragDone();
+        assertEquals(TextRange.pack(5, 5), editor.value.selection);
+        assertTrue(controller.onExtend(at(70F)));
+        assertEquals(TextRange.pack(5, 7), editor.value.selection);
         assertFalse(controller.dragActive);
     }
 
     @Test
     public void handlersDoNothingWithoutTextLayoutOrWhenDisabled() {
         SelectionController empty = controller("");
-        assertFalse(empty.c(at(30F), jd3.w, 1));
-        assertSame(em0.None, empty.editor.handleState);
+        assertFalse(empty.onStart(at(30F), SelectionAdjustment.None, 1));
+        assertSame(HandleState.None, empty.editor.handleState);
         SelectionController unlaid = controller("abc");
-        unlaid.editor.d.charWidth = 0F;
-        assertFalse(unlaid.e(at(10F)));
+        unlaid.editor.state.charWidth = 0F;
+        assertFalse(unlaid.onExtendDrag(at(10F)));
         SelectionController disabled = controller("abc");
         disabled.editor.enabled = false;
-        assertFalse(disabled.d(at(10F), jd3.w));
+        assertFalse(disabled.onDrag(at(10F), SelectionAdjustment.None));
         assertEquals(0L, disabled.editor.value.selection);
     }
 }
