@@ -59,7 +59,7 @@ public final class SwitchLambda implements Function2 {
                     NodeUpdater.set(UiNodeHolder.setKeyHash, c, hash);
                     NodeUpdater.finishHash(c);
                     NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
-                    this.body.invoke(ot1.a, c, 0x06);
+                    this.body.invoke(RowScopeInstance.INSTANCE, c, 0x06);
                     // c.p(true) is reached only on the path where c.Y() ran; the else path calls
                     // c.Q() alone.
                     c.endGroup(true);
@@ -72,7 +72,7 @@ public final class SwitchLambda implements Function2 {
                 UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
                 if (c.shouldExecute(n & 1, (n & 3) != 2)) {
-                    this.body.invoke(oe0.a, c, 0x06);
+                    this.body.invoke(BoxScopeInstance.INSTANCE, c, 0x06);
                 } else {
                     c.skipToGroupEnd();
                 }
@@ -159,7 +159,7 @@ public final class SwitchLambda implements Function2 {
                     NodeUpdater.set(UiNodeHolder.setKeyHash, c, hash);
                     NodeUpdater.finishHash(c);
                     NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
-                    this.body.invoke(sq.a, c, 0x06);
+                    this.body.invoke(ColumnScopeInstance.INSTANCE, c, 0x06);
                     c.endGroup(true);
                 } else {
                     c.skipToGroupEnd();
