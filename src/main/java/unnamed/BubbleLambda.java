@@ -24,7 +24,7 @@ public final class BubbleLambda implements Function2 {
         switch (kind) {
             case 0: {
                 AppColors colors = Theme.colors(composer);
-                LayoutNodes.start(pq.a(Arrangements.spaced(4.0F), Alignments.start, composer, 0),
+                LayoutNodes.start(ColumnLayouts.columnMeasurePolicy(Arrangements.spaced(4.0F), Alignments.start, composer, 0),
                         Paddings.symmetric(Backgrounds.background(SizeModifiers.fillWidth, colors.bubble, RectShape.INSTANCE), 12.0F, 8.0F), composer);
                 long swatch = clip.kind == ClipKind.Color ? ChatContentKt.parseHexColor(clip.text) : BlackColor.UNSPECIFIED;
                 if (swatch != BlackColor.UNSPECIFIED) {

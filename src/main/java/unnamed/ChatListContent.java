@@ -38,7 +38,7 @@ public final class ChatListContent implements Function2 {
         UiComposer composer = (UiComposer) composerArg;
         AppColors colors = Theme.colors(composer);
         AppTypography typography = Theme.typography(composer);
-        LayoutNodes.start(pq.a(Arrangements.spaced(8.0F), Alignments.start, composer, 0), Paddings.all(SizeModifiers.fillSize, 12.0F), composer);
+        LayoutNodes.start(ColumnLayouts.columnMeasurePolicy(Arrangements.spaced(8.0F), Alignments.start, composer, 0), Paddings.all(SizeModifiers.fillSize, 12.0F), composer);
 
         LayoutNodes.start(RowLayouts.policy(Arrangements.start, Alignments.centerVertically, composer, 0), SizeModifiers.fillWidth, composer);
         ChatSlots.text("Cliplark", RowModifiers.fill(), colors.primaryText, typography.body, composer);
@@ -70,7 +70,7 @@ public final class ChatListContent implements Function2 {
 
         if (Boolean.TRUE.equals(menuOpen.getValue())) {
             composer.startReplaceGroup(1);
-            LayoutNodes.start(pq.a(Arrangements.top, Alignments.start, composer, 0),
+            LayoutNodes.start(ColumnLayouts.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0),
                     Paddings.all(Backgrounds.background(SizeModifiers.fillWidth, colors.fieldBackground, RectShape.INSTANCE), 8.0F), composer);
             for (Object entry : (List) countState.getValue()) {
                 String device = (String) ((PairState) entry).first;
@@ -110,7 +110,7 @@ public final class ChatListContent implements Function2 {
         if (preview != null) {
             composer.startReplaceGroup(1);
             ClipRequest clip = (ClipRequest) preview;
-            LayoutNodes.start(pq.a(Arrangements.spaced(4.0F), Alignments.start, composer, 0),
+            LayoutNodes.start(ColumnLayouts.columnMeasurePolicy(Arrangements.spaced(4.0F), Alignments.start, composer, 0),
                     Paddings.all(Backgrounds.background(SizeModifiers.fillWidth, colors.fieldBackground, RectShape.INSTANCE), 12.0F), composer);
             if (clip.kind == ClipKind.Image) {
                 ChatContentKt.renderBubble(itemContext, clip, EmptyModifier.INSTANCE, composer, 0);
@@ -126,7 +126,7 @@ public final class ChatListContent implements Function2 {
         }
         composer.endGroup(false);
 
-        LayoutNodes.start(pq.scrolling(Arrangements.spaced(8.0F)), RowModifiers.fill(), composer);
+        LayoutNodes.start(ColumnLayouts.scrolling(Arrangements.spaced(8.0F)), RowModifiers.fill(), composer);
         listState.node = composer.currentNode();
         for (Object entry : chatItems) {
             if (entry instanceof DateHeaderItem) {

@@ -79,7 +79,7 @@ public final class ContentLambda implements Function2 {
             pairing.fifth = showCode;
             pairing.sixth = enterCode;
             pairing.invoke(sheet);
-            LayoutNodes.start(pq.a(Arrangements.spaced(8.0F), Alignments.start, composer, 0),
+            LayoutNodes.start(ColumnLayouts.columnMeasurePolicy(Arrangements.spaced(8.0F), Alignments.start, composer, 0),
                     Paddings.all(Backgrounds.background(BoxScope.align(SizeModifiers.fillWidth, Alignments.bottomEnd), colors.surface, RectShape.INSTANCE), 16.0F), composer);
             for (SheetContent item : sheet.items) {
                 composer.startReplaceGroup(item.key);

@@ -143,7 +143,7 @@ public final class SwitchLambda implements Function2 {
                 int n = (Integer) second;
                 if (c.shouldExecute(n & 1, (n & 3) != 2)) {
                     // Mirrors kind 0, but takes its policy from pq.a and runs body with sq.a.
-                    MeasurePolicy policy = pq.a(Arrangements.top, Alignments.start, c, 0);
+                    MeasurePolicy policy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, Alignments.start, c, 0);
                     int keyHash = Long.hashCode(c.compoundKeyHash);
                     LocalsMap localMap = c.currentLocals();
                     UiModifier modifier = ModifierMaterializer.materialize(c, EmptyModifier.INSTANCE);

@@ -57,7 +57,7 @@ public final class UpdateDialog {
                 : state instanceof Downloading ? 3 : state instanceof Installing ? 4 : error != null ? 5 : 0;
         composer.startReplaceGroup(shown);
         if (shown != 0) {
-            LayoutNodes.start(pq.a(Arrangements.spaced(8.0F), Alignments.start, composer, 0),
+            LayoutNodes.start(ColumnLayouts.columnMeasurePolicy(Arrangements.spaced(8.0F), Alignments.start, composer, 0),
                     Paddings.all(Backgrounds.background(BoxScope.align(SizeModifiers.fillWidth, Alignments.centerStart), colors.surface, RectShape.INSTANCE), 24.0F), composer);
             if (shown == 1) {
                 Release release = ((ReadyToInstall) state).release;

@@ -1,8 +1,8 @@
 /* Stand-in for Compose foundation's columnMeasurePolicy. */
 package unnamed;
 
-public final class pq {
-    public static MeasurePolicy a(ArrangementSpec arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
+public final class ColumnLayouts {
+    public static MeasurePolicy columnMeasurePolicy(ArrangementSpec arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
         return new ViewPolicy(ViewPolicy.COLUMN, arrangement, alignment);
     }
 
