@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import java.lang.invoke.VarHandle;
 
 import kotlin.Unit;
@@ -80,7 +82,7 @@ public final class SwitchLambda implements Function2 {
             }
             case 2: {
                 UiComposer c = (UiComposer) first;
-                i33.a(this.body, c, xa3.b(0x07));
+                i33.a(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -116,7 +118,7 @@ public final class SwitchLambda implements Function2 {
             }
             case 4: {
                 UiComposer c = (UiComposer) first;
-                fm1.a(this.body, c, xa3.b(0x07));
+                fm1.a(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -168,7 +170,7 @@ public final class SwitchLambda implements Function2 {
             }
             default: {
                 UiComposer c = (UiComposer) first;
-                qg3.a(this.body, c, xa3.b(0x07));
+                qg3.a(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
         }
