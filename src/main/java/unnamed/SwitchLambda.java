@@ -82,7 +82,7 @@ public final class SwitchLambda implements Function2 {
             }
             case 2: {
                 UiComposer c = (UiComposer) first;
-                i33.a(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
+                MaterialWrapperA.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -118,7 +118,7 @@ public final class SwitchLambda implements Function2 {
             }
             case 4: {
                 UiComposer c = (UiComposer) first;
-                fm1.a(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
+                MaterialWrapperB.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -170,7 +170,7 @@ public final class SwitchLambda implements Function2 {
             }
             default: {
                 UiComposer c = (UiComposer) first;
-                qg3.a(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
+                MaterialWrapperC.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
         }

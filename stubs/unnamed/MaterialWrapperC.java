@@ -2,8 +2,8 @@
  * the content is drawn as is. */
 package unnamed;
 
-public final class qg3 {
-    public static void a(SheetContent content, UiComposer composer, int changed) {
+public final class MaterialWrapperC {
+    public static void wrap(SheetContent content, UiComposer composer, int changed) {
         content.invoke(composer, changed);
     }
 }

@@ -2,8 +2,8 @@
  * the content is drawn as is. */
 package unnamed;
 
-public final class i33 {
-    public static void a(SheetContent content, UiComposer composer, int changed) {
+public final class MaterialWrapperB {
+    public static void wrap(SheetContent content, UiComposer composer, int changed) {
         content.invoke(composer, changed);
     }
 }
