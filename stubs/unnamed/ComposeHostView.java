@@ -49,11 +49,11 @@ public final class ComposeHostView extends FrameLayout {
         if (composer == null) {
             job = SupervisorKt.SupervisorJob(null);
             composer = new UiComposer(getContext(), root, Dispatchers.getMain().plus(job));
-            // The view's coroutine owner (q51.b), as its readers take it: o51.b.j is the composition's scope.
-            o51 owner = new o51();
-            owner.b = new o51();
-            owner.b.j = CoroutineScopeKt.CoroutineScope(composer.effectContext);
-            composer.hostLocals.put(q51.b, owner);
+            // The view's coroutine owner (CoroutineOwnerLocals.OWNER), as its readers take it: its inner.scope is the composition's scope.
+            CoroutineOwner owner = new CoroutineOwner();
+            owner.inner = new CoroutineOwner();
+            owner.inner.scope = CoroutineScopeKt.CoroutineScope(composer.effectContext);
+            composer.hostLocals.put(CoroutineOwnerLocals.OWNER, owner);
             applyHandle = Snapshot.Companion.registerApplyObserver((changed, snapshot) -> {
                 for (Object state : (Set<?>) changed) {
                     if (reads.contains(state)) {

@@ -127,14 +127,14 @@ public final class SwitchLambda implements Function2 {
                 if (c.shouldExecute(n & 1, (n & 3) != 2)) {
                     // Reads b.j from the o51 returned by c.j(q51.b); the cast fails if that lookup
                     // yields another type.
-                    CoroutineScope coroutineScope = ((o51) c.consume(q51.b)).b.j;
+                    CoroutineScope coroutineScope = ((CoroutineOwner) c.consume(CoroutineOwnerLocals.OWNER)).inner.scope;
                     SheetContent body = this.body;
                     SwitchLambda fn = new SwitchLambda(6);
                     fn.body = body;
                     // Keeps the write of fn.body ordered before fn is handed to hf3.b, so code
                     // that sees fn also sees its body. Kind 6 then runs later with this same at.
                     VarHandle.storeStoreFence();
-                    kc2.a(coroutineScope, ComposableLambdas.create(1023757204, fn, c), c, 0x30);
+                    CoroutineScopeProvider.provide(coroutineScope, ComposableLambdas.create(1023757204, fn, c), c, 0x30);
                 } else {
                     c.skipToGroupEnd();
                 }

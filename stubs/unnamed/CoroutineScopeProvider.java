@@ -3,8 +3,8 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class kc2 {
-    public static void a(CoroutineScope scope, SheetContent content, UiComposer composer, int changed) {
+public final class CoroutineScopeProvider {
+    public static void provide(CoroutineScope scope, SheetContent content, UiComposer composer, int changed) {
         content.invoke(composer, changed & 0xe);
     }
 }
