@@ -1,9 +1,9 @@
 /*
- * An o71 subtype whose only addition is printing as the literal <Head>.
+ * A ModifierNode subtype whose only addition is printing as the literal <Head>.
  */
 package unnamed;
 
-public final class HeadTag extends o71 {
+public final class HeadTag extends ModifierNode {
     @Override
     public final String toString() {
         return "<Head>";

@@ -1,5 +1,0 @@
-/* Stand-in for the tag base class HeadTag extends. */
-package unnamed;
-
-public class o71 {
-}
