@@ -1,9 +1,9 @@
 /*
- * Runs one of several two-argument callbacks on an lj0 argument, chosen by the kind given at
+ * Runs one of several two-argument callbacks on a UiComposer argument, chosen by the kind given at
  * construction; invoke switches on kind and always returns Unit.INSTANCE. Kinds 0, 3 and 6 share one
- * sequence: derive a policy, a hash of c.T, c.l() and a modifier, call c.Y(), then either
- * c.k(mw0.V) or c.i0(), write those four values through ih3.c, run body and finish with c.p(true).
- * Kind 1 only runs body. Kind 5 wraps body in a new kind-6 instance and hands it to kc2.a. Kinds
+ * sequence: derive a policy, a hash of c.compoundKeyHash, c.currentLocals() and a modifier, call c.startNode(), then either
+ * c.createNode(LayoutNodes.factory) or c.useNode(), write those four values through NodeUpdater.set, run body and finish with c.endGroup(true).
+ * Kind 1 only runs body. Kind 5 wraps body in a new kind-6 instance and hands it to CoroutineScopeProvider.provide. Kinds
  * 2, 4 and the default pass body to a helper.
  */
 package unnamed;
@@ -37,9 +37,9 @@ public final class SwitchLambda implements Function2 {
             case 0: {
                 UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
-                // c.N gets the low bit of n and whether the low two bits differ from 2: n = 2
+                // c.shouldExecute gets the low bit of n and whether the low two bits differ from 2: n = 2
                 // gives (0, false), n = 3 gives (1, true). When it returns false the branch only
-                // calls c.Q().
+                // calls c.skipToGroupEnd().
                 if (c.shouldExecute(n & 1, (n & 3) != 2)) {
                     VerticalAlignment alignment = Alignments.centerVertically;
                     MeasurePolicy policy = RowLayouts.policy(Arrangements.start, alignment, c, 0x36);
@@ -47,8 +47,8 @@ public final class SwitchLambda implements Function2 {
                     LocalsMap localMap = c.currentLocals();
                     UiModifier modifier = ModifierMaterializer.materialize(c, EmptyModifier.INSTANCE);
                     c.startNode();
-                    // c.S picks between c.k(mw0.V) and c.i0(). The four ih3.c writes below come
-                    // after either choice, with ih3.b(c) placed between the hash write and the
+                    // c.inserting picks between c.createNode(LayoutNodes.factory) and c.useNode(). The four NodeUpdater.set writes below come
+                    // after either choice, with NodeUpdater.finishHash(c) placed between the hash write and the
                     // modifier write.
                     if (c.inserting) {
                         c.createNode(LayoutNodes.factory);
@@ -62,8 +62,8 @@ public final class SwitchLambda implements Function2 {
                     NodeUpdater.finishHash(c);
                     NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
                     this.body.invoke(RowScopeInstance.INSTANCE, c, 0x06);
-                    // c.p(true) is reached only on the path where c.Y() ran; the else path calls
-                    // c.Q() alone.
+                    // c.endGroup(true) is reached only on the path where c.startNode() ran; the else path calls
+                    // c.skipToGroupEnd() alone.
                     c.endGroup(true);
                 } else {
                     c.skipToGroupEnd();
@@ -89,9 +89,9 @@ public final class SwitchLambda implements Function2 {
                 UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
                 if (c.shouldExecute(n & 1, (n & 3) != 2)) {
-                    // Differs from kind 0 in building its modifier from a j43.l call on nt1.a()
+                    // Differs from kind 0 in building its modifier from a Paddings.padding call on SizeModifiers.fillSize
                     // with all-zero floats, and in running body through invoke(c, 0) rather than
-                    // d.
+                    // invoke(scope, c, 0x06).
                     UiModifier padded = Paddings.padding(SizeModifiers.fillSize, 0f, 0f, 0f, 0f, 0x0a);
                     MeasurePolicy policy = PairingDrawer.boxPolicy(Alignments.topStart, false);
                     int keyHash = Long.hashCode(c.compoundKeyHash);
@@ -125,14 +125,14 @@ public final class SwitchLambda implements Function2 {
                 UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
                 if (c.shouldExecute(n & 1, (n & 3) != 2)) {
-                    // Reads b.j from the o51 returned by c.j(q51.b); the cast fails if that lookup
+                    // Reads inner.scope from the CoroutineOwner returned by c.consume(CoroutineOwnerLocals.OWNER); the cast fails if that lookup
                     // yields another type.
                     CoroutineScope coroutineScope = ((CoroutineOwner) c.consume(CoroutineOwnerLocals.OWNER)).inner.scope;
                     SheetContent body = this.body;
                     SwitchLambda fn = new SwitchLambda(6);
                     fn.body = body;
-                    // Keeps the write of fn.body ordered before fn is handed to hf3.b, so code
-                    // that sees fn also sees its body. Kind 6 then runs later with this same at.
+                    // Keeps the write of fn.body ordered before fn is handed to ComposableLambdas.create, so code
+                    // that sees fn also sees its body. Kind 6 then runs later with this same SheetContent.
                     VarHandle.storeStoreFence();
                     CoroutineScopeProvider.provide(coroutineScope, ComposableLambdas.create(1023757204, fn, c), c, 0x30);
                 } else {
@@ -144,7 +144,7 @@ public final class SwitchLambda implements Function2 {
                 UiComposer c = (UiComposer) first;
                 int n = (Integer) second;
                 if (c.shouldExecute(n & 1, (n & 3) != 2)) {
-                    // Mirrors kind 0, but takes its policy from pq.a and runs body with sq.a.
+                    // Mirrors kind 0, but takes its policy from ColumnLayouts.columnMeasurePolicy and runs body with ColumnScopeInstance.INSTANCE.
                     MeasurePolicy policy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, Alignments.start, c, 0);
                     int keyHash = Long.hashCode(c.compoundKeyHash);
                     LocalsMap localMap = c.currentLocals();
