@@ -1,7 +1,7 @@
 /*
  * Binds to the Google Play services identity-credentials service by extending the Play services
  * client base class. It supplies the service interface name and start action used to bind, plus
- * the feature list. l turns the bound IBinder into a service object, using an in-process
+ * the feature list. createServiceInterface turns the bound IBinder into a service object, using an in-process
  * implementation when one exists and otherwise a proxy that holds the remote binder.
  */
 package unnamed;
@@ -13,10 +13,10 @@ import android.os.Looper;
 
 import java.lang.invoke.VarHandle;
 
-public final class IdentityCredentialClient extends com.google.android.gms.common.internal.a {
+public final class IdentityCredentialClient extends com.google.android.gms.common.internal.GmsClient {
 
     @Override
-    public final int d() {
+    public final int getMinApkVersion() {
         return 17895000;
     }
 
@@ -25,17 +25,17 @@ public final class IdentityCredentialClient extends com.google.android.gms.commo
     }
 
     @Override
-    public final boolean s() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final boolean t() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 
     @Override
-    public final IInterface l(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder fails here with NullPointerException.
         iBinder.getClass();
         // Reading the field makes sure the stub class is initialized.
@@ -55,17 +55,17 @@ public final class IdentityCredentialClient extends com.google.android.gms.commo
     }
 
     @Override
-    public final GmsFeature[] n() {
+    public final GmsFeature[] getApiFeatures() {
         return IdentityCredentialFeatures.FEATURES;
     }
 
     @Override
-    public final String q() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.identitycredentials.internal.IIdentityCredentialService";
     }
 
     @Override
-    public final String r() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.identitycredentials.service.START";
     }
 }

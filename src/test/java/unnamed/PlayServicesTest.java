@@ -31,11 +31,11 @@ public class PlayServicesTest {
         IdentityCredentialClient client = new IdentityCredentialClient(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 0, null, null, null);
         IdentityCredentialService local = () -> null;
         Binder inProcess = new Binder();
-        inProcess.attachInterface(local, client.q());
-        assertSame(local, client.l(inProcess));
+        inProcess.attachInterface(local, client.getServiceDescriptor());
+        assertSame(local, client.createServiceInterface(inProcess));
 
         Binder remote = new Binder();
-        IInterface service = client.l(remote);
+        IInterface service = client.createServiceInterface(remote);
         assertTrue(service instanceof IdentityCredentialServiceProxy);
         assertSame(remote, ((IdentityCredentialServiceProxy) service).remote);
     }
