@@ -71,7 +71,7 @@ public class PushTest {
 
     /** The token request the start queued has run, and its listener on the main looper too. */
     private static void tokenArrives() throws Exception {
-        FirebaseMessaging.getInstance(FirebaseRegistry.getDefault()).f.submit(() -> { }).get();
+        FirebaseMessaging.getInstance(FirebaseRegistry.getDefault()).initExecutor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Cloud Messaging's client: one per app, with its init executor `f`. No push
+ * Stand-in for Firebase Cloud Messaging's client: one per app, with its init executor. No push
  * service is reached: the token is made here once and kept in the app's prefs.
  */
 package com.google.firebase.messaging;
@@ -17,7 +17,7 @@ public final class FirebaseMessaging {
     private static final Map<FirebaseRegistry, FirebaseMessaging> INSTANCES = new HashMap<>();
 
     public final FirebaseRegistry app;
-    public final ScheduledThreadPoolExecutor f = new ScheduledThreadPoolExecutor(1, r -> {
+    public final ScheduledThreadPoolExecutor initExecutor = new ScheduledThreadPoolExecutor(1, r -> {
         Thread thread = new Thread(r, "Firebase-Messaging-Init");
         thread.setDaemon(true);
         return thread;

@@ -247,7 +247,7 @@ public final class CliplarkApp extends Application {
                         messaging = FirebaseMessaging.getInstance(FirebaseRegistry.getDefault());
                     }
                     ClipSource source = new ClipSource();
-                    ScheduledThreadPoolExecutor executor = messaging.f;
+                    ScheduledThreadPoolExecutor executor = messaging.initExecutor;
                     // The task gets the messaging instance and the ClipSource, then runs on the
                     // messaging executor. The source's task is where the token result arrives.
                     MessagingTask messagingTask = new MessagingTask(20);
