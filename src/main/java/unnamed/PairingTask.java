@@ -297,11 +297,11 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                         }
                         CloseUtils.closeFinally(cursor, null);
                         // Map each clip id on the board to its position there.
-                        cq iteratorFactory = new cq(0);
-                        iteratorFactory.h = clipIds;
+                        IteratorFactory iteratorFactory = new IteratorFactory(0);
+                        iteratorFactory.list = clipIds;
                         VarHandle.storeStoreFence();
-                        xp0 indexed = new xp0(0);
-                        indexed.h = iteratorFactory;
+                        IndexingIterable indexed = new IndexingIterable(0);
+                        indexed.iteratorFactory = iteratorFactory;
                         VarHandle.storeStoreFence();
                         // The map's initial capacity comes from collectionSizeOrDefault(indexed, 10) through capacity,
                         // with a floor of 16.
@@ -310,15 +310,15 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                         Map positions = new LinkedHashMap<>(size);
                         Iterator iterator = indexed.iterator();
                         while (true) {
-                            x indexing = (x) iterator;
-                            if (!((Iterator) indexing.i).hasNext()) {
+                            IndexingIterator indexing = (IndexingIterator) iterator;
+                            if (!indexing.iterator.hasNext()) {
                                 break;
                             }
-                            wp0 entry = (wp0) indexing.next();
-                            int index = entry.a;
+                            IndexedValue entry = (IndexedValue) indexing.next();
+                            int index = entry.index;
                             // A clip id listed twice on the board keeps its last index, because
                             // put replaces the earlier value.
-                            positions.put((String) entry.b, new Integer(index));
+                            positions.put((String) entry.value, new Integer(index));
                         }
                         ArrayList filtered = new ArrayList<>();
                         for (Object item : clips) {
