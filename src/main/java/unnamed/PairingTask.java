@@ -5,7 +5,7 @@
  * stores the invoke argument as owner. In invokeSuspend, stage 0 inserts a clip, stage 1 uploads a
  * sync key encrypted for a peer, stage 2
  * vets an APK file against the installed package, stage 3 lists clips, optionally limited to and
- * ordered by a board, stage 4 starts two rw tasks on a scope, and stage 5 starts an install
+ * ordered by a board, stage 4 starts two VariantTask tasks on a scope, and stage 5 starts an install
  * intent. Any throwable leaves invokeSuspend unchanged through rethrow.
  */
 package unnamed;
@@ -342,12 +342,12 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     ResultUtils.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.owner;
                     CoroutineStart start = CoroutineStart.DEFAULT;
-                    wl1 firstValue = (wl1) firstArg;
-                    pa2 secondValue = (pa2) secondArg;
-                    // Both calls use the same scope and values and differ only in the rw variant,
+                    VariantRunner firstValue = (VariantRunner) firstArg;
+                    VariantValue secondValue = (VariantValue) secondArg;
+                    // Both calls use the same scope and values and differ only in the VariantTask variant,
                     // 1 then 2. The first call's result is discarded and the second's is returned.
-                    CoroutineLauncher.launch(scope, null, new rw(firstValue, secondValue, null, 1), 1);
-                    return CoroutineLauncher.launch(scope, null, new rw(firstValue, secondValue, null, 2), 1);
+                    CoroutineLauncher.launch(scope, null, new VariantTask(firstValue, secondValue, null, 1), 1);
+                    return CoroutineLauncher.launch(scope, null, new VariantTask(firstValue, secondValue, null, 2), 1);
                 }
                 default: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -415,7 +415,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
     /**
      * The stage-4 constructor leaves owner unset; create fills it in after creating the task.
      */
-    public PairingTask(wl1 firstArg, pa2 secondArg, Continuation continuation) {
+    public PairingTask(VariantRunner firstArg, VariantValue secondArg, Continuation continuation) {
         super(2, continuation);
         this.stage = 4;
         this.firstArg = firstArg;
@@ -466,7 +466,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
             case 3:
                 return new PairingTask((ClipSyncManager) this.owner, (MutableState) firstArg, (MutableState) secondArg, continuation, 3);
             case 4: {
-                PairingTask task = new PairingTask((wl1) firstArg, (pa2) secondArg, continuation);
+                PairingTask task = new PairingTask((VariantRunner) firstArg, (VariantValue) secondArg, continuation);
                 task.owner = value;
                 return task;
             }

@@ -1,4 +1,4 @@
-/* Stand-in for the minified suspend lambda (rw) PairingTask stage 4 launches: variant 1 or 2 of wl1 with pa2. */
+/* Stand-in for the suspend lambda PairingTask stage 4 launches: variant 1 or 2 of VariantRunner with VariantValue. */
 package unnamed;
 
 import kotlin.ResultKt;
@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class rw extends Awaitable {
-   public final wl1 target;
-   public final pa2 value;
+public final class VariantTask extends Awaitable {
+   public final VariantRunner target;
+   public final VariantValue value;
    public final int variant;
    private int label;
 
-   public rw(wl1 target, pa2 value, Continuation completion, int variant) {
+   public VariantTask(VariantRunner target, VariantValue value, Continuation completion, int variant) {
       super(2, completion);
       this.target = target;
       this.value = value;
@@ -21,12 +21,12 @@ public final class rw extends Awaitable {
 
    @Override
    public Continuation create(Continuation completion, Object scope) {
-      return new rw(target, value, completion, variant);
+      return new VariantTask(target, value, completion, variant);
    }
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((rw) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+      return ((VariantTask) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
