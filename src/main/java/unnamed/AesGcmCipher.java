@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Result.Failure;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 public final class AesGcmCipher {
@@ -83,7 +84,7 @@ public final class AesGcmCipher {
          try {
             int version = payload.optInt("v");
             // Payloads with another version or key id skip decryption and yield null.
-            if (version == 1 && Equality.areEqual(payload.optString("k"), this.keyId())) {
+            if (version == 1 && Intrinsics.areEqual(payload.optString("k"), this.keyId())) {
                byte[] nonce = Base64.getDecoder().decode(payload.getString("n"));
                byte[] ciphertext = Base64.getDecoder().decode(payload.getString("c"));
                Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");

@@ -41,6 +41,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -195,7 +196,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     // If the key was verified at 1,000,000, a pass at 1,050,000 skips the check,
                     // while one at 1,070,000, or one with a different key id, repeats it.
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (!Equality.areEqual((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.timestamp > 60000) {
+                    if (!Intrinsics.areEqual((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.timestamp > 60000) {
                         // A true result from checkSyncAllowed stops the pass with code closed
                         // before the key status is fetched.
                         if (retryPolicy.checkSyncAllowed()) {

@@ -28,6 +28,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class ChatContentKt {
@@ -224,7 +225,7 @@ public abstract class ChatContentKt {
                         // Example: with filter "Laptop", cachedValue "Laptop" and clips whose
                         // device names are "Laptop", null and "Phone", the first two clips are
                         // kept.
-                        if (Equality.areEqual(deviceName, (String) filterDeviceState.getValue())) {
+                        if (Intrinsics.areEqual(deviceName, (String) filterDeviceState.getValue())) {
                             matches.add(candidate);
                         }
                     }
@@ -735,7 +736,7 @@ public abstract class ChatContentKt {
             IconView.draw(imageVector, str3, Paddings.all(Backgrounds.background(badge, BlackColor.withAlpha(0.75F, ((AppTheme) composer.consume(themeKey)).colors.surface), RectShape.INSTANCE), 3.0F), ((AppTheme) composer.consume(themeKey)).colors.secondaryText, composer, 0, 0);
             // The highlight animates in and out as highlightedId starts or stops equalling this
             // clip's id.
-            AnimatedBox.visibility(Equality.areEqual(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
+            AnimatedBox.visibility(Intrinsics.areEqual(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -775,7 +776,7 @@ public abstract class ChatContentKt {
      * phone.
      */
     public static final ImageVector pickPlatformIcon(final String device, String platform, final String cachedValue) {
-        if (Equality.areEqual(platform, "mac") || Equality.areEqual(platform, "windows")) {
+        if (Intrinsics.areEqual(platform, "mac") || Intrinsics.areEqual(platform, "windows")) {
             return DesktopIcon.get();
         }
         if (platform != null) {

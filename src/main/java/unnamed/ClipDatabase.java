@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 import kotlin.io.ByteStreamsKt;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /** SQLite storage for clips and boards; clip images are kept as files on disk. */
 public final class ClipDatabase extends SQLiteOpenHelper {
@@ -498,7 +499,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             Iterable candidates = imageFiles(id);
             ArrayList staleFiles = new ArrayList();
             for (Object candidate : candidates) {
-                if (!Equality.areEqual((File) candidate, file)) {
+                if (!Intrinsics.areEqual((File) candidate, file)) {
                     staleFiles.add(candidate);
                 }
             }

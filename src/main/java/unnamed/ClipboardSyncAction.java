@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import kotlin.Result.Failure;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 // Applies a synced change to the local database unless the local row has unsent revisions.
 public final class ClipboardSyncAction implements Function0 {
@@ -258,7 +259,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 Long storedLastUsedAt = (Long) pairState.first;
                                 // unchanged holds only when the stored hash equals the new one and
                                 // getClip still returns the clip.
-                                boolean unchanged = Equality.areEqual((String) pairState.second, hash) && clipDatabase.getClip(lowerCase, false) != null;
+                                boolean unchanged = Intrinsics.areEqual((String) pairState.second, hash) && clipDatabase.getClip(lowerCase, false) != null;
                                 // lastUsedAt is raised to the larger of the incoming and stored
                                 // values, so a sync never moves it backwards. For example,
                                 // incoming 100 with stored 250 saves 250, and with no stored row
@@ -276,7 +277,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 Long sentAt = clipRequest.sentAt;
                                 // sentAt is recorded per id only when the clip's source kind is
                                 // not android. Cache writes synchronize on the cache.
-                                if (sentAt != null && !Equality.areEqual(clipRequest.sourceKind, "android")) {
+                                if (sentAt != null && !Intrinsics.areEqual(clipRequest.sourceKind, "android")) {
                                     synchronized (clipDatabase.cache) {
                                         clipDatabase.cache.put(lowerCase, sentAt);
                                     }

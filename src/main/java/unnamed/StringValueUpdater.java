@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringValueUpdater implements Function0 {
     /**
@@ -46,7 +47,7 @@ public final class StringValueUpdater implements Function0 {
                 String str2 = (String) this.value;
                 // Setting the same string again clears it to null, so repeated calls toggle. With
                 // "a" current and "a" given the result is null; with null current it becomes "a".
-                if (Equality.areEqual(str, str2)) {
+                if (Intrinsics.areEqual(str, str2)) {
                     str2 = null;
                 }
                 scope.setValue(str2);
@@ -59,7 +60,7 @@ public final class StringValueUpdater implements Function0 {
                 // Same toggle as mode 1, but the new string comes from a ValueHolder's value field
                 // instead of value itself.
                 String str2 = ((ValueHolder) this.value).value;
-                if (Equality.areEqual(str, str2)) {
+                if (Intrinsics.areEqual(str, str2)) {
                     str2 = null;
                 }
                 scope.setValue(str2);

@@ -36,6 +36,7 @@ import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 
 public final class SyncEngine {
@@ -79,8 +80,8 @@ public final class SyncEngine {
       Object extra = holder.skipped;
       Variant current = (Variant) holder.database;
       MutableState dirty = (MutableState) holder.dirty;
-      if (variant == current && Equality.areEqual(style, (Style) holder.session) && Equality.areEqual(tint, (Tint) holder.client) && Equality.areEqual(shape, (Shape) holder.shape)) {
-         if (!Equality.areEqual(extra, holder.skipped)) {
+      if (variant == current && Intrinsics.areEqual(style, (Style) holder.session) && Intrinsics.areEqual(tint, (Tint) holder.client) && Intrinsics.areEqual(shape, (Shape) holder.shape)) {
+         if (!Intrinsics.areEqual(extra, holder.skipped)) {
             holder.skipped = extra;
             dirty.setValue(Boolean.TRUE);
          }
@@ -99,7 +100,7 @@ public final class SyncEngine {
          PairState result = this.request("POST", "rest/v1/rpc/can", MapUtils.mapOf(new PairState[]{new PairState("Content-Profile", "kvp"), new PairState("Accept-Profile", "kvp")}), (new JSONObject()).put("feature", "cliplark.sync").toString());
          int code = ((Number) result.first).intValue();
          String body = (String) result.second;
-         return code == 200 && Equality.areEqual(StringTrimmer.trim(body).toString(), "false");
+         return code == 200 && Intrinsics.areEqual(StringTrimmer.trim(body).toString(), "false");
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -164,9 +165,9 @@ public final class SyncEngine {
          if (data == null) {
             return KeyStatus.Other;
          } else {
-            if (syncKey != null && Equality.areEqual(data.optString("k"), syncKey.keyId())) {
+            if (syncKey != null && Intrinsics.areEqual(data.optString("k"), syncKey.keyId())) {
                JSONObject check = data.optJSONObject("check");
-               if (Equality.areEqual(check != null ? syncKey.decrypt("keys", "c1a9a4c0-0000-4000-8000-00000000000a", check) : null, "cliplark-key-check")) {
+               if (Intrinsics.areEqual(check != null ? syncKey.decrypt("keys", "c1a9a4c0-0000-4000-8000-00000000000a", check) : null, "cliplark-key-check")) {
                   return KeyStatus.Same;
                }
             }
@@ -281,7 +282,7 @@ public final class SyncEngine {
             ArrayList notAhead = new ArrayList<>();
             for (Object item : page) {
                JSONObject it = (JSONObject) item;
-               if (!Equality.areEqual(localUpdatedAt.get(it.getString("id")), it.getString("updated_at"))) {
+               if (!Intrinsics.areEqual(localUpdatedAt.get(it.getString("id")), it.getString("updated_at"))) {
                   notAhead.add(item);
                }
             }

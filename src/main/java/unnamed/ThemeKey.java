@@ -1,10 +1,12 @@
 /*
  * Pairs a resource id with a theme for use as a hash key; equality needs the same id and
- * Equality-equal themes, and the hash is the theme's hash times 31 plus the id.
+ * themes equal by Intrinsics.areEqual, and the hash is the theme's hash times 31 plus the id.
  */
 package unnamed;
 
 import android.content.res.Resources;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeKey {
     public int id;
@@ -12,7 +14,7 @@ public final class ThemeKey {
 
     @Override // java.lang.Object
     public final boolean equals(Object other) {
-        return this == other || ((other instanceof ThemeKey) && Equality.areEqual(this.theme, ((ThemeKey) other).theme) && this.id == ((ThemeKey) other).id);
+        return this == other || ((other instanceof ThemeKey) && Intrinsics.areEqual(this.theme, ((ThemeKey) other).theme) && this.id == ((ThemeKey) other).id);
     }
 
     @Override // java.lang.Object
