@@ -40,6 +40,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -304,7 +305,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                                 try {
                                     throw th2;
                                 } catch (Throwable th3) {
-                                    CloseUtils.closeFinally(openInputStream, th2);
+                                    CloseableKt.closeFinally(openInputStream, th2);
                                     throw th3;
                                 }
                             }
@@ -482,7 +483,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                                     try {
                                         throw th8;
                                     } catch (Throwable th9) {
-                                        CloseUtils.closeFinally(fileInputStream, th8);
+                                        CloseableKt.closeFinally(fileInputStream, th8);
                                         throw th9;
                                     }
                                 }
@@ -494,7 +495,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                                 try {
                                     throw th10;
                                 } catch (Throwable th11) {
-                                    CloseUtils.closeFinally(openWrite, th10);
+                                    CloseableKt.closeFinally(openWrite, th10);
                                     throw th11;
                                 }
                             }
@@ -509,7 +510,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             try {
                                 throw th12;
                             } catch (Throwable th13) {
-                                CloseUtils.closeFinally(openSession, th12);
+                                CloseableKt.closeFinally(openSession, th12);
                                 throw th13;
                             }
                         }

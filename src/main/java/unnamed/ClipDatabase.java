@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 
 import kotlin.io.ByteStreamsKt;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -185,10 +186,10 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        CloseUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return result;
     }
 
@@ -218,10 +219,10 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        CloseUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return boards;
     }
 
@@ -241,7 +242,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                 try {
                     throw th;
                 } finally {
-                    CloseUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -326,7 +327,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                         try {
                             throw th;
                         } finally {
-                            CloseUtils.closeFinally(fileInputStream, th);
+                            CloseableKt.closeFinally(fileInputStream, th);
                         }
                     }
                     // This closes the stream on the success path; the error path closes it in the
@@ -401,7 +402,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();
@@ -422,10 +423,10 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        CloseUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return rows;
     }
 
@@ -490,7 +491,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                 try {
                     throw th;
                 } finally {
-                    CloseUtils.closeFinally(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                 }
             }
             fileOutputStream.close();

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import kotlin.Result.Failure;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,7 +71,7 @@ public final class ClipboardSyncAction implements Function0 {
                 try {
                     throw e;
                 } finally {
-                    CloseUtils.closeFinally(revCursor, e);
+                    CloseableKt.closeFinally(revCursor, e);
                 }
             }
             revCursor.close();
@@ -252,7 +253,7 @@ public final class ClipboardSyncAction implements Function0 {
                                     try {
                                         throw e;
                                     } finally {
-                                        CloseUtils.closeFinally(existingCursor, e);
+                                        CloseableKt.closeFinally(existingCursor, e);
                                     }
                                 }
                                 existingCursor.close();
@@ -297,12 +298,12 @@ public final class ClipboardSyncAction implements Function0 {
                                     try {
                                         throw e;
                                     } finally {
-                                        CloseUtils.closeFinally(duplicatesCursor, e);
+                                        CloseableKt.closeFinally(duplicatesCursor, e);
                                     }
                                 }
                                 // With a null error, closeFinally closes the cursor normally after
                                 // a successful read.
-                                CloseUtils.closeFinally(duplicatesCursor, null);
+                                CloseableKt.closeFinally(duplicatesCursor, null);
                                 // Merge every duplicate of the same content into the first clip id.
                                 if (duplicateIds.size() >= 2) {
                                     String keptId = (String) CollectionUtils.first(duplicateIds);
@@ -339,10 +340,10 @@ public final class ClipboardSyncAction implements Function0 {
                                             try {
                                                 throw e;
                                             } finally {
-                                                CloseUtils.closeFinally(boardCursor, e);
+                                                CloseableKt.closeFinally(boardCursor, e);
                                             }
                                         }
-                                        CloseUtils.closeFinally(boardCursor, null);
+                                        CloseableKt.closeFinally(boardCursor, null);
                                         // The true flag differs from the plain delete branch
                                         // above. Memberships already read stay in boardItems for
                                         // re-insertion.

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -282,10 +283,10 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         try {
                             throw e;
                         } finally {
-                            CloseUtils.closeFinally(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
-                    CloseUtils.closeFinally(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                     int capacity = CollectionUtils.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (PairState pair : (Iterable<PairState>) iterable) {

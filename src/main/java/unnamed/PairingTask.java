@@ -52,6 +52,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -289,13 +290,13 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                             try {
                                 throw e;
                             } finally {
-                                // The cursor goes to CloseUtils.closeFinally with the failure here and with null
+                                // The cursor goes to CloseableKt.closeFinally with the failure here and with null
                                 // after success, so both paths pass it there before the ids are
                                 // used.
-                                CloseUtils.closeFinally(cursor, e);
+                                CloseableKt.closeFinally(cursor, e);
                             }
                         }
-                        CloseUtils.closeFinally(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                         // Map each clip id on the board to its position there.
                         IteratorFactory iteratorFactory = new IteratorFactory(0);
                         iteratorFactory.list = clipIds;

@@ -36,6 +36,7 @@ import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 
@@ -197,7 +198,7 @@ public final class SyncEngine {
             metaError = e;
             throw e;
          } finally {
-            CloseUtils.closeFinally(metaCursor, metaError);
+            CloseableKt.closeFinally(metaCursor, metaError);
          }
 
          String scopeEpoch = null;
@@ -275,7 +276,7 @@ public final class SyncEngine {
                   cursorError = e;
                   throw e;
                } finally {
-                  CloseUtils.closeFinally(cursor, cursorError);
+                  CloseableKt.closeFinally(cursor, cursorError);
                }
             }
 
@@ -641,7 +642,7 @@ public final class SyncEngine {
                   cursorError = e;
                   throw e;
                } finally {
-                  CloseUtils.closeFinally(cursor, cursorError);
+                  CloseableKt.closeFinally(cursor, cursorError);
                }
             } else {
                ClipRequest clip = database.getClip(id, true);
