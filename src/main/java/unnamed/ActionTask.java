@@ -46,6 +46,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONObject;
 
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
@@ -208,7 +209,7 @@ public final class ActionTask implements Function0 {
                             // A parse error is caught and turned into a failure value, which the
                             // next line maps to null. For example, a stored value of { leaves
                             // saved as null instead of stopping the container from being built.
-                            parsed = ResultUtils.failure(e);
+                            parsed = ResultKt.createFailure(e);
                         }
                         object = (JSONObject) (parsed instanceof Failure ? null : parsed);
                     } else {

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
@@ -103,7 +104,7 @@ public final class AesGcmCipher {
                break decrypted;
             }
          } catch (Throwable error) {
-            result = ResultUtils.failure(error);
+            result = ResultKt.createFailure(error);
             break decrypted;
          }
 

@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
@@ -140,7 +141,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
 
     /**
      * Runs the branch for label on the resumed value obj, which each branch first passes to
-     * ResultUtils.throwOnFailure. The outer catch rethrows every throwable through sneakyThrow, so
+     * ResultKt.throwOnFailure. The outer catch rethrows every throwable through sneakyThrow, so
      * checked exceptions such as ServerException leave without a throws clause.
      */
     @Override
@@ -150,7 +151,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
             Object obj2 = null;
             switch (this.label) {
                 case 0:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     boolean z = true;
                     // True only when the manager's sync engine reports KeyStatus.Same for the
                     // AesGcmCipher in extra; every other status gives false.
@@ -159,7 +160,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     }
                     return Boolean.valueOf(z);
                 case 1:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClipSyncManager clipSyncManager = (ClipSyncManager) this.input;
                     ChangeFlags changeFlags = (ChangeFlags) this.extra;
                     SyncEngine retryPolicy = clipSyncManager.api;
@@ -169,7 +170,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         Object systemService = clipSyncManager.app.getSystemService("connectivity");
                         obj2 = Boolean.valueOf(((ConnectivityManager) systemService).isActiveNetworkMetered());
                     } catch (Throwable th) {
-                        obj2 = ResultUtils.failure(th);
+                        obj2 = ResultKt.createFailure(th);
                     }
                     boolean booleanValue = ((Boolean) (obj2 instanceof Failure ? Boolean.FALSE : obj2)).booleanValue();
                     Objects.requireNonNull(retryPolicy);
@@ -258,7 +259,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                 // timestamps and carries the helper's label. Returns null when nothing usable is
                 // found.
                 case 2:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClipboardHelper clipboardHelper = ((ClipSyncManager) this.input).fileWriter;
                     ClipResult clipResult = (ClipResult) this.extra;
                     RegexRule regex = ClipboardHelper.urlPattern;
@@ -332,7 +333,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             uuid2.getClass();
                             obj2 = new ClipRequest(uuid2, ClipKind.Image, null, null, new EncodedImage(encodedImage.mimeType, encodedImage.data, encodedImage.width, encodedImage.height), currentTimeMillis2, currentTimeMillis2, str4, 2348);
                         } catch (Throwable th4) {
-                            obj2 = ResultUtils.failure(th4);
+                            obj2 = ResultKt.createFailure(th4);
                         }
                         // Any throwable in the URI path becomes a Failure, and the method returns
                         // null instead of throwing.
@@ -348,7 +349,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                 // First the stored push token's server row is deleted, then the session is
                 // cleared, then the pending store is emptied.
                 case 3:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     String string = ((ClipSyncManager) this.input).prefs.getString("pushToken", null);
                     if (string != null) {
                         try {
@@ -362,13 +363,13 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             singletonMap.getClass();
                             clipSyncManager2.api.request("DELETE", concat, singletonMap, null);
                         } catch (Throwable th5) {
-                            ResultUtils.failure(th5);
+                            ResultKt.createFailure(th5);
                         }
                     }
                     try {
                         ((ClipSyncManager) this.input).session.clear();
                     } catch (Throwable th6) {
-                        ResultUtils.failure(th6);
+                        ResultKt.createFailure(th6);
                     }
                     try {
                         // Runs StoreTask(1) against the database inside a transaction, then
@@ -390,7 +391,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     } catch (Throwable th7) {
                         // Only a failure in the store step reaches the caller; token and session
                         // failures are discarded.
-                        voidResult = ResultUtils.failure(th7);
+                        voidResult = ResultKt.createFailure(th7);
                     }
                     // The outcome, VoidResult or the Failure, is returned inside a ResultHolder
                     // instead of being thrown. The fence keeps the value write ahead of later
@@ -400,7 +401,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     VarHandle.storeStoreFence();
                     return holder;
                 case 4:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     RestartableJob restartableJob = (RestartableJob) this.extra;
                     // Takes the running job out of current, then launches a new one in the scope
                     // held in input, with a SuspendTask that receives the previous handle. The
@@ -410,7 +411,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     Job previousJob = (Job) restartableJob.current.getAndSet(null);
                     return Boolean.valueOf(restartableJob.current.compareAndSet(null, CoroutineLauncher.launch((CoroutineScope) this.input, null, new SuspendTask(previousJob, restartableJob, null, 15), 3)));
                 case 5:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SessionManager sessionManager = ((ClipSyncManager) this.input).session;
                     IdTokenCredential credential = (IdTokenCredential) this.extra;
                     Objects.requireNonNull(credential);
@@ -452,7 +453,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         return voidResult;
                     }
                 default:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Creates an installer session for this app's own package, sized to the file,
                     // and returns its id once the package has been written and committed.
                     PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
@@ -522,7 +523,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         try {
                             updateInstaller.packageInstaller().abandonSession(createSession);
                         } catch (Throwable th14) {
-                            ResultUtils.failure(th14);
+                            ResultKt.createFailure(th14);
                         }
                         throw new InstallException(e2.toString());
                     }

@@ -23,6 +23,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -821,7 +822,7 @@ public abstract class ChatContentKt {
             // value, before intColor converts it.
             string = BlackColor.box(ComposeUtils.intColor((int) Long.parseLong(argb, 16)));
         } catch (Throwable th) {
-            string = ResultUtils.failure(th);
+            string = ResultKt.createFailure(th);
         }
 
         // A captured failure is replaced by BlackColor.UNSPECIFIED, so the method always returns a

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import kotlin.Result.Failure;
 
+import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -83,7 +84,7 @@ public final class ClipboardSyncAction implements Function0 {
                     try {
                         parsedJson = new JSONObject(payloadJson);
                     } catch (Throwable e) {
-                        parsedJson = ResultUtils.failure(e);
+                        parsedJson = ResultKt.createFailure(e);
                     }
                     // Parse errors become a failure value and then null, so malformed JSON behaves
                     // like a missing payload.
@@ -141,7 +142,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 long addedAtMillis = Instant.parse(addedAt).toEpochMilli();
                                 parsedItem = new BoardItem(boardId, clipId, sortKey, addedAtMillis);
                             } catch (Throwable e) {
-                                parsedItem = ResultUtils.failure(e);
+                                parsedItem = ResultKt.createFailure(e);
                             }
                             BoardItem boardItem = (BoardItem) (parsedItem instanceof Failure ? null : parsedItem);
                             if (boardItem != null) {
@@ -220,7 +221,7 @@ public final class ClipboardSyncAction implements Function0 {
                                         try {
                                             parsedSentAt = Instant.parse(sentAtText).toEpochMilli();
                                         } catch (Throwable e) {
-                                            parsedSentAt = ResultUtils.failure(e);
+                                            parsedSentAt = ResultKt.createFailure(e);
                                         }
                                         sentAtMillis = (Long) (parsedSentAt instanceof Failure ? null : parsedSentAt);
                                     } else {
@@ -229,7 +230,7 @@ public final class ClipboardSyncAction implements Function0 {
                                     parsedClip = new ClipRequest(clipId, kind, text, html, encodedImage, title, createdAtMillis, lastUsedAtMillis,
                                             app, device, sourceKind, sentAtMillis);
                                 } catch (Throwable e) {
-                                    parsedClip = ResultUtils.failure(e);
+                                    parsedClip = ResultKt.createFailure(e);
                                 }
                                 clipRequest = (ClipRequest) (parsedClip instanceof Failure ? null : parsedClip);
                             }
@@ -388,7 +389,7 @@ public final class ClipboardSyncAction implements Function0 {
                             long createdAtMillis = Instant.parse(createdAt).toEpochMilli();
                             parsedBoard = new Board(boardId, name, color, icon, sortKey, createdAtMillis);
                         } catch (Throwable e) {
-                            parsedBoard = ResultUtils.failure(e);
+                            parsedBoard = ResultKt.createFailure(e);
                         }
                         Board board = (Board) (parsedBoard instanceof Failure ? null : parsedBoard);
                         if (board != null) {

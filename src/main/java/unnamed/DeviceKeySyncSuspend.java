@@ -20,6 +20,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -90,7 +91,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
             switch (this.all) {
                 case 0: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SyncEngine api = manager.api;
                     // Ordinal 0 is treated as no key on the server, 1 as a match, and 2 as a
                     // mismatch.
@@ -179,13 +180,13 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 1: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Returns the first row of a default query with limit 1.
                     return CollectionUtils.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
                 }
                 case 2: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SyncEngine api = manager.api;
                     api.getClass();
                     Map map = Collections.singletonMap("Content-Profile", "cliplark");
@@ -216,7 +217,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 3: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClipDatabase database = manager.pendingStore;
                     database.getClass();
                     // The fence publishes the database field before the task is handed to runInTransaction.
@@ -228,7 +229,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 4: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SyncEngine api = manager.api;
                     api.getClass();
                     Iterator iterator = BoardSync.ENTRIES.iterator();
@@ -258,12 +259,12 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 5: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return manager.pendingStore.getBoards();
                 }
                 default: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClipDatabase database = manager.pendingStore;
                     // Lists each source device among non-deleted clips with its highest source
                     // kind.

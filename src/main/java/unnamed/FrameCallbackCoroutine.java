@@ -7,6 +7,7 @@ package unnamed;
 
 import android.view.Choreographer;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -60,14 +61,14 @@ public final class FrameCallbackCoroutine extends Awaitable implements Function2
         return switch (mode) {
             case 0 -> {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Choreographer.getInstance gives the choreographer for the calling thread's
                 // looper.
                 yield Choreographer.getInstance();
             }
             default -> {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 yield Unit.INSTANCE;
             }
         };

@@ -48,6 +48,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
@@ -92,7 +93,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
             switch (stage) {
                 case 0: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     ClipDatabase store = ((ClipSyncManager) this.owner).pendingStore;
                     String text = (String) firstArg;
                     String extra = (String) secondArg;
@@ -112,7 +113,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 }
                 case 1: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     SyncEngine api = ((ClipSyncManager) this.owner).api;
                     AesGcmCipher key = (AesGcmCipher) firstArg;
                     byte[] peerKey = (byte[]) secondArg;
@@ -222,7 +223,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 }
                 case 2: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     PackageInspector inspector = ((UpdateManager) this.owner).packages;
                     File file = (File) firstArg;
                     PackageInfo packageArchiveInfo = ((Context) inspector.context).getPackageManager()
@@ -265,7 +266,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 }
                 case 3: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     ClipSyncManager manager = (ClipSyncManager) this.owner;
                     ClipDatabase store = manager.pendingStore;
                     State queryState = (MutableState) firstArg;
@@ -340,7 +341,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 }
                 case 4: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.owner;
                     CoroutineStart start = CoroutineStart.DEFAULT;
                     VariantRunner firstValue = (VariantRunner) firstArg;
@@ -352,7 +353,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 }
                 default: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     UpdateManager manager = (UpdateManager) this.owner;
                     UpdateState state = manager.state();
                     ReadyToInstall ready = (ReadyToInstall) firstArg;

@@ -33,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
@@ -207,7 +208,7 @@ public final class SyncEngine {
             try {
                parsed = OffsetDateTime.parse(stored).minusSeconds(10L).toString();
             } catch (Throwable e) {
-               parsed = ResultUtils.failure(e);
+               parsed = ResultKt.createFailure(e);
             }
             scopeEpoch = parsed instanceof Failure ? null : (String) parsed;
          }
@@ -444,7 +445,7 @@ public final class SyncEngine {
          try {
             parsed = new JSONArray(body);
          } catch (Throwable e) {
-            parsed = ResultUtils.failure(e);
+            parsed = ResultKt.createFailure(e);
          }
 
          JSONArray array = (JSONArray) (parsed instanceof Failure ? null : parsed);
@@ -490,7 +491,7 @@ public final class SyncEngine {
             try {
                parsed = new JSONArray(respBody);
             } catch (Throwable e) {
-               parsed = ResultUtils.failure(e);
+               parsed = ResultKt.createFailure(e);
             }
 
             JSONArray accepted = (JSONArray) (parsed instanceof Failure ? null : parsed);

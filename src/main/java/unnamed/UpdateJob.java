@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -37,7 +38,7 @@ public final class UpdateJob extends Awaitable {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         UpdateManager manager = this.manager;
         if (kind == 0) {
             if (label == 0) {

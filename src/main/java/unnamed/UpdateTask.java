@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -28,7 +29,7 @@ public final class UpdateTask extends Awaitable {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         UpdatePrefs prefs = manager.prefs;
         prefs.installingBuild.putLong(release.versionCode);
         prefs.installingVersion.putString(release.versionName);

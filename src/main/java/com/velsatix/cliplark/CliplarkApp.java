@@ -48,7 +48,6 @@ import unnamed.MessagingTask;
 import unnamed.PrefEntry;
 import unnamed.PrefHelper;
 import unnamed.PackageInspector;
-import unnamed.ResultUtils;
 import unnamed.StateFlows;
 import unnamed.StringTrimmer;
 import unnamed.TokenListener;
@@ -64,6 +63,7 @@ import unnamed.UpdatePrefs;
 import unnamed.UpdateStatus;
 
 import kotlin.Lazy;
+import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -265,7 +265,7 @@ public final class CliplarkApp extends Application {
                 } catch (Throwable error) {
                     // Any Firebase failure is wrapped as a failure result and not rethrown, so
                     // startup continues without push.
-                    ResultUtils.failure(error);
+                    ResultKt.createFailure(error);
                 }
             }
         } catch (Throwable thrown) {
