@@ -1,26 +1,10 @@
-/* Stand-in for kotlin.text.StringsKt under the files' name (SYNONYMS K16). */
+/* Stand-in for kotlin.text.StringsKt calls whose defaulted arguments are filled in here. */
 package unnamed;
 
 import kotlin.text.StringsKt;
 
 public final class StringTrimmer {
     private StringTrimmer() {
-    }
-
-    public static CharSequence trim(CharSequence text) {
-        return StringsKt.trim(text);
-    }
-
-    public static boolean isBlank(CharSequence text) {
-        return StringsKt.isBlank(text);
-    }
-
-    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
-        return StringsKt.contains(text, other, ignoreCase);
-    }
-
-    public static String removePrefix(String text, CharSequence prefix) {
-        return StringsKt.removePrefix(text, prefix);
     }
 
     public static boolean endsWith(String text, String suffix) {

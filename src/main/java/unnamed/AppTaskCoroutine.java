@@ -44,6 +44,7 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -276,10 +277,10 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         // first, then hex-color pattern, then RichText when HTML is present,
                         // otherwise Text. A text matching both patterns therefore counts as a
                         // Link. The request still stores the untrimmed text.
-                        if (str5 != null && !StringTrimmer.isBlank(str5)) {
+                        if (str5 != null && !StringsKt.isBlank(str5)) {
                             String uuid = UUID.randomUUID().toString();
                             uuid.getClass();
-                            String obj3 = StringTrimmer.trim(str5).toString();
+                            String obj3 = StringsKt.trim(str5).toString();
                             ClipKind clipKind = ClipboardHelper.urlPattern.matches(obj3) ? ClipKind.Link : ClipboardHelper.hexColorPattern.matches(obj3) ? ClipKind.Color : str6 != null ? ClipKind.RichText : ClipKind.Text;
                             obj2 = new ClipRequest(uuid, clipKind, str5, str6, null, currentTimeMillis2, currentTimeMillis2, str4, 2352);
                         }
@@ -435,7 +436,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         throw serverException6;
                     } else if (CollectionUtils.listOf(new Integer[]{400, 401, 403, 422}).contains(Integer.valueOf(intValue))) {
                         String str9;
-                        if (StringTrimmer.contains(str8, "provider_email_needs_verification", false)) {
+                        if (StringsKt.contains(str8, "provider_email_needs_verification", false)) {
                             str9 = "email_not_confirmed";
                         } else {
                             str9 = "google_refused";

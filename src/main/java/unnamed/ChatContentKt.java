@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class ChatContentKt {
@@ -802,8 +803,8 @@ public abstract class ChatContentKt {
     public static final long parseHexColor(String hex) {
         Object string;
         try {
-            String trimmed = StringTrimmer.trim(hex).toString();
-            String digits = StringTrimmer.removePrefix(trimmed, "#");
+            String trimmed = StringsKt.trim(hex).toString();
+            String digits = StringsKt.removePrefix(trimmed, "#");
             // Short form: each digit is doubled
             if (digits.length() == 3) {
                 ArrayList<String> doubled = new ArrayList<>(digits.length());

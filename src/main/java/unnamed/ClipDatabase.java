@@ -34,6 +34,7 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** SQLite storage for clips and boards; clip images are kept as files on disk. */
 public final class ClipDatabase extends SQLiteOpenHelper {
@@ -115,7 +116,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         }
         // Without bit 1 the limit is 1, so only the single most recently used match comes back.
         int limit = (defaultsMask & 2) != 0 ? 500 : 1;
-        String trimmed = StringTrimmer.trim(query).toString();
+        String trimmed = StringsKt.trim(query).toString();
         // Splits on runs of whitespace, e.g. "foo   bar" gives [foo, bar]; a string with no
         // whitespace, including an empty one, becomes a one-element list.
         Pattern pattern = Pattern.compile("\\s+");

@@ -26,6 +26,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DeviceKeySyncSuspend extends Awaitable implements Function2<Object, Object, Object> {
@@ -195,7 +196,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     int status = ((Number) response.first).intValue();
                     String body = (String) response.second;
                     if (200 <= status && status < 300) {
-                        String text = StringTrimmer.trim(body).toString();
+                        String text = StringsKt.trim(body).toString();
                         text.getClass();
                         // Strip the quotes around a JSON string value
                         if (text.length() >= 2 && text.startsWith("\"") && StringTrimmer.endsWith(text, "\"")) {

@@ -40,6 +40,7 @@ import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 
 public final class SyncEngine {
    public long timestamp;
@@ -102,7 +103,7 @@ public final class SyncEngine {
          PairState result = this.request("POST", "rest/v1/rpc/can", MapUtils.mapOf(new PairState[]{new PairState("Content-Profile", "kvp"), new PairState("Accept-Profile", "kvp")}), (new JSONObject()).put("feature", "cliplark.sync").toString());
          int code = ((Number) result.first).intValue();
          String body = (String) result.second;
-         return code == 200 && Intrinsics.areEqual(StringTrimmer.trim(body).toString(), "false");
+         return code == 200 && Intrinsics.areEqual(StringsKt.trim(body).toString(), "false");
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -540,7 +541,7 @@ public final class SyncEngine {
 
          if (CollectionUtils.listOf(new Integer[]{400, 403, 409, 413, 422}).contains(code)) {
             boolean quotaExceeded = false;
-            if (StringTrimmer.contains(respBody, "too_many_records", false) && !batch.isEmpty()) {
+            if (StringsKt.contains(respBody, "too_many_records", false) && !batch.isEmpty()) {
                for (Object item : batch) {
                   if (!((OutgoingRow) item).row.deleted) {
                      quotaExceeded = true;

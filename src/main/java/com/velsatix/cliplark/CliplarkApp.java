@@ -49,7 +49,6 @@ import unnamed.PrefEntry;
 import unnamed.PrefHelper;
 import unnamed.PackageInspector;
 import unnamed.StateFlows;
-import unnamed.StringTrimmer;
 import unnamed.TokenListener;
 import unnamed.TokenTarget;
 import unnamed.TokenTask;
@@ -66,6 +65,7 @@ import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -225,7 +225,7 @@ public final class CliplarkApp extends Application {
             this.updateState = config;
             int pushStable = PushService.stable;
             // The Firebase block runs only when this app id literal is not blank.
-            if (!StringTrimmer.isBlank("YOUR_FIREBASE_APP_ID")) {
+            if (!StringsKt.isBlank("YOUR_FIREBASE_APP_ID")) {
                 try {
                     ArrayList apps;
                     // The registered apps are copied while holding the registry lock, so the
