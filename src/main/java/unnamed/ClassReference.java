@@ -99,9 +99,9 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
             if (enclosingMethod == null) {
                 Constructor enclosingConstructor = cls.getEnclosingConstructor();
                 if (enclosingConstructor != null) {
-                    return StringTrimmer.substringAfter(simpleName, enclosingConstructor.getName() + "$");
+                    return StringUtils.substringAfter(simpleName, enclosingConstructor.getName() + "$");
                 }
-                int index = StringTrimmer.indexOf(simpleName, '$', 0, 6);
+                int index = StringUtils.indexOf(simpleName, '$', 0, 6);
                 if (index == -1) {
                     return simpleName;
                 }
@@ -109,7 +109,7 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
                 String substring = simpleName.substring(start, simpleName.length());
                 return substring;
             }
-            return StringTrimmer.substringAfter(simpleName, enclosingMethod.getName() + "$");
+            return StringUtils.substringAfter(simpleName, enclosingMethod.getName() + "$");
         } else if (cls.isArray()) {
             Class componentType = cls.getComponentType();
             if (componentType.isPrimitive()) {

@@ -165,7 +165,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             Object word = words.get(argIndex);
             argIndex++;
             // The same escaped LIKE pattern is bound for the text and the title column.
-            pattern2[1] = pattern2[0] = StringConcat.concat("%", StringTrimmer.replace(StringTrimmer.replace(StringTrimmer.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
+            pattern2[1] = pattern2[0] = StringConcat.concat("%", StringUtils.replace(StringUtils.replace(StringUtils.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
             CollectionUtils.addAll(args, CollectionUtils.asList(pattern2));
         }
         // Only the first 2000 characters of text are read, and html is returned as null, keeping

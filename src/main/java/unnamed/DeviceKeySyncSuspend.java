@@ -199,7 +199,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         String text = StringsKt.trim(body).toString();
                         text.getClass();
                         // Strip the quotes around a JSON string value
-                        if (text.length() >= 2 && text.startsWith("\"") && StringTrimmer.endsWith(text, "\"")) {
+                        if (text.length() >= 2 && text.startsWith("\"") && StringUtils.endsWith(text, "\"")) {
                             text = text.substring(1, text.length() - 1);
                         }
                         // A 2xx body is trimmed and one pair of surrounding quotes removed. For

@@ -59,7 +59,7 @@ public final class SyncEngine {
 
    public static final String encodeQuery(String value) throws UnsupportedEncodingException {
       String encoded = URLEncoder.encode(value, "UTF-8");
-      return StringTrimmer.replace(encoded, "+", "%20");
+      return StringUtils.replace(encoded, "+", "%20");
    }
 
    public static String keyOf(BoardSync t, PendingRow row) {

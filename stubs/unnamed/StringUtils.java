@@ -3,8 +3,8 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-public final class StringTrimmer {
-    private StringTrimmer() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     public static boolean endsWith(String text, String suffix) {
