@@ -48,7 +48,6 @@ import unnamed.MessagingTask;
 import unnamed.PrefEntry;
 import unnamed.PrefHelper;
 import unnamed.PackageInspector;
-import unnamed.StateFlows;
 import unnamed.TokenListener;
 import unnamed.TokenTarget;
 import unnamed.TokenTask;
@@ -72,6 +71,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CliplarkApp extends Application {
     public static final int stable;
@@ -214,9 +214,9 @@ public final class CliplarkApp extends Application {
             config.dispatcher = ioDispatcher;
             config.installCallback = installCallback;
             // The observable state starts at INITIAL, not in progress, with no last result.
-            config.status = StateFlows.of(UpdateStatus.INITIAL);
-            config.inProgress = StateFlows.of(Boolean.FALSE);
-            config.lastResult = StateFlows.of(null);
+            config.status = StateFlowKt.MutableStateFlow(UpdateStatus.INITIAL);
+            config.inProgress = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+            config.lastResult = StateFlowKt.MutableStateFlow(null);
             // The job is launched before updateState is assigned, so the config is handed to the
             // job directly.
             if (canInstall) {

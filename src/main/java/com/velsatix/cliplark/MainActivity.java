@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import unnamed.AppBaseActivity;
 import unnamed.ClipResult;
@@ -34,7 +35,6 @@ import unnamed.PermissionContract;
 import unnamed.ResultLauncher;
 import unnamed.SavedStateOwnerUtils;
 import unnamed.SheetContent;
-import unnamed.StateFlows;
 import unnamed.SystemBarColors;
 import unnamed.ThemeColors;
 import unnamed.ViewModelStoreOwnerUtils;
@@ -94,7 +94,7 @@ public final class MainActivity extends AppBaseActivity {
             existingView.setContent(sheetContent);
         } else {
             ComposeHostView composeView = new ComposeHostView(this);
-            composeView.contentState = StateFlows.of(null);
+            composeView.contentState = StateFlowKt.MutableStateFlow(null);
             composeView.setParentCompositionContext(null);
             composeView.setContent(sheetContent);
             View decorView = getWindow().getDecorView();
