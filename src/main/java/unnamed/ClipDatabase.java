@@ -34,6 +34,7 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 /** SQLite storage for clips and boards; clip images are kept as files on disk. */
@@ -182,7 +183,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.cursor = cursor;
             reader.database = database;
             VarHandle.storeStoreFence();
-            result = SequenceUtils.toList(SequenceUtils.generate(reader));
+            result = SequencesKt.toList(SequencesKt.generateSequence(reader));
         } catch (Throwable th) {
             try {
                 throw th;
@@ -215,7 +216,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.cursor = cursor;
             reader.database = this;
             VarHandle.storeStoreFence();
-            boards = SequenceUtils.toList(SequenceUtils.generate(reader));
+            boards = SequencesKt.toList(SequencesKt.generateSequence(reader));
         } catch (Throwable th) {
             try {
                 throw th;
@@ -419,7 +420,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             SyncRowReader reader = new SyncRowReader(0);
             reader.cursor = cursor;
             VarHandle.storeStoreFence();
-            rows = SequenceUtils.toList(SequenceUtils.generate(reader));
+            rows = SequencesKt.toList(SequencesKt.generateSequence(reader));
         } catch (Throwable th) {
             try {
                 throw th;

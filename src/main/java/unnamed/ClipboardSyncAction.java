@@ -29,6 +29,7 @@ import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 // Applies a synced change to the local database unless the local row has unsent revisions.
 public final class ClipboardSyncAction implements Function0 {
@@ -294,7 +295,7 @@ public final class ClipboardSyncAction implements Function0 {
                                     // The fence publishes the reader with its cursor set before
                                     // the sequence starts pulling rows from it.
                                     VarHandle.storeStoreFence();
-                                    duplicateIds = SequenceUtils.toList(SequenceUtils.generate(idReader));
+                                    duplicateIds = SequencesKt.toList(SequencesKt.generateSequence(idReader));
                                 } catch (Throwable e) {
                                     try {
                                         throw e;
@@ -336,7 +337,7 @@ public final class ClipboardSyncAction implements Function0 {
                                             rowReader.cursor = boardCursor;
                                             rowReader.clipId = keptId;
                                             VarHandle.storeStoreFence();
-                                            boardItems = SequenceUtils.toList(SequenceUtils.generate(rowReader));
+                                            boardItems = SequencesKt.toList(SequencesKt.generateSequence(rowReader));
                                         } catch (Throwable e) {
                                             try {
                                                 throw e;

@@ -26,6 +26,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -278,7 +279,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         reader.cursor = cursor;
                         reader.database = database;
                         VarHandle.storeStoreFence();
-                        iterable = SequenceUtils.toList(SequenceUtils.generate(reader));
+                        iterable = SequencesKt.toList(SequencesKt.generateSequence(reader));
                     } catch (Throwable e) {
                         // On failure the cursor is closed with the error attached and the error is
                         // rethrown; on success it is closed below.

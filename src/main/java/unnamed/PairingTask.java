@@ -55,6 +55,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -286,7 +287,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                             SequenceStep nextId = new SequenceStep(2);
                             nextId.captured = cursor;
                             VarHandle.storeStoreFence();
-                            clipIds = SequenceUtils.toList(SequenceUtils.generate(nextId));
+                            clipIds = SequencesKt.toList(SequencesKt.generateSequence(nextId));
                         } catch (Throwable e) {
                             try {
                                 throw e;

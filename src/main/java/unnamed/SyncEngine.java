@@ -40,6 +40,7 @@ import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 public final class SyncEngine {
@@ -257,7 +258,7 @@ public final class SyncEngine {
                try {
                   CursorRowReader reader = new CursorRowReader(3);
                   reader.cursor = cursor;
-                  Sequence serverRows = SequenceUtils.generate(reader);
+                  Sequence serverRows = SequencesKt.generateSequence(reader);
                   LinkedHashMap collected = new LinkedHashMap<>();
                   localUpdatedAt = collected;
                   for (Iterator rowIterator = ((Sequence) serverRows).iterator(); rowIterator.hasNext();) {
