@@ -1,4 +1,4 @@
-/* Stand-in for kotlin.collections.MapsKt under the files' name, over PairState (SYNONYMS K12). */
+/* Stand-in for kotlin.collections.MapsKt mapOf/toMap over PairState pairs. */
 package unnamed;
 
 import java.util.LinkedHashMap;
@@ -24,13 +24,5 @@ public final class MapUtils {
             map.put(((PairState) pair).first, ((PairState) pair).second);
         }
         return map;
-    }
-
-    public static Map plus(Map map, Map other) {
-        return MapsKt.plus(map, other);
-    }
-
-    public static int capacity(int expectedSize) {
-        return MapsKt.mapCapacity(expectedSize);
     }
 }

@@ -51,6 +51,7 @@ import org.json.JSONObject;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.io.CloseableKt;
@@ -306,9 +307,9 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                         IndexingIterable indexed = new IndexingIterable(0);
                         indexed.iteratorFactory = iteratorFactory;
                         VarHandle.storeStoreFence();
-                        // The map's initial capacity comes from collectionSizeOrDefault(indexed, 10) through capacity,
+                        // The map's initial capacity comes from collectionSizeOrDefault(indexed, 10) through mapCapacity,
                         // with a floor of 16.
-                        int capacity = MapUtils.capacity(CollectionUtils.collectionSizeOrDefault(indexed, 10));
+                        int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(indexed, 10));
                         int size = capacity < 16 ? 16 : capacity;
                         Map positions = new LinkedHashMap<>(size);
                         Iterator iterator = indexed.iterator();

@@ -119,7 +119,7 @@ public final class SyncEngine {
             PairState result;
             try {
                Notifier client = (Notifier) this.client;
-               result = client.send(method, path, MapUtils.plus(MapUtils.mapOf(new PairState[]{new PairState("apikey", "sb_publishable_PLACEHOLDER"), new PairState("Authorization", "Bearer " + token), new PairState("Content-Type", "application/json"), new PairState("Accept-Profile", "cliplark")}), extraHeaders), body);
+               result = client.send(method, path, MapsKt.plus(MapUtils.mapOf(new PairState[]{new PairState("apikey", "sb_publishable_PLACEHOLDER"), new PairState("Authorization", "Bearer " + token), new PairState("Content-Type", "application/json"), new PairState("Accept-Profile", "cliplark")}), extraHeaders), body);
             } catch (IOException e) {
                ServerException error = new ServerException("offline");
                error.code = "offline";
@@ -473,7 +473,7 @@ public final class SyncEngine {
             body.put(((OutgoingRow) items.next()).record);
          }
 
-         int capacity = MapUtils.capacity(CollectionUtils.collectionSizeOrDefault(batch, 10));
+         int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(batch, 10));
          LinkedHashMap sentDeleted = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
          for (OutgoingRow item : (List<OutgoingRow>) batch) {
             sentDeleted.put(item.row.id, item.record.getBoolean("deleted"));
