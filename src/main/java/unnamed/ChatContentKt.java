@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -818,7 +819,7 @@ public abstract class ChatContentKt {
 
             // RRGGBBAA is reordered to AARRGGBB; without alpha the color is opaque
             String argb = digits.length() == 8 ? digits.substring(6) + digits.substring(0, 6) : "FF" + digits;
-            RadixCheck.check(16);
+            CharsKt.checkRadix(16);
             // The parsed long is narrowed to int, which keeps all 32 ARGB bits of an 8-digit
             // value, before intColor converts it.
             string = BlackColor.box(ComposeUtils.intColor((int) Long.parseLong(argb, 16)));
