@@ -38,6 +38,7 @@ import java.util.Iterator;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.io.ByteStreamsKt;
@@ -434,7 +435,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         ServerException serverException6 = new ServerException(str11);
                         serverException6.code = str11;
                         throw serverException6;
-                    } else if (CollectionUtils.listOf(new Integer[]{400, 401, 403, 422}).contains(Integer.valueOf(intValue))) {
+                    } else if (CollectionsKt.listOf(new Integer[]{400, 401, 403, 422}).contains(Integer.valueOf(intValue))) {
                         String str9;
                         if (StringsKt.contains(str8, "provider_email_needs_verification", false)) {
                             str9 = "email_not_confirmed";

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.*;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -22,21 +23,21 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
     public Class jClass;
 
     static {
-        Iterable functionClasses = CollectionUtils.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class,
+        Iterable functionClasses = CollectionsKt.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class,
                 Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class,
                 Function10.class, Function11.class, Function12.class, Function13.class, Function14.class, Function15.class,
                 Function16.class, Function17.class, Function18.class, Function19.class, Function20.class, Function21.class,
                 Function22.class});
         // The list is presized to the element count, or to 10 when the iterable is not a
         // collection.
-        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(functionClasses, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(functionClasses, 10));
         int i = 0;
         for (Object next : functionClasses) {
             int nextIndex = i + 1;
             // This overflow check fires only if the counter wraps past Integer.MAX_VALUE, which a
             // 23-element list never reaches.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Class functionClass = (Class) next;

@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 
 import kotlin.io.CloseableKt;
@@ -124,7 +126,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         Matcher matcher = pattern.matcher(trimmed);
         Iterable parts;
         if (!matcher.find()) {
-            parts = CollectionUtils.listOf(trimmed.toString());
+            parts = CollectionsKt.listOf(trimmed.toString());
         } else {
             ArrayList split = new ArrayList<>(10);
             int start = 0;
@@ -146,15 +148,15 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         // Each word adds one condition that must match in text or title, and all are joined with
         // and, so a clip must contain every word. Two words give "deleted = 0 and (text like ?
         // ...) and (text like ? ...)".
-        List conditions = CollectionUtils.listOf("deleted = 0");
-        ArrayList wordConditions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(words, 10));
+        List conditions = CollectionsKt.listOf("deleted = 0");
+        ArrayList wordConditions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
         int wordCount = words.size();
         int index = 0;
         while (index < wordCount) {
             index++;
             wordConditions.add("(text like ? escape '\\' or title like ? escape '\\')");
         }
-        String where = CollectionUtils.joinToString(CollectionUtils.plus(conditions, wordConditions), " and ", null, null, null, 62);
+        String where = CollectionUtils.joinToString(CollectionsKt.plus(conditions, wordConditions), " and ", null, null, null, 62);
         ArrayList args = new ArrayList<>();
         int argCount = words.size();
         int argIndex = 0;
@@ -167,7 +169,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             argIndex++;
             // The same escaped LIKE pattern is bound for the text and the title column.
             pattern2[1] = pattern2[0] = StringConcat.concat("%", StringUtils.replace(StringUtils.replace(StringUtils.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
-            CollectionUtils.addAll(args, CollectionUtils.asList(pattern2));
+            CollectionUtils.addAll(args, ArraysKt.asList(pattern2));
         }
         // Only the first 2000 characters of text are read, and html is returned as null, keeping
         // search rows small; getClip reads the full row.
@@ -369,7 +371,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
     public final List imageFiles(String id) {
         // Both possible image paths are listed, png first. saveClip and deleteClip use the list to
         // remove every variant, and findImageFile uses it to pick the one present.
-        return CollectionUtils.asList(new File[]{new File(this.imageDir, id + ".png"), new File(this.imageDir, id + ".jpg")});
+        return ArraysKt.asList(new File[]{new File(this.imageDir, id + ".png"), new File(this.imageDir, id + ".jpg")});
     }
 
     /**

@@ -24,6 +24,8 @@ import androidx.core.content.FileProvider;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ClipboardHelper {
     public Context context;
     public ClipboardManager clipboard;
@@ -178,7 +180,7 @@ public final class ClipboardHelper {
         }
         int round = 0;
         while (round < 6) {
-            for (Integer intValue : CollectionUtils.listOf(new Integer[]{85, 70, 55})) {
+            for (Integer intValue : CollectionsKt.listOf(new Integer[]{85, 70, 55})) {
                 int quality = intValue.intValue();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);

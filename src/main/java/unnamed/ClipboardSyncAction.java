@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import kotlin.Result.Failure;
 
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -308,7 +309,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 CloseableKt.closeFinally(duplicatesCursor, null);
                                 // Merge every duplicate of the same content into the first clip id.
                                 if (duplicateIds.size() >= 2) {
-                                    String keptId = (String) CollectionUtils.first(duplicateIds);
+                                    String keptId = (String) CollectionsKt.first(duplicateIds);
                                     Iterator iterator = CollectionUtils.drop(1, duplicateIds).iterator();
                                     while (iterator.hasNext()) {
                                         String[] clipArgs = new String[1];

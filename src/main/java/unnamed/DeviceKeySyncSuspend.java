@@ -22,6 +22,7 @@ import org.json.JSONObject;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.io.CloseableKt;
@@ -184,7 +185,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     // Returns the first row of a default query with limit 1.
-                    return CollectionUtils.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
+                    return CollectionsKt.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
                 }
                 case 2: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -290,7 +291,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         }
                     }
                     CloseableKt.closeFinally(cursor, null);
-                    int capacity = CollectionUtils.collectionSizeOrDefault(iterable, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (PairState pair : (Iterable<PairState>) iterable) {
                         String device = (String) pair.first;
@@ -316,7 +317,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     comparator.manager = manager;
                     VarHandle.storeStoreFence();
                     // Sorted by a DeviceComparator that holds the manager.
-                    return CollectionUtils.sortedWith(unique, comparator);
+                    return CollectionsKt.sortedWith(unique, comparator);
                 }
             }
         } catch (Throwable thrown) {

@@ -51,6 +51,7 @@ import org.json.JSONObject;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -309,7 +310,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                         VarHandle.storeStoreFence();
                         // The map's initial capacity comes from collectionSizeOrDefault(indexed, 10) through mapCapacity,
                         // with a floor of 16.
-                        int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(indexed, 10));
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexed, 10));
                         int size = capacity < 16 ? 16 : capacity;
                         Map positions = new LinkedHashMap<>(size);
                         Iterator iterator = indexed.iterator();
@@ -337,7 +338,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                         VarHandle.storeStoreFence();
                         // The filtered list and a comparator that captures positions go to sortedWith,
                         // and its result is returned.
-                        return CollectionUtils.sortedWith(filtered, comparator);
+                        return CollectionsKt.sortedWith(filtered, comparator);
                     }
                     return clips;
                 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 
 public final class PolygonMorph {
@@ -116,7 +117,7 @@ public final class PolygonMorph {
          PairState split = ((MeasuredSegment)endSegments.get(cutIndex)).cutAt(cutPoint);
          MeasuredSegment before = (MeasuredSegment)split.first;
          head[0] = ((MeasuredSegment)split.second).cubic;
-         ArrayList rotated = CollectionUtils.arrayListOf(head);
+         ArrayList rotated = CollectionsKt.arrayListOf(head);
          int rotatedCount = endSegments.size();
 
          for(int index = 1; index < rotatedCount; ++index) {

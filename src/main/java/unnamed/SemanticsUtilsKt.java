@@ -15,6 +15,8 @@ import com.velsatix.cliplark.R;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class SemanticsUtilsKt {
    
    /**
@@ -182,7 +184,7 @@ public abstract class SemanticsUtilsKt {
    public static final SemanticsRole getRange(SemanticsNode semanticsNode) {
       SemanticsRole role = (SemanticsRole) semanticsNode.data.config.getOrNull(SemanticsProperties.EditableText);
       List list = (List) semanticsNode.data.config.getOrNull(SemanticsProperties.Roles);
-      SemanticsRole semanticsRole = list != null ? (SemanticsRole) CollectionUtils.first(list) : null;
+      SemanticsRole semanticsRole = list != null ? (SemanticsRole) CollectionsKt.first(list) : null;
       if (role == null) {
          return semanticsRole;
       }
@@ -204,7 +206,7 @@ public abstract class SemanticsUtilsKt {
          return true;
       }
       List list = (List) data.config.getOrNull(SemanticsProperties.Text);
-      return !((list != null ? (String) CollectionUtils.first(list) : null) == null && getRange(semanticsNode) == null && getStateDescription(semanticsNode, resources) == null && !hasToggleState(semanticsNode) || !hasNoFocusableParent(semanticsNode));
+      return !((list != null ? (String) CollectionsKt.first(list) : null) == null && getRange(semanticsNode) == null && getStateDescription(semanticsNode, resources) == null && !hasToggleState(semanticsNode) || !hasNoFocusableParent(semanticsNode));
    }
    
    /**

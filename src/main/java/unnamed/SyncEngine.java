@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
@@ -147,7 +148,7 @@ public final class SyncEngine {
    public final KeyStatus fetchKeyStatus(AesGcmCipher syncKey) throws JSONException {
       JSONArray rows = this.getJsonArray("rest/v1/keys?select=data,deleted&id=eq.c1a9a4c0-0000-4000-8000-00000000000a");
       Iterable range = SemanticsUtilsKt.rangeUntil(0, rows.length());
-      ArrayList objects = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
+      ArrayList objects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
       Iterator indices = range.iterator();
 
       while (indices.hasNext()) {
@@ -232,7 +233,7 @@ public final class SyncEngine {
 
             JSONArray arr = this.getJsonArray("rest/v1/" + table + "?" + query);
             IntRange range = SemanticsUtilsKt.rangeUntil(0, arr.length());
-            page = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
+            page = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator indices = range.iterator();
 
             while (true) {
@@ -243,7 +244,7 @@ public final class SyncEngine {
                page.add(arr.getJSONObject(it.nextInt()));
             }
 
-            ArrayList ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(page, 10));
+            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(page, 10));
             for (Object item : page) {
                ids.add(((JSONObject) item).getString("id"));
             }
@@ -300,17 +301,17 @@ public final class SyncEngine {
                   }
                }
 
-               ArrayList largeIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(large, 10));
+               ArrayList largeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(large, 10));
                for (Object item : large) {
                   largeIds.add(((JSONObject) item).getString("id"));
                }
 
-               heavy = CollectionUtils.toSet(largeIds);
+               heavy = CollectionsKt.toSet(largeIds);
             } else {
                heavy = EmptySet.INSTANCE;
             }
 
-            ArrayList changedIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(notAhead, 10));
+            ArrayList changedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notAhead, 10));
             for (Object item : notAhead) {
                changedIds.add(((JSONObject) item).getString("id"));
             }
@@ -383,7 +384,7 @@ public final class SyncEngine {
                }
             }
 
-            JSONObject last = (JSONObject) CollectionUtils.lastOrNull(page);
+            JSONObject last = (JSONObject) CollectionsKt.lastOrNull(page);
             if (last != null) {
                lastUpdatedAt = last.getString("updated_at");
                cursorId = last.getString("id");
@@ -473,7 +474,7 @@ public final class SyncEngine {
             body.put(((OutgoingRow) items.next()).record);
          }
 
-         int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(batch, 10));
+         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(batch, 10));
          LinkedHashMap sentDeleted = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
          for (OutgoingRow item : (List<OutgoingRow>) batch) {
             sentDeleted.put(item.row.id, item.record.getBoolean("deleted"));
@@ -499,7 +500,7 @@ public final class SyncEngine {
             JSONArray accepted = (JSONArray) (parsed instanceof Failure ? null : parsed);
             if (accepted != null) {
                IntRange range = SemanticsUtilsKt.rangeUntil(0, accepted.length());
-               ArrayList acceptedRows = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
+               ArrayList acceptedRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                Iterator indices = range.iterator();
 
                while (true) {
@@ -518,7 +519,7 @@ public final class SyncEngine {
                   }
                }
 
-               ArrayList accRows = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(matching, 10));
+               ArrayList accRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
                for (Object item : matching) {
                   JSONObject it = (JSONObject) item;
                   accRows.add(new PairState(it.getString("id"), it.getString("updated_at")));
@@ -540,7 +541,7 @@ public final class SyncEngine {
             throw error;
          }
 
-         if (CollectionUtils.listOf(new Integer[]{400, 403, 409, 413, 422}).contains(code)) {
+         if (CollectionsKt.listOf(new Integer[]{400, 403, 409, 413, 422}).contains(code)) {
             boolean quotaExceeded = false;
             if (StringsKt.contains(respBody, "too_many_records", false) && !batch.isEmpty()) {
                for (Object item : batch) {
