@@ -1,7 +1,7 @@
 /*
- * Stand-in for kotlin's SuspendLambda of a two-argument suspend lambda, under the files' name
- * (SYNONYMS R3). The files declare create(completion, value); Kotlin's runtime calls
- * create(value, completion), which is handed on. A subclass must not list a raw Function2 again.
+ * Stand-in for kotlin's SuspendLambda of a two-argument suspend lambda. Subclasses declare
+ * create(completion, value); Kotlin's runtime calls create(value, completion), which is handed on.
+ * A subclass must not list a raw Function2 again.
  */
 package unnamed;
 

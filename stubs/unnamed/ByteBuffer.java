@@ -1,4 +1,4 @@
-/* Stand-in for kotlin.io.ExposingBufferByteArrayOutputStream (package-private in the stdlib) (SYNONYMS K17). */
+/* Stand-in for kotlin.io.ExposingBufferByteArrayOutputStream, which is internal to the stdlib. */
 package unnamed;
 
 import java.io.ByteArrayOutputStream;

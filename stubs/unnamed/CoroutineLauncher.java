@@ -1,4 +1,4 @@
-/* Stand-in for kotlinx.coroutines launch(context, start = DEFAULT, block) as the files call it (SYNONYMS R6). */
+/* Stand-in for kotlinx.coroutines launch(scope, context, start = DEFAULT, block) with a mask of defaulted arguments. */
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;

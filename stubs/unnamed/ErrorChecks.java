@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's require(..) { message } failure (SYNONYMS K9). */
+/* Stand-in for kotlin's require(..) { message } failure: throws IllegalArgumentException. */
 package unnamed;
 
 public final class ErrorChecks {

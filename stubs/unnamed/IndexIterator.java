@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's IntProgressionIterator; the files read its hasMore field directly (SYNONYMS K15). */
+/* Stand-in for kotlin's IntProgressionIterator with a public hasMore field. */
 package unnamed;
 
 import java.util.NoSuchElementException;

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin.ranges.IntProgression with the public first/last/step fields the files read (SYNONYMS K15). */
+/* Stand-in for kotlin.ranges.IntProgression with public first/last/step fields. */
 package unnamed;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin.ranges.IntRange as the files build it (SYNONYMS K15). */
+/* Stand-in for kotlin.ranges.IntRange, built with a step and read through public fields. */
 package unnamed;
 
 public final class IntRange extends IntProgression {

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin.Pair as the decompiled files use it: public first/second fields (SYNONYMS K2). */
+/* Stand-in for kotlin.Pair with public first/second fields. */
 package unnamed;
 
 import java.util.Objects;

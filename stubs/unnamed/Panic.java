@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's throw after a call returning Nothing (SYNONYMS K9). */
+/* Stand-in for kotlin's throw after a call returning Nothing: throws kotlin.KotlinNothingValueException. */
 package unnamed;
 
 import kotlin.KotlinNothingValueException;

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's compiled string templates: the parts joined in order (SYNONYMS K16). */
+/* Stand-in for kotlin's compiled string templates: the parts joined in order. */
 package unnamed;
 
 public final class StringConcat {

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's exhaustive-when failure (SYNONYMS K8). */
+/* Stand-in for kotlin's exhaustive-when failure: throws kotlin.NoWhenBranchMatchedException. */
 package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
