@@ -36,11 +36,16 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -138,7 +143,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
 
     /**
      * Runs the branch for label on the resumed value obj, which each branch first passes to
-     * ResultUtils.throwOnFailure. The outer catch rethrows every throwable through sneakyThrow, so
+     * ResultKt.throwOnFailure. The outer catch rethrows every throwable through sneakyThrow, so
      * checked exceptions such as ServerException leave without a throws clause.
      */
     @Override
@@ -148,7 +153,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
             Object obj2 = null;
             switch (this.label) {
                 case 0:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     boolean z = true;
                     // True only when the manager's sync engine reports KeyStatus.Same for the
                     // AesGcmCipher in extra; every other status gives false.
@@ -157,7 +162,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     }
                     return Boolean.valueOf(z);
                 case 1:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClipSyncManager clipSyncManager = (ClipSyncManager) this.input;
                     ChangeFlags changeFlags = (ChangeFlags) this.extra;
                     SyncEngine retryPolicy = clipSyncManager.api;
@@ -167,7 +172,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         Object systemService = clipSyncManager.app.getSystemService("connectivity");
                         obj2 = Boolean.valueOf(((ConnectivityManager) systemService).isActiveNetworkMetered());
                     } catch (Throwable th) {
-                        obj2 = ResultUtils.failure(th);
+                        obj2 = ResultKt.createFailure(th);
                     }
                     boolean booleanValue = ((Boolean) (obj2 instanceof Failure ? Boolean.FALSE : obj2)).booleanValue();
                     Objects.requireNonNull(retryPolicy);
@@ -195,7 +200,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     // If the key was verified at 1,000,000, a pass at 1,050,000 skips the check,
                     // while one at 1,070,000, or one with a different key id, repeats it.
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (!Equality.areEqual((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.timestamp > 60000) {
+                    if (!Intrinsics.areEqual((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.timestamp > 60000) {
                         // A true result from checkSyncAllowed stops the pass with code closed
                         // before the key status is fetched.
                         if (retryPolicy.checkSyncAllowed()) {
@@ -256,7 +261,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                 // timestamps and carries the helper's label. Returns null when nothing usable is
                 // found.
                 case 2:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClipboardHelper clipboardHelper = ((ClipSyncManager) this.input).fileWriter;
                     ClipResult clipResult = (ClipResult) this.extra;
                     RegexRule regex = ClipboardHelper.urlPattern;
@@ -273,10 +278,10 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         // first, then hex-color pattern, then RichText when HTML is present,
                         // otherwise Text. A text matching both patterns therefore counts as a
                         // Link. The request still stores the untrimmed text.
-                        if (str5 != null && !StringTrimmer.isBlank(str5)) {
+                        if (str5 != null && !StringsKt.isBlank(str5)) {
                             String uuid = UUID.randomUUID().toString();
                             uuid.getClass();
-                            String obj3 = StringTrimmer.trim(str5).toString();
+                            String obj3 = StringsKt.trim(str5).toString();
                             ClipKind clipKind = ClipboardHelper.urlPattern.matches(obj3) ? ClipKind.Link : ClipboardHelper.hexColorPattern.matches(obj3) ? ClipKind.Color : str6 != null ? ClipKind.RichText : ClipKind.Text;
                             obj2 = new ClipRequest(uuid, clipKind, str5, str6, null, currentTimeMillis2, currentTimeMillis2, str4, 2352);
                         }
@@ -303,7 +308,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                                 try {
                                     throw th2;
                                 } catch (Throwable th3) {
-                                    CloseUtils.closeFinally(openInputStream, th2);
+                                    CloseableKt.closeFinally(openInputStream, th2);
                                     throw th3;
                                 }
                             }
@@ -330,7 +335,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             uuid2.getClass();
                             obj2 = new ClipRequest(uuid2, ClipKind.Image, null, null, new EncodedImage(encodedImage.mimeType, encodedImage.data, encodedImage.width, encodedImage.height), currentTimeMillis2, currentTimeMillis2, str4, 2348);
                         } catch (Throwable th4) {
-                            obj2 = ResultUtils.failure(th4);
+                            obj2 = ResultKt.createFailure(th4);
                         }
                         // Any throwable in the URI path becomes a Failure, and the method returns
                         // null instead of throwing.
@@ -346,7 +351,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                 // First the stored push token's server row is deleted, then the session is
                 // cleared, then the pending store is emptied.
                 case 3:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     String string = ((ClipSyncManager) this.input).prefs.getString("pushToken", null);
                     if (string != null) {
                         try {
@@ -360,13 +365,13 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             singletonMap.getClass();
                             clipSyncManager2.api.request("DELETE", concat, singletonMap, null);
                         } catch (Throwable th5) {
-                            ResultUtils.failure(th5);
+                            ResultKt.createFailure(th5);
                         }
                     }
                     try {
                         ((ClipSyncManager) this.input).session.clear();
                     } catch (Throwable th6) {
-                        ResultUtils.failure(th6);
+                        ResultKt.createFailure(th6);
                     }
                     try {
                         // Runs StoreTask(1) against the database inside a transaction, then
@@ -388,7 +393,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     } catch (Throwable th7) {
                         // Only a failure in the store step reaches the caller; token and session
                         // failures are discarded.
-                        voidResult = ResultUtils.failure(th7);
+                        voidResult = ResultKt.createFailure(th7);
                     }
                     // The outcome, VoidResult or the Failure, is returned inside a ResultHolder
                     // instead of being thrown. The fence keeps the value write ahead of later
@@ -398,7 +403,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     VarHandle.storeStoreFence();
                     return holder;
                 case 4:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     RestartableJob restartableJob = (RestartableJob) this.extra;
                     // Takes the running job out of current, then launches a new one in the scope
                     // held in input, with a SuspendTask that receives the previous handle. The
@@ -408,7 +413,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     Job previousJob = (Job) restartableJob.current.getAndSet(null);
                     return Boolean.valueOf(restartableJob.current.compareAndSet(null, CoroutineLauncher.launch((CoroutineScope) this.input, null, new SuspendTask(previousJob, restartableJob, null, 15), 3)));
                 case 5:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SessionManager sessionManager = ((ClipSyncManager) this.input).session;
                     IdTokenCredential credential = (IdTokenCredential) this.extra;
                     Objects.requireNonNull(credential);
@@ -430,9 +435,9 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         ServerException serverException6 = new ServerException(str11);
                         serverException6.code = str11;
                         throw serverException6;
-                    } else if (CollectionUtils.listOf(new Integer[]{400, 401, 403, 422}).contains(Integer.valueOf(intValue))) {
+                    } else if (CollectionsKt.listOf(new Integer[]{400, 401, 403, 422}).contains(Integer.valueOf(intValue))) {
                         String str9;
-                        if (StringTrimmer.contains(str8, "provider_email_needs_verification", false)) {
+                        if (StringsKt.contains(str8, "provider_email_needs_verification", false)) {
                             str9 = "email_not_confirmed";
                         } else {
                             str9 = "google_refused";
@@ -450,7 +455,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         return voidResult;
                     }
                 default:
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Creates an installer session for this app's own package, sized to the file,
                     // and returns its id once the package has been written and committed.
                     PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
@@ -481,7 +486,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                                     try {
                                         throw th8;
                                     } catch (Throwable th9) {
-                                        CloseUtils.closeFinally(fileInputStream, th8);
+                                        CloseableKt.closeFinally(fileInputStream, th8);
                                         throw th9;
                                     }
                                 }
@@ -493,7 +498,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                                 try {
                                     throw th10;
                                 } catch (Throwable th11) {
-                                    CloseUtils.closeFinally(openWrite, th10);
+                                    CloseableKt.closeFinally(openWrite, th10);
                                     throw th11;
                                 }
                             }
@@ -508,7 +513,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             try {
                                 throw th12;
                             } catch (Throwable th13) {
-                                CloseUtils.closeFinally(openSession, th12);
+                                CloseableKt.closeFinally(openSession, th12);
                                 throw th13;
                             }
                         }
@@ -520,7 +525,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         try {
                             updateInstaller.packageInstaller().abandonSession(createSession);
                         } catch (Throwable th14) {
-                            ResultUtils.failure(th14);
+                            ResultKt.createFailure(th14);
                         }
                         throw new InstallException(e2.toString());
                     }

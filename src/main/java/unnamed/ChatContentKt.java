@@ -23,11 +23,15 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class ChatContentKt {
@@ -224,7 +228,7 @@ public abstract class ChatContentKt {
                         // Example: with filter "Laptop", cachedValue "Laptop" and clips whose
                         // device names are "Laptop", null and "Phone", the first two clips are
                         // kept.
-                        if (Equality.areEqual(deviceName, (String) filterDeviceState.getValue())) {
+                        if (Intrinsics.areEqual(deviceName, (String) filterDeviceState.getValue())) {
                             matches.add(candidate);
                         }
                     }
@@ -735,7 +739,7 @@ public abstract class ChatContentKt {
             IconView.draw(imageVector, str3, Paddings.all(Backgrounds.background(badge, BlackColor.withAlpha(0.75F, ((AppTheme) composer.consume(themeKey)).colors.surface), RectShape.INSTANCE), 3.0F), ((AppTheme) composer.consume(themeKey)).colors.secondaryText, composer, 0, 0);
             // The highlight animates in and out as highlightedId starts or stops equalling this
             // clip's id.
-            AnimatedBox.visibility(Equality.areEqual(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
+            AnimatedBox.visibility(Intrinsics.areEqual(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -775,7 +779,7 @@ public abstract class ChatContentKt {
      * phone.
      */
     public static final ImageVector pickPlatformIcon(final String device, String platform, final String cachedValue) {
-        if (Equality.areEqual(platform, "mac") || Equality.areEqual(platform, "windows")) {
+        if (Intrinsics.areEqual(platform, "mac") || Intrinsics.areEqual(platform, "windows")) {
             return DesktopIcon.get();
         }
         if (platform != null) {
@@ -800,8 +804,8 @@ public abstract class ChatContentKt {
     public static final long parseHexColor(String hex) {
         Object string;
         try {
-            String trimmed = StringTrimmer.trim(hex).toString();
-            String digits = StringTrimmer.removePrefix(trimmed, "#");
+            String trimmed = StringsKt.trim(hex).toString();
+            String digits = StringsKt.removePrefix(trimmed, "#");
             // Short form: each digit is doubled
             if (digits.length() == 3) {
                 ArrayList<String> doubled = new ArrayList<>(digits.length());
@@ -815,12 +819,12 @@ public abstract class ChatContentKt {
 
             // RRGGBBAA is reordered to AARRGGBB; without alpha the color is opaque
             String argb = digits.length() == 8 ? digits.substring(6) + digits.substring(0, 6) : "FF" + digits;
-            RadixCheck.check(16);
+            CharsKt.checkRadix(16);
             // The parsed long is narrowed to int, which keeps all 32 ARGB bits of an 8-digit
             // value, before intColor converts it.
             string = BlackColor.box(ComposeUtils.intColor((int) Long.parseLong(argb, 16)));
         } catch (Throwable th) {
-            string = ResultUtils.failure(th);
+            string = ResultKt.createFailure(th);
         }
 
         // A captured failure is replaced by BlackColor.UNSPECIFIED, so the method always returns a

@@ -29,9 +29,15 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /** SQLite storage for clips and boards; clip images are kept as files on disk. */
 public final class ClipDatabase extends SQLiteOpenHelper {
@@ -113,14 +119,14 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         }
         // Without bit 1 the limit is 1, so only the single most recently used match comes back.
         int limit = (defaultsMask & 2) != 0 ? 500 : 1;
-        String trimmed = StringTrimmer.trim(query).toString();
+        String trimmed = StringsKt.trim(query).toString();
         // Splits on runs of whitespace, e.g. "foo   bar" gives [foo, bar]; a string with no
         // whitespace, including an empty one, becomes a one-element list.
         Pattern pattern = Pattern.compile("\\s+");
         Matcher matcher = pattern.matcher(trimmed);
         Iterable parts;
         if (!matcher.find()) {
-            parts = CollectionUtils.listOf(trimmed.toString());
+            parts = CollectionsKt.listOf(trimmed.toString());
         } else {
             ArrayList split = new ArrayList<>(10);
             int start = 0;
@@ -142,15 +148,15 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         // Each word adds one condition that must match in text or title, and all are joined with
         // and, so a clip must contain every word. Two words give "deleted = 0 and (text like ?
         // ...) and (text like ? ...)".
-        List conditions = CollectionUtils.listOf("deleted = 0");
-        ArrayList wordConditions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(words, 10));
+        List conditions = CollectionsKt.listOf("deleted = 0");
+        ArrayList wordConditions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
         int wordCount = words.size();
         int index = 0;
         while (index < wordCount) {
             index++;
             wordConditions.add("(text like ? escape '\\' or title like ? escape '\\')");
         }
-        String where = CollectionUtils.joinToString(CollectionUtils.plus(conditions, wordConditions), " and ", null, null, null, 62);
+        String where = CollectionUtils.joinToString(CollectionsKt.plus(conditions, wordConditions), " and ", null, null, null, 62);
         ArrayList args = new ArrayList<>();
         int argCount = words.size();
         int argIndex = 0;
@@ -162,8 +168,8 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             Object word = words.get(argIndex);
             argIndex++;
             // The same escaped LIKE pattern is bound for the text and the title column.
-            pattern2[1] = pattern2[0] = StringConcat.concat("%", StringTrimmer.replace(StringTrimmer.replace(StringTrimmer.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
-            CollectionUtils.addAll(args, CollectionUtils.asList(pattern2));
+            pattern2[1] = pattern2[0] = StringConcat.concat("%", StringUtils.replace(StringUtils.replace(StringUtils.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
+            CollectionUtils.addAll(args, ArraysKt.asList(pattern2));
         }
         // Only the first 2000 characters of text are read, and html is returned as null, keeping
         // search rows small; getClip reads the full row.
@@ -179,15 +185,15 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.cursor = cursor;
             reader.database = database;
             VarHandle.storeStoreFence();
-            result = SequenceUtils.toList(SequenceUtils.generate(reader));
+            result = SequencesKt.toList(SequencesKt.generateSequence(reader));
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        CloseUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return result;
     }
 
@@ -212,15 +218,15 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.cursor = cursor;
             reader.database = this;
             VarHandle.storeStoreFence();
-            boards = SequenceUtils.toList(SequenceUtils.generate(reader));
+            boards = SequencesKt.toList(SequencesKt.generateSequence(reader));
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        CloseUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return boards;
     }
 
@@ -240,7 +246,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                 try {
                     throw th;
                 } finally {
-                    CloseUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -325,7 +331,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                         try {
                             throw th;
                         } finally {
-                            CloseUtils.closeFinally(fileInputStream, th);
+                            CloseableKt.closeFinally(fileInputStream, th);
                         }
                     }
                     // This closes the stream on the success path; the error path closes it in the
@@ -365,7 +371,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
     public final List imageFiles(String id) {
         // Both possible image paths are listed, png first. saveClip and deleteClip use the list to
         // remove every variant, and findImageFile uses it to pick the one present.
-        return CollectionUtils.asList(new File[]{new File(this.imageDir, id + ".png"), new File(this.imageDir, id + ".jpg")});
+        return ArraysKt.asList(new File[]{new File(this.imageDir, id + ".png"), new File(this.imageDir, id + ".jpg")});
     }
 
     /**
@@ -400,7 +406,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();
@@ -416,15 +422,15 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             SyncRowReader reader = new SyncRowReader(0);
             reader.cursor = cursor;
             VarHandle.storeStoreFence();
-            rows = SequenceUtils.toList(SequenceUtils.generate(reader));
+            rows = SequencesKt.toList(SequencesKt.generateSequence(reader));
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        CloseUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return rows;
     }
 
@@ -489,7 +495,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                 try {
                     throw th;
                 } finally {
-                    CloseUtils.closeFinally(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                 }
             }
             fileOutputStream.close();
@@ -498,7 +504,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             Iterable candidates = imageFiles(id);
             ArrayList staleFiles = new ArrayList();
             for (Object candidate : candidates) {
-                if (!Equality.areEqual((File) candidate, file)) {
+                if (!Intrinsics.areEqual((File) candidate, file)) {
                     staleFiles.add(candidate);
                 }
             }

@@ -25,7 +25,12 @@ import org.json.JSONObject;
 
 import kotlin.Result.Failure;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 // Applies a synced change to the local database unless the local row has unsent revisions.
 public final class ClipboardSyncAction implements Function0 {
@@ -69,7 +74,7 @@ public final class ClipboardSyncAction implements Function0 {
                 try {
                     throw e;
                 } finally {
-                    CloseUtils.closeFinally(revCursor, e);
+                    CloseableKt.closeFinally(revCursor, e);
                 }
             }
             revCursor.close();
@@ -81,7 +86,7 @@ public final class ClipboardSyncAction implements Function0 {
                     try {
                         parsedJson = new JSONObject(payloadJson);
                     } catch (Throwable e) {
-                        parsedJson = ResultUtils.failure(e);
+                        parsedJson = ResultKt.createFailure(e);
                     }
                     // Parse errors become a failure value and then null, so malformed JSON behaves
                     // like a missing payload.
@@ -139,7 +144,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 long addedAtMillis = Instant.parse(addedAt).toEpochMilli();
                                 parsedItem = new BoardItem(boardId, clipId, sortKey, addedAtMillis);
                             } catch (Throwable e) {
-                                parsedItem = ResultUtils.failure(e);
+                                parsedItem = ResultKt.createFailure(e);
                             }
                             BoardItem boardItem = (BoardItem) (parsedItem instanceof Failure ? null : parsedItem);
                             if (boardItem != null) {
@@ -218,7 +223,7 @@ public final class ClipboardSyncAction implements Function0 {
                                         try {
                                             parsedSentAt = Instant.parse(sentAtText).toEpochMilli();
                                         } catch (Throwable e) {
-                                            parsedSentAt = ResultUtils.failure(e);
+                                            parsedSentAt = ResultKt.createFailure(e);
                                         }
                                         sentAtMillis = (Long) (parsedSentAt instanceof Failure ? null : parsedSentAt);
                                     } else {
@@ -227,7 +232,7 @@ public final class ClipboardSyncAction implements Function0 {
                                     parsedClip = new ClipRequest(clipId, kind, text, html, encodedImage, title, createdAtMillis, lastUsedAtMillis,
                                             app, device, sourceKind, sentAtMillis);
                                 } catch (Throwable e) {
-                                    parsedClip = ResultUtils.failure(e);
+                                    parsedClip = ResultKt.createFailure(e);
                                 }
                                 clipRequest = (ClipRequest) (parsedClip instanceof Failure ? null : parsedClip);
                             }
@@ -251,14 +256,14 @@ public final class ClipboardSyncAction implements Function0 {
                                     try {
                                         throw e;
                                     } finally {
-                                        CloseUtils.closeFinally(existingCursor, e);
+                                        CloseableKt.closeFinally(existingCursor, e);
                                     }
                                 }
                                 existingCursor.close();
                                 Long storedLastUsedAt = (Long) pairState.first;
                                 // unchanged holds only when the stored hash equals the new one and
                                 // getClip still returns the clip.
-                                boolean unchanged = Equality.areEqual((String) pairState.second, hash) && clipDatabase.getClip(lowerCase, false) != null;
+                                boolean unchanged = Intrinsics.areEqual((String) pairState.second, hash) && clipDatabase.getClip(lowerCase, false) != null;
                                 // lastUsedAt is raised to the larger of the incoming and stored
                                 // values, so a sync never moves it backwards. For example,
                                 // incoming 100 with stored 250 saves 250, and with no stored row
@@ -276,7 +281,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 Long sentAt = clipRequest.sentAt;
                                 // sentAt is recorded per id only when the clip's source kind is
                                 // not android. Cache writes synchronize on the cache.
-                                if (sentAt != null && !Equality.areEqual(clipRequest.sourceKind, "android")) {
+                                if (sentAt != null && !Intrinsics.areEqual(clipRequest.sourceKind, "android")) {
                                     synchronized (clipDatabase.cache) {
                                         clipDatabase.cache.put(lowerCase, sentAt);
                                     }
@@ -291,20 +296,20 @@ public final class ClipboardSyncAction implements Function0 {
                                     // The fence publishes the reader with its cursor set before
                                     // the sequence starts pulling rows from it.
                                     VarHandle.storeStoreFence();
-                                    duplicateIds = SequenceUtils.toList(SequenceUtils.generate(idReader));
+                                    duplicateIds = SequencesKt.toList(SequencesKt.generateSequence(idReader));
                                 } catch (Throwable e) {
                                     try {
                                         throw e;
                                     } finally {
-                                        CloseUtils.closeFinally(duplicatesCursor, e);
+                                        CloseableKt.closeFinally(duplicatesCursor, e);
                                     }
                                 }
                                 // With a null error, closeFinally closes the cursor normally after
                                 // a successful read.
-                                CloseUtils.closeFinally(duplicatesCursor, null);
+                                CloseableKt.closeFinally(duplicatesCursor, null);
                                 // Merge every duplicate of the same content into the first clip id.
                                 if (duplicateIds.size() >= 2) {
-                                    String keptId = (String) CollectionUtils.first(duplicateIds);
+                                    String keptId = (String) CollectionsKt.first(duplicateIds);
                                     Iterator iterator = CollectionUtils.drop(1, duplicateIds).iterator();
                                     while (iterator.hasNext()) {
                                         String[] clipArgs = new String[1];
@@ -333,15 +338,15 @@ public final class ClipboardSyncAction implements Function0 {
                                             rowReader.cursor = boardCursor;
                                             rowReader.clipId = keptId;
                                             VarHandle.storeStoreFence();
-                                            boardItems = SequenceUtils.toList(SequenceUtils.generate(rowReader));
+                                            boardItems = SequencesKt.toList(SequencesKt.generateSequence(rowReader));
                                         } catch (Throwable e) {
                                             try {
                                                 throw e;
                                             } finally {
-                                                CloseUtils.closeFinally(boardCursor, e);
+                                                CloseableKt.closeFinally(boardCursor, e);
                                             }
                                         }
-                                        CloseUtils.closeFinally(boardCursor, null);
+                                        CloseableKt.closeFinally(boardCursor, null);
                                         // The true flag differs from the plain delete branch
                                         // above. Memberships already read stay in boardItems for
                                         // re-insertion.
@@ -386,7 +391,7 @@ public final class ClipboardSyncAction implements Function0 {
                             long createdAtMillis = Instant.parse(createdAt).toEpochMilli();
                             parsedBoard = new Board(boardId, name, color, icon, sortKey, createdAtMillis);
                         } catch (Throwable e) {
-                            parsedBoard = ResultUtils.failure(e);
+                            parsedBoard = ResultKt.createFailure(e);
                         }
                         Board board = (Board) (parsedBoard instanceof Failure ? null : parsedBoard);
                         if (board != null) {

@@ -20,10 +20,15 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DeviceKeySyncSuspend extends Awaitable implements Function2<Object, Object, Object> {
@@ -89,7 +94,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
             switch (this.all) {
                 case 0: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SyncEngine api = manager.api;
                     // Ordinal 0 is treated as no key on the server, 1 as a match, and 2 as a
                     // mismatch.
@@ -178,13 +183,13 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 1: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Returns the first row of a default query with limit 1.
-                    return CollectionUtils.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
+                    return CollectionsKt.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
                 }
                 case 2: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SyncEngine api = manager.api;
                     api.getClass();
                     Map map = Collections.singletonMap("Content-Profile", "cliplark");
@@ -193,10 +198,10 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     int status = ((Number) response.first).intValue();
                     String body = (String) response.second;
                     if (200 <= status && status < 300) {
-                        String text = StringTrimmer.trim(body).toString();
+                        String text = StringsKt.trim(body).toString();
                         text.getClass();
                         // Strip the quotes around a JSON string value
-                        if (text.length() >= 2 && text.startsWith("\"") && StringTrimmer.endsWith(text, "\"")) {
+                        if (text.length() >= 2 && text.startsWith("\"") && StringUtils.endsWith(text, "\"")) {
                             text = text.substring(1, text.length() - 1);
                         }
                         // A 2xx body is trimmed and one pair of surrounding quotes removed. For
@@ -215,7 +220,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 3: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClipDatabase database = manager.pendingStore;
                     database.getClass();
                     // The fence publishes the database field before the task is handed to runInTransaction.
@@ -227,7 +232,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 4: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SyncEngine api = manager.api;
                     api.getClass();
                     Iterator iterator = BoardSync.ENTRIES.iterator();
@@ -257,12 +262,12 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 5: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return manager.pendingStore.getBoards();
                 }
                 default: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClipDatabase database = manager.pendingStore;
                     // Lists each source device among non-deleted clips with its highest source
                     // kind.
@@ -275,18 +280,18 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         reader.cursor = cursor;
                         reader.database = database;
                         VarHandle.storeStoreFence();
-                        iterable = SequenceUtils.toList(SequenceUtils.generate(reader));
+                        iterable = SequencesKt.toList(SequencesKt.generateSequence(reader));
                     } catch (Throwable e) {
                         // On failure the cursor is closed with the error attached and the error is
                         // rethrown; on success it is closed below.
                         try {
                             throw e;
                         } finally {
-                            CloseUtils.closeFinally(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
-                    CloseUtils.closeFinally(cursor, null);
-                    int capacity = CollectionUtils.collectionSizeOrDefault(iterable, 10);
+                    CloseableKt.closeFinally(cursor, null);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (PairState pair : (Iterable<PairState>) iterable) {
                         String device = (String) pair.first;
@@ -312,7 +317,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     comparator.manager = manager;
                     VarHandle.storeStoreFence();
                     // Sorted by a DeviceComparator that holds the manager.
-                    return CollectionUtils.sortedWith(unique, comparator);
+                    return CollectionsKt.sortedWith(unique, comparator);
                 }
             }
         } catch (Throwable thrown) {

@@ -5,7 +5,7 @@
  * stores the invoke argument as owner. In invokeSuspend, stage 0 inserts a clip, stage 1 uploads a
  * sync key encrypted for a peer, stage 2
  * vets an APK file against the installed package, stage 3 lists clips, optionally limited to and
- * ordered by a board, stage 4 starts two rw tasks on a scope, and stage 5 starts an install
+ * ordered by a board, stage 4 starts two VariantTask tasks on a scope, and stage 5 starts an install
  * intent. Any throwable leaves invokeSuspend unchanged through rethrow.
  */
 package unnamed;
@@ -48,11 +48,16 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -91,7 +96,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
             switch (stage) {
                 case 0: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     ClipDatabase store = ((ClipSyncManager) this.owner).pendingStore;
                     String text = (String) firstArg;
                     String extra = (String) secondArg;
@@ -111,7 +116,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 }
                 case 1: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     SyncEngine api = ((ClipSyncManager) this.owner).api;
                     AesGcmCipher key = (AesGcmCipher) firstArg;
                     byte[] peerKey = (byte[]) secondArg;
@@ -221,7 +226,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 }
                 case 2: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     PackageInspector inspector = ((UpdateManager) this.owner).packages;
                     File file = (File) firstArg;
                     PackageInfo packageArchiveInfo = ((Context) inspector.context).getPackageManager()
@@ -264,7 +269,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 }
                 case 3: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     ClipSyncManager manager = (ClipSyncManager) this.owner;
                     ClipDatabase store = manager.pendingStore;
                     State queryState = (MutableState) firstArg;
@@ -284,41 +289,41 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                             SequenceStep nextId = new SequenceStep(2);
                             nextId.captured = cursor;
                             VarHandle.storeStoreFence();
-                            clipIds = SequenceUtils.toList(SequenceUtils.generate(nextId));
+                            clipIds = SequencesKt.toList(SequencesKt.generateSequence(nextId));
                         } catch (Throwable e) {
                             try {
                                 throw e;
                             } finally {
-                                // The cursor goes to CloseUtils.closeFinally with the failure here and with null
+                                // The cursor goes to CloseableKt.closeFinally with the failure here and with null
                                 // after success, so both paths pass it there before the ids are
                                 // used.
-                                CloseUtils.closeFinally(cursor, e);
+                                CloseableKt.closeFinally(cursor, e);
                             }
                         }
-                        CloseUtils.closeFinally(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                         // Map each clip id on the board to its position there.
-                        cq iteratorFactory = new cq(0);
-                        iteratorFactory.h = clipIds;
+                        IteratorFactory iteratorFactory = new IteratorFactory(0);
+                        iteratorFactory.list = clipIds;
                         VarHandle.storeStoreFence();
-                        xp0 indexed = new xp0(0);
-                        indexed.h = iteratorFactory;
+                        IndexingIterable indexed = new IndexingIterable(0);
+                        indexed.iteratorFactory = iteratorFactory;
                         VarHandle.storeStoreFence();
-                        // The map's initial capacity comes from collectionSizeOrDefault(indexed, 10) through capacity,
+                        // The map's initial capacity comes from collectionSizeOrDefault(indexed, 10) through mapCapacity,
                         // with a floor of 16.
-                        int capacity = MapUtils.capacity(CollectionUtils.collectionSizeOrDefault(indexed, 10));
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexed, 10));
                         int size = capacity < 16 ? 16 : capacity;
                         Map positions = new LinkedHashMap<>(size);
                         Iterator iterator = indexed.iterator();
                         while (true) {
-                            x indexing = (x) iterator;
-                            if (!((Iterator) indexing.i).hasNext()) {
+                            IndexingIterator indexing = (IndexingIterator) iterator;
+                            if (!indexing.iterator.hasNext()) {
                                 break;
                             }
-                            wp0 entry = (wp0) indexing.next();
-                            int index = entry.a;
+                            IndexedValue entry = (IndexedValue) indexing.next();
+                            int index = entry.index;
                             // A clip id listed twice on the board keeps its last index, because
                             // put replaces the earlier value.
-                            positions.put((String) entry.b, new Integer(index));
+                            positions.put((String) entry.value, new Integer(index));
                         }
                         ArrayList filtered = new ArrayList<>();
                         for (Object item : clips) {
@@ -333,25 +338,25 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                         VarHandle.storeStoreFence();
                         // The filtered list and a comparator that captures positions go to sortedWith,
                         // and its result is returned.
-                        return CollectionUtils.sortedWith(filtered, comparator);
+                        return CollectionsKt.sortedWith(filtered, comparator);
                     }
                     return clips;
                 }
                 case 4: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.owner;
                     CoroutineStart start = CoroutineStart.DEFAULT;
-                    wl1 firstValue = (wl1) firstArg;
-                    pa2 secondValue = (pa2) secondArg;
-                    // Both calls use the same scope and values and differ only in the rw variant,
+                    VariantRunner firstValue = (VariantRunner) firstArg;
+                    VariantValue secondValue = (VariantValue) secondArg;
+                    // Both calls use the same scope and values and differ only in the VariantTask variant,
                     // 1 then 2. The first call's result is discarded and the second's is returned.
-                    CoroutineLauncher.launch(scope, null, new rw(firstValue, secondValue, null, 1), 1);
-                    return CoroutineLauncher.launch(scope, null, new rw(firstValue, secondValue, null, 2), 1);
+                    CoroutineLauncher.launch(scope, null, new VariantTask(firstValue, secondValue, null, 1), 1);
+                    return CoroutineLauncher.launch(scope, null, new VariantTask(firstValue, secondValue, null, 2), 1);
                 }
                 default: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     UpdateManager manager = (UpdateManager) this.owner;
                     UpdateState state = manager.state();
                     ReadyToInstall ready = (ReadyToInstall) firstArg;
@@ -415,7 +420,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
     /**
      * The stage-4 constructor leaves owner unset; create fills it in after creating the task.
      */
-    public PairingTask(wl1 firstArg, pa2 secondArg, Continuation continuation) {
+    public PairingTask(VariantRunner firstArg, VariantValue secondArg, Continuation continuation) {
         super(2, continuation);
         this.stage = 4;
         this.firstArg = firstArg;
@@ -466,7 +471,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
             case 3:
                 return new PairingTask((ClipSyncManager) this.owner, (MutableState) firstArg, (MutableState) secondArg, continuation, 3);
             case 4: {
-                PairingTask task = new PairingTask((wl1) firstArg, (pa2) secondArg, continuation);
+                PairingTask task = new PairingTask((VariantRunner) firstArg, (VariantValue) secondArg, continuation);
                 task.owner = value;
                 return task;
             }

@@ -33,10 +33,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 public final class SyncEngine {
    public long timestamp;
@@ -55,7 +61,7 @@ public final class SyncEngine {
 
    public static final String encodeQuery(String value) throws UnsupportedEncodingException {
       String encoded = URLEncoder.encode(value, "UTF-8");
-      return StringTrimmer.replace(encoded, "+", "%20");
+      return StringUtils.replace(encoded, "+", "%20");
    }
 
    public static String keyOf(BoardSync t, PendingRow row) {
@@ -79,8 +85,8 @@ public final class SyncEngine {
       Object extra = holder.skipped;
       Variant current = (Variant) holder.database;
       MutableState dirty = (MutableState) holder.dirty;
-      if (variant == current && Equality.areEqual(style, (Style) holder.session) && Equality.areEqual(tint, (Tint) holder.client) && Equality.areEqual(shape, (Shape) holder.shape)) {
-         if (!Equality.areEqual(extra, holder.skipped)) {
+      if (variant == current && Intrinsics.areEqual(style, (Style) holder.session) && Intrinsics.areEqual(tint, (Tint) holder.client) && Intrinsics.areEqual(shape, (Shape) holder.shape)) {
+         if (!Intrinsics.areEqual(extra, holder.skipped)) {
             holder.skipped = extra;
             dirty.setValue(Boolean.TRUE);
          }
@@ -99,7 +105,7 @@ public final class SyncEngine {
          PairState result = this.request("POST", "rest/v1/rpc/can", MapUtils.mapOf(new PairState[]{new PairState("Content-Profile", "kvp"), new PairState("Accept-Profile", "kvp")}), (new JSONObject()).put("feature", "cliplark.sync").toString());
          int code = ((Number) result.first).intValue();
          String body = (String) result.second;
-         return code == 200 && Equality.areEqual(StringTrimmer.trim(body).toString(), "false");
+         return code == 200 && Intrinsics.areEqual(StringsKt.trim(body).toString(), "false");
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -114,7 +120,7 @@ public final class SyncEngine {
             PairState result;
             try {
                Notifier client = (Notifier) this.client;
-               result = client.send(method, path, MapUtils.plus(MapUtils.mapOf(new PairState[]{new PairState("apikey", "sb_publishable_PLACEHOLDER"), new PairState("Authorization", "Bearer " + token), new PairState("Content-Type", "application/json"), new PairState("Accept-Profile", "cliplark")}), extraHeaders), body);
+               result = client.send(method, path, MapsKt.plus(MapUtils.mapOf(new PairState[]{new PairState("apikey", "sb_publishable_PLACEHOLDER"), new PairState("Authorization", "Bearer " + token), new PairState("Content-Type", "application/json"), new PairState("Accept-Profile", "cliplark")}), extraHeaders), body);
             } catch (IOException e) {
                ServerException error = new ServerException("offline");
                error.code = "offline";
@@ -142,7 +148,7 @@ public final class SyncEngine {
    public final KeyStatus fetchKeyStatus(AesGcmCipher syncKey) throws JSONException {
       JSONArray rows = this.getJsonArray("rest/v1/keys?select=data,deleted&id=eq.c1a9a4c0-0000-4000-8000-00000000000a");
       Iterable range = SemanticsUtilsKt.rangeUntil(0, rows.length());
-      ArrayList objects = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
+      ArrayList objects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
       Iterator indices = range.iterator();
 
       while (indices.hasNext()) {
@@ -164,9 +170,9 @@ public final class SyncEngine {
          if (data == null) {
             return KeyStatus.Other;
          } else {
-            if (syncKey != null && Equality.areEqual(data.optString("k"), syncKey.keyId())) {
+            if (syncKey != null && Intrinsics.areEqual(data.optString("k"), syncKey.keyId())) {
                JSONObject check = data.optJSONObject("check");
-               if (Equality.areEqual(check != null ? syncKey.decrypt("keys", "c1a9a4c0-0000-4000-8000-00000000000a", check) : null, "cliplark-key-check")) {
+               if (Intrinsics.areEqual(check != null ? syncKey.decrypt("keys", "c1a9a4c0-0000-4000-8000-00000000000a", check) : null, "cliplark-key-check")) {
                   return KeyStatus.Same;
                }
             }
@@ -196,7 +202,7 @@ public final class SyncEngine {
             metaError = e;
             throw e;
          } finally {
-            CloseUtils.closeFinally(metaCursor, metaError);
+            CloseableKt.closeFinally(metaCursor, metaError);
          }
 
          String scopeEpoch = null;
@@ -205,7 +211,7 @@ public final class SyncEngine {
             try {
                parsed = OffsetDateTime.parse(stored).minusSeconds(10L).toString();
             } catch (Throwable e) {
-               parsed = ResultUtils.failure(e);
+               parsed = ResultKt.createFailure(e);
             }
             scopeEpoch = parsed instanceof Failure ? null : (String) parsed;
          }
@@ -227,7 +233,7 @@ public final class SyncEngine {
 
             JSONArray arr = this.getJsonArray("rest/v1/" + table + "?" + query);
             IntRange range = SemanticsUtilsKt.rangeUntil(0, arr.length());
-            page = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
+            page = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator indices = range.iterator();
 
             while (true) {
@@ -238,7 +244,7 @@ public final class SyncEngine {
                page.add(arr.getJSONObject(it.nextInt()));
             }
 
-            ArrayList ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(page, 10));
+            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(page, 10));
             for (Object item : page) {
                ids.add(((JSONObject) item).getString("id"));
             }
@@ -253,7 +259,7 @@ public final class SyncEngine {
                try {
                   CursorRowReader reader = new CursorRowReader(3);
                   reader.cursor = cursor;
-                  Sequence serverRows = SequenceUtils.generate(reader);
+                  Sequence serverRows = SequencesKt.generateSequence(reader);
                   LinkedHashMap collected = new LinkedHashMap<>();
                   localUpdatedAt = collected;
                   for (Iterator rowIterator = ((Sequence) serverRows).iterator(); rowIterator.hasNext();) {
@@ -274,14 +280,14 @@ public final class SyncEngine {
                   cursorError = e;
                   throw e;
                } finally {
-                  CloseUtils.closeFinally(cursor, cursorError);
+                  CloseableKt.closeFinally(cursor, cursorError);
                }
             }
 
             ArrayList notAhead = new ArrayList<>();
             for (Object item : page) {
                JSONObject it = (JSONObject) item;
-               if (!Equality.areEqual(localUpdatedAt.get(it.getString("id")), it.getString("updated_at"))) {
+               if (!Intrinsics.areEqual(localUpdatedAt.get(it.getString("id")), it.getString("updated_at"))) {
                   notAhead.add(item);
                }
             }
@@ -295,17 +301,17 @@ public final class SyncEngine {
                   }
                }
 
-               ArrayList largeIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(large, 10));
+               ArrayList largeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(large, 10));
                for (Object item : large) {
                   largeIds.add(((JSONObject) item).getString("id"));
                }
 
-               heavy = CollectionUtils.toSet(largeIds);
+               heavy = CollectionsKt.toSet(largeIds);
             } else {
                heavy = EmptySet.INSTANCE;
             }
 
-            ArrayList changedIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(notAhead, 10));
+            ArrayList changedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notAhead, 10));
             for (Object item : notAhead) {
                changedIds.add(((JSONObject) item).getString("id"));
             }
@@ -378,7 +384,7 @@ public final class SyncEngine {
                }
             }
 
-            JSONObject last = (JSONObject) CollectionUtils.lastOrNull(page);
+            JSONObject last = (JSONObject) CollectionsKt.lastOrNull(page);
             if (last != null) {
                lastUpdatedAt = last.getString("updated_at");
                cursorId = last.getString("id");
@@ -442,7 +448,7 @@ public final class SyncEngine {
          try {
             parsed = new JSONArray(body);
          } catch (Throwable e) {
-            parsed = ResultUtils.failure(e);
+            parsed = ResultKt.createFailure(e);
          }
 
          JSONArray array = (JSONArray) (parsed instanceof Failure ? null : parsed);
@@ -468,7 +474,7 @@ public final class SyncEngine {
             body.put(((OutgoingRow) items.next()).record);
          }
 
-         int capacity = MapUtils.capacity(CollectionUtils.collectionSizeOrDefault(batch, 10));
+         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(batch, 10));
          LinkedHashMap sentDeleted = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
          for (OutgoingRow item : (List<OutgoingRow>) batch) {
             sentDeleted.put(item.row.id, item.record.getBoolean("deleted"));
@@ -488,13 +494,13 @@ public final class SyncEngine {
             try {
                parsed = new JSONArray(respBody);
             } catch (Throwable e) {
-               parsed = ResultUtils.failure(e);
+               parsed = ResultKt.createFailure(e);
             }
 
             JSONArray accepted = (JSONArray) (parsed instanceof Failure ? null : parsed);
             if (accepted != null) {
                IntRange range = SemanticsUtilsKt.rangeUntil(0, accepted.length());
-               ArrayList acceptedRows = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
+               ArrayList acceptedRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                Iterator indices = range.iterator();
 
                while (true) {
@@ -513,7 +519,7 @@ public final class SyncEngine {
                   }
                }
 
-               ArrayList accRows = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(matching, 10));
+               ArrayList accRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
                for (Object item : matching) {
                   JSONObject it = (JSONObject) item;
                   accRows.add(new PairState(it.getString("id"), it.getString("updated_at")));
@@ -535,9 +541,9 @@ public final class SyncEngine {
             throw error;
          }
 
-         if (CollectionUtils.listOf(new Integer[]{400, 403, 409, 413, 422}).contains(code)) {
+         if (CollectionsKt.listOf(new Integer[]{400, 403, 409, 413, 422}).contains(code)) {
             boolean quotaExceeded = false;
-            if (StringTrimmer.contains(respBody, "too_many_records", false) && !batch.isEmpty()) {
+            if (StringsKt.contains(respBody, "too_many_records", false) && !batch.isEmpty()) {
                for (Object item : batch) {
                   if (!((OutgoingRow) item).row.deleted) {
                      quotaExceeded = true;
@@ -640,7 +646,7 @@ public final class SyncEngine {
                   cursorError = e;
                   throw e;
                } finally {
-                  CloseUtils.closeFinally(cursor, cursorError);
+                  CloseableKt.closeFinally(cursor, cursorError);
                }
             } else {
                ClipRequest clip = database.getClip(id, true);

@@ -48,9 +48,6 @@ import unnamed.MessagingTask;
 import unnamed.PrefEntry;
 import unnamed.PrefHelper;
 import unnamed.PackageInspector;
-import unnamed.ResultUtils;
-import unnamed.StateFlows;
-import unnamed.StringTrimmer;
 import unnamed.TokenListener;
 import unnamed.TokenTarget;
 import unnamed.TokenTask;
@@ -64,14 +61,17 @@ import unnamed.UpdatePrefs;
 import unnamed.UpdateStatus;
 
 import kotlin.Lazy;
+import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CliplarkApp extends Application {
     public static final int stable;
@@ -214,9 +214,9 @@ public final class CliplarkApp extends Application {
             config.dispatcher = ioDispatcher;
             config.installCallback = installCallback;
             // The observable state starts at INITIAL, not in progress, with no last result.
-            config.status = StateFlows.of(UpdateStatus.INITIAL);
-            config.inProgress = StateFlows.of(Boolean.FALSE);
-            config.lastResult = StateFlows.of(null);
+            config.status = StateFlowKt.MutableStateFlow(UpdateStatus.INITIAL);
+            config.inProgress = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+            config.lastResult = StateFlowKt.MutableStateFlow(null);
             // The job is launched before updateState is assigned, so the config is handed to the
             // job directly.
             if (canInstall) {
@@ -225,7 +225,7 @@ public final class CliplarkApp extends Application {
             this.updateState = config;
             int pushStable = PushService.stable;
             // The Firebase block runs only when this app id literal is not blank.
-            if (!StringTrimmer.isBlank("YOUR_FIREBASE_APP_ID")) {
+            if (!StringsKt.isBlank("YOUR_FIREBASE_APP_ID")) {
                 try {
                     ArrayList apps;
                     // The registered apps are copied while holding the registry lock, so the
@@ -265,7 +265,7 @@ public final class CliplarkApp extends Application {
                 } catch (Throwable error) {
                     // Any Firebase failure is wrapped as a failure result and not rethrown, so
                     // startup continues without push.
-                    ResultUtils.failure(error);
+                    ResultKt.createFailure(error);
                 }
             }
         } catch (Throwable thrown) {
