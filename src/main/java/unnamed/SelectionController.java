@@ -25,35 +25,35 @@ public final class SelectionController implements MouseSelectionObserver {
 
     @Override
     public final boolean onExtend(long offset) {
-        TextFieldSelectionManager e = this.editor;
-        if (!e.getEnabled()) return false;
-        if (e.getValue().annotatedString.text.length() == 0) return false;
-        LegacyTextFieldState state = e.state;
+        TextFieldSelectionManager editor = this.editor;
+        if (!editor.getEnabled()) return false;
+        if (editor.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = editor.state;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        updateSelection(e.getValue(), offset, false, SelectionAdjustment.None);
+        updateSelection(editor.getValue(), offset, false, SelectionAdjustment.None);
         return true;
     }
 
     @Override
     public final boolean onStart(long offset, SelectionAdjustment adjustment, int clickCount) {
-        TextFieldSelectionManager e = this.editor;
-        if (!e.getEnabled()) return false;
-        if (e.getValue().annotatedString.text.length() == 0) return false;
-        LegacyTextFieldState state = e.state;
+        TextFieldSelectionManager editor = this.editor;
+        if (!editor.getEnabled()) return false;
+        if (editor.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = editor.state;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        FocusRequester focus = e.focusRequester;
+        FocusRequester focus = editor.focusRequester;
         if (focus != null) {
             FocusRequester.requestFocus(focus);
         }
-        e.dragBeginPosition = offset;
-        e.previousRawDragOffset = -0x01;
-        e.setDraggingHandle(true);
-        long resolved = updateSelection(e.getValue(), e.dragBeginPosition, true, adjustment);
+        editor.dragBeginPosition = offset;
+        editor.previousRawDragOffset = -1;
+        editor.setDraggingHandle(true);
+        long resolved = updateSelection(editor.getValue(), editor.dragBeginPosition, true, adjustment);
         // Example: clickCount 1 leaves anchor and dragActive as they were, while 2 or 3 sets both
         // from the resolved offset.
-        if (clickCount >= 0x02) {
+        if (clickCount >= 2) {
             this.dragActive = true;
             this.anchor = TextRange.box(resolved);
         }
@@ -62,42 +62,42 @@ public final class SelectionController implements MouseSelectionObserver {
 
     @Override
     public final boolean onDrag(long offset, SelectionAdjustment adjustment) {
-        TextFieldSelectionManager e = this.editor;
-        if (!e.getEnabled()) return false;
-        if (e.getValue().annotatedString.text.length() == 0) return false;
-        LegacyTextFieldState state = e.state;
+        TextFieldSelectionManager editor = this.editor;
+        if (!editor.getEnabled()) return false;
+        if (editor.getValue().annotatedString.text.length() == 0) return false;
+        LegacyTextFieldState state = editor.state;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        updateSelection(e.getValue(), offset, false, adjustment);
+        updateSelection(editor.getValue(), offset, false, adjustment);
         return true;
     }
 
     @Override
     public final boolean onExtendDrag(long offset) {
-        TextFieldSelectionManager e = this.editor;
-        LegacyTextFieldState state = e.state;
+        TextFieldSelectionManager editor = this.editor;
+        LegacyTextFieldState state = editor.state;
         if (state == null) return false;
         if (state.getLayoutResult() == null) return false;
-        if (!e.getEnabled()) return false;
-        e.previousRawDragOffset = -0x01;
-        FocusRequester focus = e.focusRequester;
+        if (!editor.getEnabled()) return false;
+        editor.previousRawDragOffset = -1;
+        FocusRequester focus = editor.focusRequester;
         if (focus != null) {
             FocusRequester.requestFocus(focus);
         }
-        updateSelection(e.getValue(), offset, false, SelectionAdjustment.None);
+        updateSelection(editor.getValue(), offset, false, SelectionAdjustment.None);
         return true;
     }
 
-    public final long updateSelection(TextFieldValue request, long position, boolean isStartHandle, SelectionAdjustment adjustment) {
-        TextFieldSelectionManager e = this.editor;
-        long offsetChar = e.updateSelection(request, position, isStartHandle, false, adjustment, false, null);
+    public final long updateSelection(TextFieldValue value, long position, boolean isStartHandle, SelectionAdjustment adjustment) {
+        TextFieldSelectionManager editor = this.editor;
+        long newSelection = editor.updateSelection(value, position, isStartHandle, false, adjustment, false, null);
         // Any resolution away from anchor clears dragActive, so onDragDone() stops re-applying the old
         // anchor.
-        if (!TextRange.equals(offsetChar, this.anchor)) {
+        if (!TextRange.equals(newSelection, this.anchor)) {
             this.dragActive = false;
         }
         // getCollapsed on the resolved value picks the mode: Cursor when it holds, Selection otherwise.
-        e.setHandleState(TextRange.getCollapsed(offsetChar) ? HandleState.Cursor : HandleState.Selection);
-        return offsetChar;
+        editor.setHandleState(TextRange.getCollapsed(newSelection) ? HandleState.Cursor : HandleState.Selection);
+        return newSelection;
     }
 }
