@@ -24,12 +24,11 @@ public final class ContentRenderer implements Function3 {
     public MutableState state;
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object visibilityScope, Object composerArg, Object changedArg) {
         ListScrollState owner = this.owner;
         CoroutineScope scope = this.scope;
         MutableState state = this.state;
-        UiComposer composer = (UiComposer) obj2;
-        RoundedShape defaultShape = Shapes.defaultShape;
+        UiComposer composer = (UiComposer) composerArg;
         // A 50 percent corner size on all four corners makes the clipped background fully rounded
         // at both ends, whatever height the row ends up with.
         CornerValue cornerSize = CornerValues.percent(50);
@@ -69,8 +68,7 @@ public final class ContentRenderer implements Function3 {
         }
         NodeUpdater.set(UiNodeHolder.setPolicy, composer, measurePolicy);
         NodeUpdater.set(UiNodeHolder.setLocals, composer, localMap);
-        Integer keyHashValue = keyHash;
-        NodeUpdater.set(UiNodeHolder.setKeyHash, composer, keyHashValue);
+        NodeUpdater.set(UiNodeHolder.setKeyHash, composer, keyHash);
         NodeUpdater.finishHash(composer);
         NodeUpdater.set(UiNodeHolder.setModifier, composer, materialized);
         // The arrow vector is built on the first call and stored in a static field; later
@@ -78,7 +76,6 @@ public final class ContentRenderer implements Function3 {
         ImageVector icon = ArrowUpwardIcon.cached;
         if (icon == null) {
             IconBuilder builder = new IconBuilder("Outlined.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-            int fillType = PathDefaults.fillType;
             SolidBrush brush = new SolidBrush(BlackColor.BLACK);
             PathBuilder path = new PathBuilder(11);
             // The path outlines an up arrow on a 24 by 24 viewport: it runs from the left head
@@ -105,7 +102,7 @@ public final class ContentRenderer implements Function3 {
         TextStyleSpec labelStyle = ((AppTheme) composer.consume(themeKey)).typography.labelStyle;
         TextView.text("\u0421\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u043e \u2014 \u0442\u0435\u043f\u0435\u0440\u044c \u043d\u0430\u0432\u0435\u0440\u0445\u0443",
                 null, ((AppTheme) composer.consume(themeKey)).colors.contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0, 131066);
-        // Closes the node group opened by startReusableNode, after both children have been emitted
+        // Closes the node group opened by startNode, after both children have been emitted
         // into it.
         composer.endGroup(true);
         return Unit.INSTANCE;
