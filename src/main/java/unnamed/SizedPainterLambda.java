@@ -31,7 +31,7 @@ public final class SizedPainterLambda implements Function2 {
       Function0 target = this.callback;
       UiComposer composer = (UiComposer)composerArg;
       int changed = (Integer)changedArg;
-      // The body runs only when shouldRun allows it; otherwise skipToGroupEnd keeps what the
+      // The body runs only when shouldExecute allows it; otherwise skipToGroupEnd keeps what the
       // previous pass emitted.
       if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
          RememberSlots empty = RememberSlots.EMPTY;
@@ -64,7 +64,7 @@ public final class SizedPainterLambda implements Function2 {
             }
 
             // The updaters push the policy, locals, key hash and modifier onto the node, and
-            // finishKeyUpdate follows the key hash write.
+            // finishHash follows the key hash write.
             NodeUpdater.set(UiNodeHolder.setPolicy, composer, policy);
             NodeUpdater.set(UiNodeHolder.setLocals, composer, locals);
             NodeUpdater.set(UiNodeHolder.setKeyHash, composer, keyHash);
