@@ -4,7 +4,7 @@
  * alongside a list of Placement metrics and passes each pair, with a shared layout direction, canvas
  * sizes and scheme, to PairingDrawer.drawNode for the DrawScope argument. Every other kind reads the sync status of a
  * ClipSyncManager and fills the SheetItems argument with a status message and actions whose handlers
- * capture the source, context, manager and one of three MutableState callbacks. Both paths return Unit.INSTANCE,
+ * capture the coroutine scope, context, manager and one of three MutableState flags. Both paths return Unit.INSTANCE,
  * except for an unexpected status.
  */
 package unnamed;
@@ -29,8 +29,8 @@ import kotlin.jvm.functions.Function1;
 public final class MacPairingLambda implements Function1 {
     /**
      * The six slots mean different things per kind: for kind 0 they are the node array, metrics
-     * list, direction holder, width, height and scheme; otherwise they are the manager, items
-     * source, Context and three MutableState callbacks, and a wrong type makes the cast in invoke throw
+     * list, direction holder, width, height and scheme; otherwise they are the manager, coroutine
+     * scope, Context and three MutableState flags, and a wrong type makes the cast in invoke throw
      * ClassCastException.
      */
     public Object first;
@@ -72,16 +72,16 @@ public final class MacPairingLambda implements Function1 {
                 return result;
             }
             default: {
-                ClipSyncManager state = (ClipSyncManager) first;
-                CoroutineScope source = (CoroutineScope) second;
+                ClipSyncManager manager = (ClipSyncManager) first;
+                CoroutineScope coroutineScope = (CoroutineScope) second;
                 Context context = (Context) third;
-                MutableState onUnlock = (MutableState) fourth;
-                MutableState onShowCode = (MutableState) fifth;
-                MutableState onEnterCode = (MutableState) sixth;
+                MutableState scanning = (MutableState) fourth;
+                MutableState showCode = (MutableState) fifth;
+                MutableState enterCode = (MutableState) sixth;
                 SheetItems scope = (SheetItems) arg;
                 // Dispatch is on the enum ordinal: 0 shows only a message, 1 a message plus two
                 // actions, and 2 and 3 share custom content plus two actions.
-                switch (state.getSyncStatus().ordinal()) {
+                switch (manager.getSyncStatus().ordinal()) {
                     case 0: {
                         // Ordinal 0 only shows a checking-connection message and adds no action.
                         SheetHelper.showMessage(scope, "Проверяю подключение…", "");
@@ -91,12 +91,12 @@ public final class MacPairingLambda implements Function1 {
                         SheetHelper.showMessage(scope, "Телефон подключён, история шифруется", "");
                         ImageVector icon = QrCodeScannerIcon.get();
                         // Same captures as the ScanAction in the 2/3 branch, differing only in the
-                        // constructor variant; onUnlock is stored in the field named scope.
+                        // constructor variant; scanning is stored in the field named scope.
                         ScanAction onClick = new ScanAction(0);
-                        onClick.items = source;
+                        onClick.items = coroutineScope;
                         onClick.context = context;
-                        onClick.scope = onUnlock;
-                        onClick.manager = state;
+                        onClick.scope = scanning;
+                        onClick.manager = manager;
                         // The fence orders the field stores above before the handler reference is
                         // handed on, so a thread that sees the handler also sees its captured
                         // values.
@@ -108,7 +108,6 @@ public final class MacPairingLambda implements Function1 {
                         // resulting ImageVector is stored back, so later calls reuse the same icon.
                         if (keyIcon == null) {
                             IconBuilder builder = new IconBuilder("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillType = PathDefaults.fillType;
                             SolidBrush fill = new SolidBrush(BlackColor.BLACK);
                             PathBuilder path = new PathBuilder(11);
                             path.moveTo(21.0f, 10.0f);
@@ -134,12 +133,12 @@ public final class MacPairingLambda implements Function1 {
                             keyIcon = builder.build();
                             KeyIcon.cached = keyIcon;
                         }
-                        // Variant 18 captures onShowCode, while the 2/3 branch uses variant 19
-                        // with onEnterCode, so each button reaches a different callback.
-                        ShowCodeAction onClick2 = new ShowCodeAction(18);
-                        onClick2.scope = onShowCode;
+                        // Variant 18 captures showCode, while the 2/3 branch uses variant 19
+                        // with enterCode, so each button sets a different flag.
+                        ShowCodeAction onShowCodeClick = new ShowCodeAction(18);
+                        onShowCodeClick.scope = showCode;
                         VarHandle.storeStoreFence();
-                        SheetHelper.addAction(scope, "Показать код для Mac", keyIcon, false, onClick2, 12);
+                        SheetHelper.addAction(scope, "Показать код для Mac", keyIcon, false, onShowCodeClick, 12);
                         break;
                     }
                     case 2:
@@ -147,23 +146,22 @@ public final class MacPairingLambda implements Function1 {
                         // CloseAction variant 1 captures the manager and, wrapped in a SheetContent with a
                         // fixed key and true, is passed to scope.add before either action is added.
                         CloseAction content = new CloseAction(1);
-                        content.manager = state;
+                        content.manager = manager;
                         VarHandle.storeStoreFence();
                         scope.add(new SheetContent(-375116266, true, content));
                         ImageVector icon = QrCodeScannerIcon.get();
                         ScanAction onClick = new ScanAction(1);
-                        onClick.items = source;
+                        onClick.items = coroutineScope;
                         onClick.context = context;
-                        onClick.scope = onUnlock;
-                        onClick.manager = state;
+                        onClick.scope = scanning;
+                        onClick.manager = manager;
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Сканировать QR-код", icon, false, onClick, 12);
                         // Keyboard icon, built once and cached
-                        ImageVector icon2 = KeyboardIcon.cached;
+                        ImageVector keyboardIcon = KeyboardIcon.cached;
                         // Same build-once pattern as the key icon, cached in the static KeyboardIcon.cached.
-                        if (icon2 == null) {
+                        if (keyboardIcon == null) {
                             IconBuilder builder = new IconBuilder("Outlined.Keyboard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillType = PathDefaults.fillType;
                             SolidBrush fill = new SolidBrush(BlackColor.BLACK);
                             PathBuilder path = new PathBuilder(11);
                             // nodes aliases path.nodes, so the RelativeMoveTo added directly below lands in the
@@ -242,15 +240,15 @@ public final class MacPairingLambda implements Function1 {
                             // The aliased list, including the directly added RelativeMoveTo, is what IconBuilder.addPath
                             // receives.
                             IconBuilder.addPath(builder, nodes, fill, 14336);
-                            icon2 = builder.build();
-                            KeyboardIcon.cached = icon2;
+                            keyboardIcon = builder.build();
+                            KeyboardIcon.cached = keyboardIcon;
                         }
-                        ShowCodeAction onClick2 = new ShowCodeAction(19);
-                        onClick2.scope = onEnterCode;
+                        ShowCodeAction onEnterCodeClick = new ShowCodeAction(19);
+                        onEnterCodeClick.scope = enterCode;
                         VarHandle.storeStoreFence();
                         // The enter-code action is added last, after the custom content and the
                         // scan action.
-                        SheetHelper.addAction(scope, "Ввести код", icon2, false, onClick2, 12);
+                        SheetHelper.addAction(scope, "Ввести код", keyboardIcon, false, onEnterCodeClick, 12);
                         break;
                     }
                     default: {
