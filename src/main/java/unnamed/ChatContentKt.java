@@ -12,7 +12,6 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 import java.text.SimpleDateFormat;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -40,10 +39,10 @@ public abstract class ChatContentKt {
      */
     public static final long primaryColor = ComposeUtils.argbColor(4280131189L);
     /**
-     * Despite its name, this is a rounded corner shape of 12, and renderMessageHeader clips every
+     * A rounded corner shape of 12; renderMessageHeader clips every
      * bubble to it.
      */
-    public static final RoundedShape contentPadding = Shapes.rounded(12.0F);
+    public static final RoundedShape bubbleShape = Shapes.rounded(12.0F);
 
     /**
      * Matches input that starts with one of the listed command words, or with "./", followed by a
@@ -141,7 +140,7 @@ public abstract class ChatContentKt {
                 composer.updateRememberedValue(filterInit);
             }
             // Device filter: null shows every clip, while a String keeps only clips whose device
-            // name, or the manager's cachedValue for clips without one, equals it.
+            // name, or the manager's deviceId for clips without one, equals it.
             MutableState filterDeviceState = (MutableState) Saveables.rememberSaved(filterInputs, (Function0) filterInit, composer, 48);
             // The retry counter is read once per composition and keys the count producer, the
             // search task and the size producer, so incrementing it restarts all three even when
@@ -225,7 +224,7 @@ public abstract class ChatContentKt {
                         if (deviceName == null) {
                             deviceName = manager.deviceId;
                         }
-                        // Example: with filter "Laptop", cachedValue "Laptop" and clips whose
+                        // Example: with filter "Laptop", deviceId "Laptop" and clips whose
                         // device names are "Laptop", null and "Phone", the first two clips are
                         // kept.
                         if (Intrinsics.areEqual(deviceName, (String) filterDeviceState.getValue())) {
@@ -241,7 +240,6 @@ public abstract class ChatContentKt {
             // Grouping reruns only when the filtered list changes, so day labels reflect the clock
             // at that moment and are not recalculated as time passes over an unchanged list.
             if (clipsChanged || grouped == empty) {
-                DateTimeFormatter dateFormat = ChatGrouping.DATE_FORMAT;
                 // One clock reading serves every clip, so all labels in a pass agree on which day
                 // is today.
                 long currentTimeMillis = System.currentTimeMillis();
@@ -259,7 +257,7 @@ public abstract class ChatContentKt {
                     // Fields 1 and 6 are Calendar.YEAR and Calendar.DAY_OF_YEAR. A clip falls on
                     // today when both match, in the default time zone used by
                     // Calendar.getInstance.
-                    if (clipDay.get(1) == today.get(1) && clipDay.get(6) == today.get(6)) {
+                    if (clipDay.get(Calendar.YEAR) == today.get(Calendar.YEAR) && clipDay.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                         // Fixed label for the current day.
                         label = "\u0421\u0435\u0433\u043e\u0434\u043d\u044f";
                     } else {
@@ -267,15 +265,15 @@ public abstract class ChatContentKt {
                         // January the clone moves to 31 December of the previous year, and the
                         // year comparison still holds.
                         Calendar yesterday = (Calendar) today.clone();
-                        yesterday.add(6, -1);
-                        if (clipDay.get(1) == yesterday.get(1) && clipDay.get(6) == yesterday.get(6)) {
+                        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+                        if (clipDay.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && clipDay.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                             // Fixed label for the previous day.
                             label = "\u0412\u0447\u0435\u0440\u0430";
                         } else {
                             // Older clips in the current year get day and month only, and earlier
                             // years add the year; for example, a clip from 5 March two years ago
                             // uses "d MMMM yyyy". Both are formatted with the "ru" locale.
-                            String pattern = clipDay.get(1) == today.get(1) ? "d MMMM" : "d MMMM yyyy";
+                            String pattern = clipDay.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? "d MMMM" : "d MMMM yyyy";
                             Locale locale = Locale.forLanguageTag("ru");
                             label = new SimpleDateFormat(pattern, locale).format(clipDay.getTime());
                         }
@@ -463,11 +461,11 @@ public abstract class ChatContentKt {
                 loader = new ClipLoader(clipSyncManager, clip, null, 0);
                 composer.updateRememberedValue(loader);
             }
-            MutableState scopeHolderI = ComposeUtils.produceKeyedState(cached, clipId, (Function2) loader, composer, 0);
+            MutableState imageState = ComposeUtils.produceKeyedState(cached, clipId, (Function2) loader, composer, 0);
             BubbleContent content = new BubbleContent(0);
             content.value = clip;
             content.holder = item;
-            content.state = scopeHolderI;
+            content.state = imageState;
             VarHandle.storeStoreFence();
             // The modifier's 0x380 bits are forwarded, so renderMessageHeader uses the caller's
             // change information instead of comparing the modifier itself, and 0xc00 sets the
@@ -494,9 +492,9 @@ public abstract class ChatContentKt {
      * button) followed by the filter menu. The query text is owned by the caller, which receives
      * edits and clears through onQueryChange.
      */
-    public static final void renderSearchBar(String str, Function1 onQueryChange, Function0 onFilter, UiComposer composer, int changed) {
+    public static final void renderSearchBar(String query, Function1 onQueryChange, Function0 onFilter, UiComposer composer, int changed) {
         composer.startRestartGroup(-1101272849);
-        int flags = changed | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16) | (composer.changedInstance(onFilter) ? 256 : 128);
+        int flags = changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16) | (composer.changedInstance(onFilter) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             VerticalAlignment centerVertically = Alignments.centerVertically;
             MeasurePolicy rowPolicy = RowLayouts.policy(Arrangements.start, centerVertically, composer, 48);
@@ -527,7 +525,6 @@ public abstract class ChatContentKt {
             NodeSetter setModifier = UiNodeHolder.setModifier;
             NodeUpdater.set(setModifier, composer, rowModifier);
             UiModifier fieldWeight = RowModifiers.fill();
-            RoundedShape circleShape = Shapes.circle;
             CornerValue half = CornerValues.percent(50);
             // The field takes the remaining row width and is clipped to 50 percent corners, which
             // gives a pill shape. It then gets the theme field background and padding of 14 and
@@ -555,7 +552,6 @@ public abstract class ChatContentKt {
             // 24 by 24 path, and every later one reuses it.
             if (searchIcon == null) {
                 IconBuilder builder = new IconBuilder("Outlined.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int defaultFillType = PathDefaults.fillType;
                 SolidBrush iconFill = new SolidBrush(BlackColor.BLACK);
                 PathBuilder path = new PathBuilder(11);
                 path.moveTo(15.5F, 14.0F);
@@ -599,7 +595,7 @@ public abstract class ChatContentKt {
             LayoutHelpers.setKeyHash(textHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, textMaterialized);
             // Placeholder is shown while the query is empty
-            if (str.length() == 0) {
+            if (query.length() == 0) {
                 // Both branches open a replace group with its own key, and the shared
                 // endGroup(false) closes it, so switching between an empty and a non-empty query
                 // keeps the slot structure consistent.
@@ -615,11 +611,11 @@ public abstract class ChatContentKt {
             // The input shares the top-start box with the placeholder, so the placeholder sits
             // behind the empty field. callbackFlags keeps onQueryChange's change bits for the
             // clear button below.
-            SearchInput.field(str, onQueryChange, SizeModifiers.fillWidth, false, TextStyleSpec.copyOf(Theme.typography(composer).body, Theme.colors(composer).primaryText, 0L, null, null, 0L, 0L, null, 16777214), null,
+            SearchInput.field(query, onQueryChange, SizeModifiers.fillWidth, false, TextStyleSpec.copyOf(Theme.typography(composer).body, Theme.colors(composer).primaryText, 0L, null, null, 0L, 0L, null, 16777214), null,
                     null, true, 0, 0, null, null, null, new SolidBrush(Theme.colors(composer).accent), null, composer,
                     flags & 0xe | 0x6000180 | (callbackFlags = flags & 0x70), 0, 48856);
             composer.endGroup(true);
-            if (str.length() > 0) {
+            if (query.length() > 0) {
                 composer.startReplaceGroup(1069324552);
                 ImageVector clearIcon = CloseIcons.icon();
                 UiModifier clearModifier = Clipping.clip(SizeModifiers.size(base, 20.0F), Shapes.circle);
@@ -652,7 +648,7 @@ public abstract class ChatContentKt {
         RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             BubbleContent restart = new BubbleContent(5);
-            restart.value = str;
+            restart.value = query;
             restart.holder = onQueryChange;
             restart.state = onFilter;
             VarHandle.storeStoreFence();
@@ -661,14 +657,14 @@ public abstract class ChatContentKt {
     }
 
     /**
-     * Wraps content in a box clipped to contentPadding with tap handlers, then draws a platform
+     * Wraps content in a box clipped to bubbleShape with tap handlers, then draws a platform
      * badge in the bottom-end corner. It also shows an animated highlight when this clip is the
      * highlighted one.
      */
-    public static final void renderMessageHeader(ChatItemContext message, ClipRequest clip, UiModifier modifier, SheetContent content, UiComposer composer, int changed) {
-        ClipSyncManager syncManager = message.manager;
+    public static final void renderMessageHeader(ChatItemContext item, ClipRequest clip, UiModifier modifier, SheetContent content, UiComposer composer, int changed) {
+        ClipSyncManager syncManager = item.manager;
         composer.startRestartGroup(28954218);
-        int flags = (composer.changedInstance(message) ? 4 : 2) | changed | (composer.changedInstance(clip) ? 32 : 16);
+        int flags = (composer.changedInstance(item) ? 4 : 2) | changed | (composer.changedInstance(clip) ? 32 : 16);
         // Callers that already set bits in 0x180 supply the modifier's state; only otherwise is
         // the modifier compared here.
         if ((changed & 0x180) == 0) {
@@ -677,33 +673,33 @@ public abstract class ChatContentKt {
         // 1170 = 2 + 16 + 128 + 1024: item, clip, modifier and content were all reported
         // unchanged.
         if (composer.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
-            UiModifier p71VarChatBubbleModifier = Clipping.clip(modifier, ChatContentKt.contentPadding);
-            boolean clickChanged = composer.changedInstance(message) | composer.changedInstance(clip);
+            UiModifier clipped = Clipping.clip(modifier, ChatContentKt.bubbleShape);
+            boolean clickChanged = composer.changedInstance(item) | composer.changedInstance(clip);
             Object clickValue = composer.rememberedValue();
             RememberSlots empty = RememberSlots.EMPTY;
-            // ClickLambda variants 0 and 1 both capture message and clip and are rebuilt together
+            // ClickLambda variants 0 and 1 both capture item and clip and are rebuilt together
             // when either instance changes. GestureConfig receives them as its last two arguments.
             if (clickChanged || clickValue == empty) {
                 ClickLambda click = new ClickLambda(0);
                 clickValue = click;
-                click.item = message;
+                click.item = item;
                 click.clip = clip;
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(clickValue);
             }
-            Function0 transactionBlock = (Function0) clickValue;
-            boolean longClickChanged = composer.changedInstance(message) | composer.changedInstance(clip);
+            Function0 onClick = (Function0) clickValue;
+            boolean longClickChanged = composer.changedInstance(item) | composer.changedInstance(clip);
             Object longClickValue = composer.rememberedValue();
             if (longClickChanged || longClickValue == empty) {
                 ClickLambda longClick = new ClickLambda(1);
                 longClickValue = longClick;
-                longClick.item = message;
+                longClick.item = item;
                 longClick.clip = clip;
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(longClickValue);
             }
-            Function0 transactionBlock2 = (Function0) longClickValue;
-            UiModifier gestures = p71VarChatBubbleModifier.then(new GestureConfig(null, null, true, true, transactionBlock2, transactionBlock));
+            Function0 onLongClick = (Function0) longClickValue;
+            UiModifier gestures = clipped.then(new GestureConfig(null, null, true, true, onLongClick, onClick));
             MeasurePolicy boxPolicy = PairingDrawer.boxPolicy(Alignments.topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
@@ -724,22 +720,22 @@ public abstract class ChatContentKt {
             // are placed after it in the same box.
             content.invoke(composer, 6);
             String deviceName = clip.sourceDevice;
-            // A clip without a device name is attributed to the manager's cachedValue, as in the
+            // A clip without a device name is attributed to the manager's deviceId, as in the
             // list filter. That value must be non-null in this case, because pickPlatformIcon
             // calls equals on it.
-            ImageVector imageVector = pickPlatformIcon(deviceName == null ? syncManager.deviceId : deviceName, clip.sourceKind, syncManager.deviceId);
+            ImageVector platformIcon = pickPlatformIcon(deviceName == null ? syncManager.deviceId : deviceName, clip.sourceKind, syncManager.deviceId);
             // The badge description depends only on whether the desktop icon was chosen; every
             // other result gets the second fixed string.
-            String str3 = imageVector.equals(DesktopIcon.get()) ? "\u0421 Mac" : "\u0421 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430";
+            String badgeDescription = platformIcon.equals(DesktopIcon.get()) ? "\u0421 Mac" : "\u0421 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430";
             // Badge geometry: aligned bottom-end, inset by 6, size 18, clipped to a circle. Below
             // it is then filled with the surface color at 0.75 alpha and padded by 3, so the icon
             // sits inside the disc.
             UiModifier badge = Clipping.clip(SizeModifiers.size(Paddings.all(BoxScope.align(EmptyModifier.INSTANCE, Alignments.bottomEnd), 6.0F), 18.0F), Shapes.circle);
             LocalKey themeKey = ThemeLocals.THEME;
-            IconView.draw(imageVector, str3, Paddings.all(Backgrounds.background(badge, BlackColor.withAlpha(0.75F, ((AppTheme) composer.consume(themeKey)).colors.surface), RectShape.INSTANCE), 3.0F), ((AppTheme) composer.consume(themeKey)).colors.secondaryText, composer, 0, 0);
+            IconView.draw(platformIcon, badgeDescription, Paddings.all(Backgrounds.background(badge, BlackColor.withAlpha(0.75F, ((AppTheme) composer.consume(themeKey)).colors.surface), RectShape.INSTANCE), 3.0F), ((AppTheme) composer.consume(themeKey)).colors.secondaryText, composer, 0, 0);
             // The highlight animates in and out as highlightedId starts or stops equalling this
             // clip's id.
-            AnimatedBox.visibility(Intrinsics.areEqual(message.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
+            AnimatedBox.visibility(Intrinsics.areEqual(item.highlightedId, clip.id), new ExpandSpec(Alignments.centerStart, true), Transitions.enter(null, 3), Transitions.exit(null, 3), null, ChatSlots.highlightContent, composer, 200064);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -750,7 +746,7 @@ public abstract class ChatContentKt {
             // Unlike the other restart blocks, this one also stores the caller's changed bits, so
             // a re-run keeps the caller's modifier and content flags.
             MessageHeaderRestart restart = new MessageHeaderRestart(2);
-            restart.item = message;
+            restart.item = item;
             restart.clip = clip;
             restart.modifier = modifier;
             restart.content = content;
@@ -765,29 +761,29 @@ public abstract class ChatContentKt {
      * sp.
      */
     public static final TextStyleSpec getCaptionTextStyle(UiComposer composer) {
-        long jC = TextUnits.sp(11);
+        long fontSize = TextUnits.sp(11);
 
-        return TextStyleSpec.copyOf(((AppTheme) composer.consume(ThemeLocals.THEME)).typography.caption, 0L, jC, null, null, 0L, TextUnits.sp(14), null, 16646141);
+        return TextStyleSpec.copyOf(((AppTheme) composer.consume(ThemeLocals.THEME)).typography.caption, 0L, fontSize, null, null, 0L, TextUnits.sp(14), null, 16646141);
     }
 
 
     /**
      * Rules in order: platform "mac" or "windows" gives the desktop icon, and any other non-null
-     * platform gives the phone icon. With no platform, a device equal to cachedValue counts as
+     * platform gives the phone icon. With no platform, a device equal to deviceId counts as
      * this device and gets the phone icon; otherwise devicePattern decides. Example: platform
-     * null, device "my laptop" and cachedValue "Pixel" give desktop, while device "tablet" gives
+     * null, device "my laptop" and deviceId "Pixel" give desktop, while device "tablet" gives
      * phone.
      */
-    public static final ImageVector pickPlatformIcon(final String device, String platform, final String cachedValue) {
+    public static final ImageVector pickPlatformIcon(final String device, String platform, final String deviceId) {
         if (Intrinsics.areEqual(platform, "mac") || Intrinsics.areEqual(platform, "windows")) {
             return DesktopIcon.get();
         }
         if (platform != null) {
             return PhoneIcon.get();
         }
-        // device must be non-null here since equals is called on it; a null cachedValue only makes
+        // device must be non-null here since equals is called on it; a null deviceId only makes
         // the comparison false.
-        if (device.equals(cachedValue)) {
+        if (device.equals(deviceId)) {
             return PhoneIcon.get();
         }
         if (devicePattern.pattern.matcher(device).find()) {
@@ -802,7 +798,7 @@ public abstract class ChatContentKt {
      * instead of propagating.
      */
     public static final long parseHexColor(String hex) {
-        Object string;
+        Object result;
         try {
             String trimmed = StringsKt.trim(hex).toString();
             String digits = StringsKt.removePrefix(trimmed, "#");
@@ -822,16 +818,16 @@ public abstract class ChatContentKt {
             CharsKt.checkRadix(16);
             // The parsed long is narrowed to int, which keeps all 32 ARGB bits of an 8-digit
             // value, before intColor converts it.
-            string = BlackColor.box(ComposeUtils.intColor((int) Long.parseLong(argb, 16)));
-        } catch (Throwable th) {
-            string = ResultKt.createFailure(th);
+            result = BlackColor.box(ComposeUtils.intColor((int) Long.parseLong(argb, 16)));
+        } catch (Throwable error) {
+            result = ResultKt.createFailure(error);
         }
 
         // A captured failure is replaced by BlackColor.UNSPECIFIED, so the method always returns a
         // color value, and callers detect bad input by checking for UNSPECIFIED.
-        if (string instanceof Failure) {
-            string = BlackColor.box(BlackColor.UNSPECIFIED);
+        if (result instanceof Failure) {
+            result = BlackColor.box(BlackColor.UNSPECIFIED);
         }
-        return ((BlackColor) string).value;
+        return ((BlackColor) result).value;
     }
 }

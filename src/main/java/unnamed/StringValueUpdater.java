@@ -42,7 +42,7 @@ public final class StringValueUpdater implements Function0 {
 
             case 1: {
                 MutableState scope = (MutableState) this.target;
-                RoundedShape padding = ChatContentKt.contentPadding;
+                RoundedShape padding = ChatContentKt.bubbleShape;
                 String str = (String) scope.getValue();
                 String str2 = (String) this.value;
                 // Setting the same string again clears it to null, so repeated calls toggle. With
@@ -55,7 +55,7 @@ public final class StringValueUpdater implements Function0 {
             }
             default: {
                 MutableState scope = (MutableState) this.target;
-                RoundedShape padding = ChatContentKt.contentPadding;
+                RoundedShape padding = ChatContentKt.bubbleShape;
                 String str = (String) scope.getValue();
                 // Same toggle as mode 1, but the new string comes from a ValueHolder's value field
                 // instead of value itself.
