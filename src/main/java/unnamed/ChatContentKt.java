@@ -518,9 +518,8 @@ public abstract class ChatContentKt {
             NodeUpdater.set(setPolicy, composer, rowPolicy);
             NodeSetter setLocals = UiNodeHolder.setLocals;
             NodeUpdater.set(setLocals, composer, locals);
-            Integer keyHash = hashCode;
             NodeSetter setKeyHash = UiNodeHolder.setKeyHash;
-            NodeUpdater.set(setKeyHash, composer, keyHash);
+            NodeUpdater.set(setKeyHash, composer, hashCode);
             NodeUpdater.finishHash(composer);
             NodeSetter setModifier = UiNodeHolder.setModifier;
             NodeUpdater.set(setModifier, composer, rowModifier);
@@ -712,8 +711,7 @@ public abstract class ChatContentKt {
             }
             NodeUpdater.set(UiNodeHolder.setPolicy, composer, boxPolicy);
             NodeUpdater.set(UiNodeHolder.setLocals, composer, locals);
-            Integer keyHash = hashCode;
-            NodeUpdater.set(UiNodeHolder.setKeyHash, composer, keyHash);
+            NodeUpdater.set(UiNodeHolder.setKeyHash, composer, hashCode);
             NodeUpdater.finishHash(composer);
             NodeUpdater.set(UiNodeHolder.setModifier, composer, materialized);
             // content is emitted inside the box before the badge and the highlight, so those two

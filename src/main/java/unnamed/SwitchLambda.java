@@ -57,8 +57,7 @@ public final class SwitchLambda implements Function2 {
                     }
                     NodeUpdater.set(UiNodeHolder.setPolicy, c, policy);
                     NodeUpdater.set(UiNodeHolder.setLocals, c, localMap);
-                    Integer hash = keyHash;
-                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, hash);
+                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, keyHash);
                     NodeUpdater.finishHash(c);
                     NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
                     this.body.invoke(RowScopeInstance.INSTANCE, c, 0x06);
@@ -105,8 +104,7 @@ public final class SwitchLambda implements Function2 {
                     }
                     NodeUpdater.set(UiNodeHolder.setPolicy, c, policy);
                     NodeUpdater.set(UiNodeHolder.setLocals, c, localMap);
-                    Integer hash = keyHash;
-                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, hash);
+                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, keyHash);
                     NodeUpdater.finishHash(c);
                     NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
                     this.body.invoke(c, 0x00);
@@ -157,8 +155,7 @@ public final class SwitchLambda implements Function2 {
                     }
                     NodeUpdater.set(UiNodeHolder.setPolicy, c, policy);
                     NodeUpdater.set(UiNodeHolder.setLocals, c, localMap);
-                    Integer hash = keyHash;
-                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, hash);
+                    NodeUpdater.set(UiNodeHolder.setKeyHash, c, keyHash);
                     NodeUpdater.finishHash(c);
                     NodeUpdater.set(UiNodeHolder.setModifier, c, modifier);
                     this.body.invoke(ColumnScopeInstance.INSTANCE, c, 0x06);
