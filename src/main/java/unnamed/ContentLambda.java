@@ -102,10 +102,10 @@ public final class ContentLambda implements Function2 {
                         TextStyleSpec.copyOf(typography.body, colors.primaryText, 0L, null, null, 0L, 0L, null, 16777214), null, null, true, 0, 0, null, null, null,
                         new SolidBrush(colors.accent), null, composer, 0, 0, 0);
                 ShowCodeAction pair = new ShowCodeAction(20);
-                pair.scope = enterCode;
+                pair.flag = enterCode;
                 pair.code = code;
                 pair.manager = manager;
-                pair.items = scope;
+                pair.coroutineScope = scope;
                 ChatSlots.text("Подключить", Clickables.clickable(EmptyModifier.INSTANCE, false, null, pair, 15), colors.accent, typography.body, composer);
             } else {
                 composer.startReplaceGroup(0);

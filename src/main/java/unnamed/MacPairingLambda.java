@@ -91,11 +91,11 @@ public final class MacPairingLambda implements Function1 {
                         SheetHelper.showMessage(scope, "Телефон подключён, история шифруется", "");
                         ImageVector icon = QrCodeScannerIcon.get();
                         // Same captures as the ScanAction in the 2/3 branch, differing only in the
-                        // constructor variant; scanning is stored in the field named scope.
+                        // constructor variant.
                         ScanAction onClick = new ScanAction(0);
-                        onClick.items = coroutineScope;
+                        onClick.coroutineScope = coroutineScope;
                         onClick.context = context;
-                        onClick.scope = scanning;
+                        onClick.scanning = scanning;
                         onClick.manager = manager;
                         // The fence orders the field stores above before the handler reference is
                         // handed on, so a thread that sees the handler also sees its captured
@@ -136,7 +136,7 @@ public final class MacPairingLambda implements Function1 {
                         // Variant 18 captures showCode, while the 2/3 branch uses variant 19
                         // with enterCode, so each button sets a different flag.
                         ShowCodeAction onShowCodeClick = new ShowCodeAction(18);
-                        onShowCodeClick.scope = showCode;
+                        onShowCodeClick.flag = showCode;
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Показать код для Mac", keyIcon, false, onShowCodeClick, 12);
                         break;
@@ -151,9 +151,9 @@ public final class MacPairingLambda implements Function1 {
                         scope.add(new SheetContent(-375116266, true, content));
                         ImageVector icon = QrCodeScannerIcon.get();
                         ScanAction onClick = new ScanAction(1);
-                        onClick.items = coroutineScope;
+                        onClick.coroutineScope = coroutineScope;
                         onClick.context = context;
-                        onClick.scope = scanning;
+                        onClick.scanning = scanning;
                         onClick.manager = manager;
                         VarHandle.storeStoreFence();
                         SheetHelper.addAction(scope, "Сканировать QR-код", icon, false, onClick, 12);
@@ -244,7 +244,7 @@ public final class MacPairingLambda implements Function1 {
                             KeyboardIcon.cached = keyboardIcon;
                         }
                         ShowCodeAction onEnterCodeClick = new ShowCodeAction(19);
-                        onEnterCodeClick.scope = enterCode;
+                        onEnterCodeClick.flag = enterCode;
                         VarHandle.storeStoreFence();
                         // The enter-code action is added last, after the custom content and the
                         // scan action.

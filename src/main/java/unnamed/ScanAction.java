@@ -20,13 +20,13 @@ import kotlinx.coroutines.Job;
 /**
  * The scan buttons (kind 0 when connected, 1 when pairing is needed): scans a QR code. A Mac's
  * public key (65-byte P-256 point, Base64) gets this phone's key wrapped for it (PairingTask stage
- * 1); any other text is tried as a pairing code. scope is true while that runs.
+ * 1); any other text is tried as a pairing code. scanning is true while that runs.
  */
 public final class ScanAction implements Function0 {
     public final int kind;
-    public CoroutineScope items;
+    public CoroutineScope coroutineScope;
     public Context context;
-    public MutableState scope;
+    public MutableState scanning;
     public ClipSyncManager manager;
 
     public ScanAction(int kind) {
@@ -52,11 +52,11 @@ public final class ScanAction implements Function0 {
     public Object invoke() {
         QrScanner.scan(context, text -> {
             byte[] peer = macKey((String) text);
-            scope.setValue(Boolean.TRUE);
+            scanning.setValue(Boolean.TRUE);
             Job job;
             if (peer != null) {
                 PairingTask share = new PairingTask(manager, manager.loadSyncKey(), peer, null, 1);
-                job = BuildersKt.launch(items, Dispatchers.getIO(), CoroutineStart.DEFAULT, (receiver, continuation) -> {
+                job = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (receiver, continuation) -> {
                     try {
                         return share.invoke(receiver, continuation);
                     } catch (Exception failed) {
@@ -65,11 +65,11 @@ public final class ScanAction implements Function0 {
                     }
                 });
             } else {
-                job = BuildersKt.launch(items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (Function2) (receiver, continuation) -> manager.pairWithKey((String) text, (Continuation) continuation));
             }
             job.invokeOnCompletion(cause -> {
-                scope.setValue(Boolean.FALSE);
+                scanning.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

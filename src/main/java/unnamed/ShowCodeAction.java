@@ -12,15 +12,15 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Kind 18 shows this phone's code for a Mac, kind 19 opens the code entry (both set scope); kind
+ * Kind 18 shows this phone's code for a Mac, kind 19 opens the code entry (both set flag); kind
  * 20 pairs with the entered code and closes the entry when the code is accepted.
  */
 public final class ShowCodeAction implements Function0 {
     public final int kind;
-    public MutableState scope;
+    public MutableState flag;
     public MutableState code;
     public ClipSyncManager manager;
-    public CoroutineScope items;
+    public CoroutineScope coroutineScope;
 
     public ShowCodeAction(int kind) {
         this.kind = kind;
@@ -31,14 +31,14 @@ public final class ShowCodeAction implements Function0 {
         switch (kind) {
             case 18:
             case 19:
-                scope.setValue(Boolean.TRUE);
+                flag.setValue(Boolean.TRUE);
                 break;
             default: {
                 String entered = (String) code.getValue();
-                BuildersKt.launch(items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> manager.pairWithKey(entered, (Continuation) continuation))
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> manager.pairWithKey(entered, (Continuation) continuation))
                         .invokeOnCompletion(cause -> {
                             if (manager.getSyncStatus() == SyncState.Ready) {
-                                scope.setValue(Boolean.FALSE);
+                                flag.setValue(Boolean.FALSE);
                                 code.setValue("");
                             }
                             return Unit.INSTANCE;
