@@ -195,15 +195,15 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         serverException2.code = str2;
                         throw serverException2;
                     }
-                    // The server key check is cached in changed and generation. It is skipped when
+                    // The server key check is cached in verifiedKeyId and timestamp. It is skipped when
                     // the last verified key id matches this key and at most 60000 ms have passed.
                     // If the key was verified at 1,000,000, a pass at 1,050,000 skips the check,
                     // while one at 1,070,000, or one with a different key id, repeats it.
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (!Intrinsics.areEqual((String) retryPolicy.changed, f.keyId()) || currentTimeMillis - retryPolicy.timestamp > 60000) {
-                        // A true result from checkSyncAllowed stops the pass with code closed
+                    if (!Intrinsics.areEqual((String) retryPolicy.verifiedKeyId, f.keyId()) || currentTimeMillis - retryPolicy.timestamp > 60000) {
+                        // A true result from isClosed stops the pass with code closed
                         // before the key status is fetched.
-                        if (retryPolicy.checkSyncAllowed()) {
+                        if (retryPolicy.isClosed()) {
                             String closed = "closed";
                             ServerException closedError = new ServerException(closed);
                             closedError.code = closed;
@@ -217,7 +217,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         }
                         // The key id and time are recorded only after a Same status, and that
                         // opens the 60-second window for later passes.
-                        retryPolicy.changed = f.keyId();
+                        retryPolicy.verifiedKeyId = f.keyId();
                         retryPolicy.timestamp = currentTimeMillis;
                     }
                     try {
@@ -254,7 +254,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         }
                         return voidResult;
                     } catch (ServerException failure) {
-                        retryPolicy.changed = null;
+                        retryPolicy.verifiedKeyId = null;
                         throw failure;
                     }
                 // Turns clipboard content into a ClipRequest that uses one time for both

@@ -119,7 +119,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                             AesGcmCipher key = manager.loadSyncKey();
                             if (key != null) {
                                 api.getClass();
-                                api.changed = key.keyId();
+                                api.verifiedKeyId = key.keyId();
                                 api.timestamp = System.currentTimeMillis();
                             }
                         }
@@ -160,7 +160,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                                 rows.toString()).first).intValue();
                         // A 403 on a closed API reports closed; any other status outside 200..299
                         // reports server.
-                        if (status == 403 && api.checkSyncAllowed()) {
+                        if (status == 403 && api.isClosed()) {
                             ServerException exception = new ServerException("closed");
                             exception.code = "closed";
                             throw exception;
@@ -211,7 +211,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     }
                     // Non-2xx statuses throw SyncException, with reason closed for a 403 on a
                     // closed API and server otherwise.
-                    if (status == 403 && api.checkSyncAllowed()) {
+                    if (status == 403 && api.isClosed()) {
                         reason = "closed";
                     }
                     ServerException exception = new ServerException(reason);

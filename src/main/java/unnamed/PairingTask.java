@@ -212,7 +212,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                             .intValue();
                     // Examples: 204 returns normally; 403 while api.isClosed() fails with closed;
                     // 403 otherwise, or 500, fails with server.
-                    if (status == 403 && api.checkSyncAllowed()) {
+                    if (status == 403 && api.isClosed()) {
                         ServerException failure = new ServerException("closed");
                         failure.code = "closed";
                         throw failure;

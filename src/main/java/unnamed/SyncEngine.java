@@ -55,7 +55,7 @@ public final class SyncEngine {
    /** KeyHolder: where a pass gets the current key. */
    public Object state;
    /** Id of the key the server last confirmed; timestamp is when. */
-   public String changed;
+   public String verifiedKeyId;
    /** The manager this client serves, for the tasks it hands on to. */
    public ClipSyncManager manager;
 
@@ -100,7 +100,7 @@ public final class SyncEngine {
       dirty.setValue(Boolean.TRUE);
    }
 
-   public final boolean checkSyncAllowed() {
+   public final boolean isClosed() {
       try {
          PairState result = this.request("POST", "rest/v1/rpc/can", MapUtils.mapOf(new PairState[]{new PairState("Content-Profile", "kvp"), new PairState("Accept-Profile", "kvp")}), (new JSONObject()).put("feature", "cliplark.sync").toString());
          int code = ((Number) result.first).intValue();
@@ -346,7 +346,7 @@ public final class SyncEngine {
                List chunkIds = (List) chunkItem;
                JSONArray full = this.getJsonArray("rest/v1/" + table + "?select=id,data,deleted,updated_at&id=in.(" + CollectionUtils.joinToString(chunkIds, ",", null, null, null, 62) + ")&order=updated_at.asc,id.asc");
                if (full.length() < chunkIds.size()) {
-                  String reason = this.checkSyncAllowed() ? "closed" : "server";
+                  String reason = this.isClosed() ? "closed" : "server";
                   ServerException error = new ServerException(reason);
                   error.code = reason;
                   throw error;
@@ -432,7 +432,7 @@ public final class SyncEngine {
          PairState result = this.request("GET", path, noHeaders, null);
          int code = ((Number) result.first).intValue();
          String body = (String) result.second;
-         if (code == 403 && this.checkSyncAllowed()) {
+         if (code == 403 && this.isClosed()) {
             ServerException error = new ServerException("closed");
             error.code = "closed";
             throw error;
@@ -535,7 +535,7 @@ public final class SyncEngine {
             return;
          }
 
-         if (code == 403 && this.checkSyncAllowed()) {
+         if (code == 403 && this.isClosed()) {
             ServerException error = new ServerException("closed");
             error.code = "closed";
             throw error;
@@ -796,7 +796,7 @@ public final class SyncEngine {
       task.database = (ClipDatabase) this.database;
       task.database.runInTransaction(task);
       ((HashSet) this.skipped).clear();
-      this.changed = null;
+      this.verifiedKeyId = null;
    }
 
    /** Stores the clip as an unsent change; the next pass uploads it. */
@@ -827,7 +827,7 @@ public final class SyncEngine {
    private void checkWrite(PairState result) throws ServerException {
       int code = ((Number) result.first).intValue();
       if (code < 200 || code >= 300) {
-         String reason = code == 403 && this.checkSyncAllowed() ? "closed" : "server";
+         String reason = code == 403 && this.isClosed() ? "closed" : "server";
          ServerException error = new ServerException(reason);
          error.code = reason;
          throw error;

@@ -62,7 +62,7 @@ public class SyncJobsTest {
    public void serverKeySettlesTheStatusOfARestart() throws Exception {
       ClipSyncManager restarted = rig.start();
       assertEquals(SyncState.Ready, restarted.getSyncStatus());
-      assertEquals(key.keyId(), restarted.api.changed);
+      assertEquals(key.keyId(), restarted.api.verifiedKeyId);
 
       restarted.saveSyncKey(SyncRig.newKey());
       assertEquals(SyncState.Wrong, rig.start().getSyncStatus());
