@@ -64,8 +64,8 @@ public final class SyncEngine {
       return StringUtils.replace(encoded, "+", "%20");
    }
 
-   public static String keyOf(BoardSync t, PendingRow row) {
-      return t.tableName + "/" + row.id + "/" + row.revision;
+   public static String keyOf(BoardSync boardSync, PendingRow row) {
+      return boardSync.tableName + "/" + row.id + "/" + row.revision;
    }
 
    public static void updateState(SyncEngine holder, Variant variant, Style style, Shape shape, int mask) {
@@ -182,11 +182,11 @@ public final class SyncEngine {
       }
    }
 
-   public final boolean pullChanges(BoardSync t, String userId, AesGcmCipher syncKey, boolean hardInline) {
+   public final boolean pullChanges(BoardSync boardSync, String userId, AesGcmCipher syncKey, boolean metered) {
       try {
          ClipDatabase database = (ClipDatabase) this.database;
-         boolean isClips = hardInline && t == BoardSync.Clips;
-         String table = t.tableName;
+         boolean skipHeavy = metered && boardSync == BoardSync.Clips;
+         String table = boardSync.tableName;
          String stateKey = userId + "/" + table;
          Cursor metaCursor = database.getReadableDatabase().rawQuery("select value from meta where key = ?", new String[]{stateKey});
          String stored;
@@ -223,7 +223,7 @@ public final class SyncEngine {
          ArrayList page;
 
          do {
-            String query = "select=id,updated_at" + (isClips ? ",size" : "") + "&order=updated_at.asc,id.asc&limit=500";
+            String query = "select=id,updated_at" + (skipHeavy ? ",size" : "") + "&order=updated_at.asc,id.asc&limit=500";
             if (lastUpdatedAt != null) {
                String enc = encodeQuery("\"" + lastUpdatedAt + "\"");
                query = query + "&or=(updated_at.gt." + enc + ",and(updated_at.eq." + enc + ",id.gt." + cursorId + "))";
@@ -293,7 +293,7 @@ public final class SyncEngine {
             }
 
             Set heavy;
-            if (isClips) {
+            if (skipHeavy) {
                ArrayList large = new ArrayList<>();
                for (Object item : notAhead) {
                   if (((JSONObject) item).optInt("size") > 32768) {
@@ -324,7 +324,7 @@ public final class SyncEngine {
             }
 
             int chunkSize;
-            if (t == BoardSync.Clips) {
+            if (boardSync == BoardSync.Clips) {
                chunkSize = 10;
             } else {
                chunkSize = 100;
@@ -357,7 +357,7 @@ public final class SyncEngine {
                PageApplier applier = new PageApplier(0);
                applier.rows = full;
                applier.engine = this;
-               applier.table = t;
+               applier.table = boardSync;
                applier.flags = batchChanged;
                applier.accepted = accepted;
                applier.syncKey = syncKey;
@@ -397,33 +397,33 @@ public final class SyncEngine {
       }
    }
 
-   public final void pushPending(BoardSync t, AesGcmCipher syncKey) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
+   public final void pushPending(BoardSync boardSync, AesGcmCipher syncKey) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
          NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException,
          JSONException {
-      Iterable unsent = ((ClipDatabase) this.database).getUnsentRows(t);
+      Iterable unsent = ((ClipDatabase) this.database).getUnsentRows(boardSync);
       ArrayList rows = new ArrayList<>();
 
       for (Object element : unsent) {
          PendingRow it = (PendingRow) element;
-         if (!((HashSet) this.skipped).contains(keyOf(t, it))) {
+         if (!((HashSet) this.skipped).contains(keyOf(boardSync, it))) {
             rows.add(element);
          }
       }
 
-      ArrayList secrets = new ArrayList<>();
-      ArrayList commands = new ArrayList<>();
+      ArrayList deletions = new ArrayList<>();
+      ArrayList updates = new ArrayList<>();
 
       for (Object element : rows) {
          PendingRow it = (PendingRow) element;
          if (it.deleted) {
-            secrets.add(element);
+            deletions.add(element);
          } else {
-            commands.add(element);
+            updates.add(element);
          }
       }
 
-      this.queueRows(t, secrets, syncKey);
-      this.queueRows(t, commands, syncKey);
+      this.queueRows(boardSync, deletions, syncKey);
+      this.queueRows(boardSync, updates, syncKey);
    }
 
    public final JSONArray getJsonArray(String path) {
@@ -464,7 +464,7 @@ public final class SyncEngine {
       }
    }
 
-   public final void sendBatch(BoardSync t, List batch) {
+   public final void sendBatch(BoardSync boardSync, List batch) {
       try {
          ClipDatabase database = (ClipDatabase) this.database;
          JSONArray body = new JSONArray();
@@ -480,14 +480,14 @@ public final class SyncEngine {
             sentDeleted.put(item.row.id, item.record.getBoolean("deleted"));
          }
 
-         PairState result = this.request("POST", "rest/v1/" + t.tableName + "?on_conflict=user_id,id&select=id,updated_at,deleted", MapUtils.mapOf(new PairState[]{new PairState("Content-Profile", "cliplark"), new PairState("Prefer", "resolution=merge-duplicates,return=representation")}), body.toString());
+         PairState result = this.request("POST", "rest/v1/" + boardSync.tableName + "?on_conflict=user_id,id&select=id,updated_at,deleted", MapUtils.mapOf(new PairState[]{new PairState("Content-Profile", "cliplark"), new PairState("Prefer", "resolution=merge-duplicates,return=representation")}), body.toString());
          int code = ((Number) result.first).intValue();
          String respBody = (String) result.second;
          if (200 <= code && code < 300) {
             for (Object item : batch) {
                PendingRow row = ((OutgoingRow) item).row;
                SQLiteDatabase writable = database.getWritableDatabase();
-               writable.execSQL("update " + t.tableName + " set sent_rev = max(sent_rev, ?) where id = ?", new Object[]{row.revision, row.id});
+               writable.execSQL("update " + boardSync.tableName + " set sent_rev = max(sent_rev, ?) where id = ?", new Object[]{row.revision, row.id});
             }
 
             Object parsed;
@@ -528,7 +528,7 @@ public final class SyncEngine {
                AckWriter writer = new AckWriter(3);
                writer.acks = accRows;
                writer.database = database;
-               writer.table = t;
+               writer.table = boardSync;
                database.runInTransaction(writer);
             }
 
@@ -555,13 +555,13 @@ public final class SyncEngine {
             // A rejected batch is halved until the offending row can be skipped on its own.
             if (!quotaExceeded) {
                if (batch.size() == 1) {
-                  ((HashSet) this.skipped).add(keyOf(t, ((OutgoingRow) batch.get(0)).row));
+                  ((HashSet) this.skipped).add(keyOf(boardSync, ((OutgoingRow) batch.get(0)).row));
                   return;
                }
 
                int mid = batch.size() / 2;
-               this.sendBatch(t, batch.subList(0, mid));
-               this.sendBatch(t, batch.subList(mid, batch.size()));
+               this.sendBatch(boardSync, batch.subList(0, mid));
+               this.sendBatch(boardSync, batch.subList(mid, batch.size()));
                return;
             }
          }
@@ -580,11 +580,11 @@ public final class SyncEngine {
       }
    }
 
-   public final void queueRows(BoardSync t, List rows, AesGcmCipher syncKey) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
+   public final void queueRows(BoardSync boardSync, List rows, AesGcmCipher syncKey) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
          NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException,
          JSONException {
       HashSet skipped = (HashSet) this.skipped;
-      ArrayList commands = new ArrayList<>();
+      ArrayList batch = new ArrayList<>();
       int bytes = 0;
 
       for (PendingRow row : (List<PendingRow>) rows) {
@@ -597,7 +597,7 @@ public final class SyncEngine {
             payload = tombstone;
          } else {
             ClipDatabase database = (ClipDatabase) this.database;
-            int ordinal = t.ordinal();
+            int ordinal = boardSync.ordinal();
             boolean emptyImage = false;
             JSONObject body;
             if (ordinal == 0) {
@@ -726,12 +726,12 @@ public final class SyncEngine {
 
          JSONObject record;
          if (payload instanceof DataPayload) {
-            JSONObject data = AesGcmCipher.encrypt(syncKey, t.tableName, id, ((DataPayload) payload).json);
+            JSONObject data = AesGcmCipher.encrypt(syncKey, boardSync.tableName, id, ((DataPayload) payload).json);
             record = new JSONObject().put("id", id).put("data", data).put("deleted", payload.equals(tombstone));
          } else if (payload.equals(tombstone)) {
             record = new JSONObject().put("id", id).put("data", new JSONObject()).put("deleted", payload.equals(tombstone));
          } else if (payload.equals(skip)) {
-            skipped.add(keyOf(t, row));
+            skipped.add(keyOf(boardSync, row));
             record = null;
          } else {
             Unreachable.fail();
@@ -741,25 +741,25 @@ public final class SyncEngine {
          if (record != null) {
             int length = record.toString().length();
             if (length > 1800000) {
-               skipped.add(keyOf(t, row));
+               skipped.add(keyOf(boardSync, row));
             } else {
-               if (commands.size() == 200 || !commands.isEmpty() && bytes + length > 1800000) {
-                  this.sendBatch(t, commands);
-                  commands = new ArrayList<>();
+               if (batch.size() == 200 || !batch.isEmpty() && bytes + length > 1800000) {
+                  this.sendBatch(boardSync, batch);
+                  batch = new ArrayList<>();
                   bytes = 0;
                }
 
                OutgoingRow item = new OutgoingRow();
                item.row = row;
                item.record = record;
-               commands.add(item);
+               batch.add(item);
                bytes += length;
             }
          }
       }
 
-      if (!commands.isEmpty()) {
-         this.sendBatch(t, commands);
+      if (!batch.isEmpty()) {
+         this.sendBatch(boardSync, batch);
       }
    }
 
