@@ -262,7 +262,7 @@ public final class SyncEngine {
                   Sequence serverRows = SequencesKt.generateSequence(reader);
                   LinkedHashMap collected = new LinkedHashMap<>();
                   localUpdatedAt = collected;
-                  for (Iterator rowIterator = ((Sequence) serverRows).iterator(); rowIterator.hasNext();) {
+                  for (Iterator rowIterator = serverRows.iterator(); rowIterator.hasNext();) {
                      PairState pair = (PairState) rowIterator.next();
                      localUpdatedAt.put(pair.first, pair.second);
                   }
@@ -318,7 +318,7 @@ public final class SyncEngine {
 
             ArrayList notHeavy = new ArrayList<>();
             for (Object item : changedIds) {
-               if (!heavy.contains((String) item)) {
+               if (!heavy.contains(item)) {
                   notHeavy.add(item);
                }
             }
