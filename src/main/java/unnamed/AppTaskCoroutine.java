@@ -2,7 +2,7 @@
  * Runs one of seven unrelated background tasks, chosen by label, as a resumable two-argument
  * coroutine body. A caller invokes it with a scope and a completion callback. invoke asks create
  * for a fresh copy with the same input and extra operands, then drives that copy's invokeSuspend
- * with VoidResult. invokeSuspend switches on label to do one of these: check a sync key, run a
+ * with Unit. invokeSuspend switches on label to do one of these: check a sync key, run a
  * push-and-pull pass over every board, turn clipboard content into a ClipRequest, tear down the
  * stored token, session and pending data, restart a job, exchange an ID token for a session, or
  * stage and commit an update package. Failures leave as ServerException codes, as InstallException
@@ -57,12 +57,12 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
      */
     public final int label;
     /**
-     * First operand, typed by label: a ClipSyncManager, Scheduler or UpdateInstaller. For label 4
+     * First operand, typed by label: a ClipSyncManager or UpdateInstaller. For label 4
      * it instead holds the scope that the new job is launched in.
      */
     public Object input;
     /**
-     * Second operand, also typed by label: a SyncKey, ChangeFlags, ClipResult, RestartableJob,
+     * Second operand, also typed by label: an AesGcmCipher, ChangeFlags, ClipResult, RestartableJob,
      * IdTokenCredential or File. Label 3 leaves the scope here and never reads it.
      */
     public Object extra;
@@ -82,7 +82,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
     /**
      * Casts the first argument to the scope and the second to the completion callback, then always
      * runs a new copy from create rather than this instance. Labels 1 and 5 drop the copy's result
-     * and return VoidResult. Both of those branches only ever finish with VoidResult or a throw,
+     * and return Unit. Both of those branches only ever finish with Unit or a throw,
      * so callers see the same value either way.
      */
     @Override
@@ -395,7 +395,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         // failures are discarded.
                         voidResult = ResultKt.createFailure(error);
                     }
-                    // The outcome, VoidResult or the Failure, is returned inside a ResultHolder
+                    // The outcome, Unit or the Failure, is returned inside a ResultHolder
                     // instead of being thrown. The fence keeps the value write ahead of later
                     // stores that publish the holder.
                     ResultHolder holder = new ResultHolder();
