@@ -90,8 +90,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
         Unit voidResult = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation completion = (Continuation) completionArg;
-        int i = this.label;
-        switch (i) {
+        switch (this.label) {
             case 0:
                 return ((AppTaskCoroutine) create(completion, scope)).invokeSuspend(voidResult);
             case 1:
@@ -179,9 +178,9 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     // The user id comes from the session's user JSON. A missing object, a missing
                     // key or an empty string all end the pass with code signed_out before any key
                     // work.
-                    JSONObject user = (JSONObject) ((SessionManager) api.session).user;
+                    JSONObject user = ((SessionManager) api.session).user;
                     String userId = user != null ? user.optString("userId") : null;
-                    if ((userId == null || userId.length() == 0) && (userId = (String) null) == null) {
+                    if ((userId == null || userId.length() == 0) && (userId = null) == null) {
                         String code = "signed_out";
                         ServerException error = new ServerException(code);
                         error.code = code;
@@ -200,7 +199,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     // If the key was verified at 1,000,000, a pass at 1,050,000 skips the check,
                     // while one at 1,070,000, or one with a different key id, repeats it.
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (!Intrinsics.areEqual((String) api.verifiedKeyId, key.keyId()) || currentTimeMillis - api.timestamp > 60000) {
+                    if (!Intrinsics.areEqual(api.verifiedKeyId, key.keyId()) || currentTimeMillis - api.timestamp > 60000) {
                         // A true result from isClosed stops the pass with code closed
                         // before the key status is fetched.
                         if (api.isClosed()) {
@@ -264,7 +263,6 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     ResultKt.throwOnFailure(result);
                     ClipboardHelper clipboardHelper = ((ClipSyncManager) this.input).fileWriter;
                     ClipResult clipResult = (ClipResult) this.extra;
-                    RegexRule regex = ClipboardHelper.urlPattern;
                     long now = System.currentTimeMillis();
                     Objects.requireNonNull(clipboardHelper);
                     String deviceLabel = clipboardHelper.label;
