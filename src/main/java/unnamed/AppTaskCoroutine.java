@@ -43,6 +43,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -299,8 +300,8 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                                 // copying goes in 8192-byte chunks. On failure the stream is
                                 // closed with closeFinally and the original throwable is rethrown;
                                 // on success it is closed just after.
-                                ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
-                                ByteStreamsKt.copyTo(stream, buffer, 8192);
+                                ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(ConstantsKt.DEFAULT_BUFFER_SIZE, stream.available()));
+                                ByteStreamsKt.copyTo(stream, buffer, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                 readBytes = buffer.toByteArray();
                             } catch (Throwable error) {
                                 try {
@@ -456,7 +457,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                     ResultKt.throwOnFailure(result);
                     // Creates an installer session for this app's own package, sized to the file,
                     // and returns its id once the package has been written and committed.
-                    PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+                    PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
                     UpdateInstaller updateInstaller = (UpdateInstaller) this.input;
                     File file = (File) this.extra;
                     Context context = updateInstaller.context;
@@ -506,7 +507,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             // PendingIntents for different sessions apart.
                             Intent intent = new Intent(context, UpdateStatusReceiver.class).setPackage(context.getPackageName());
                             intent.getClass();
-                            session.commit(PendingIntent.getBroadcast(context, sessionId, intent, 167772160).getIntentSender());
+                            session.commit(PendingIntent.getBroadcast(context, sessionId, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
                         } catch (Throwable error) {
                             try {
                                 throw error;
