@@ -34,7 +34,7 @@ import kotlin.text.Charsets;
 
 public final class AesGcmCipher {
    public final byte[] key;
-   public final Lazy lazyKey;
+   public final Lazy lazyKeyId;
    public static final SecureRandom random = new SecureRandom();
 
    public AesGcmCipher(byte[] keyBytes) {
@@ -47,7 +47,7 @@ public final class AesGcmCipher {
          FactoryLambda keyIdFactory = new FactoryLambda(16);
          keyIdFactory.owner = this;
          VarHandle.storeStoreFence();
-         this.lazyKey = LazyKt.lazy(keyIdFactory);
+         this.lazyKeyId = LazyKt.lazy(keyIdFactory);
       }
    }
 
@@ -59,8 +59,7 @@ public final class AesGcmCipher {
       Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
       SecretKeySpec keySpec = new SecretKeySpec(cipher.key, "AES");
       GCMParameterSpec gcmSpec = new GCMParameterSpec(128, nonce);
-      // 1 = Cipher.ENCRYPT_MODE
-      aes.init(1, keySpec, gcmSpec);
+      aes.init(Cipher.ENCRYPT_MODE, keySpec, gcmSpec);
       // decrypt must be given the same context and label, since the AAD is checked there.
       byte[] data = AadBuilder.build(context, label);
       aes.updateAAD(data);
@@ -74,7 +73,7 @@ public final class AesGcmCipher {
    }
 
    public final String keyId() {
-      return (String)this.lazyKey.getValue();
+      return (String)this.lazyKeyId.getValue();
    }
 
    public final String decrypt(String context, String label, JSONObject payload) {
@@ -91,8 +90,7 @@ public final class AesGcmCipher {
                Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
                SecretKeySpec keySpec = new SecretKeySpec(this.key, "AES");
                GCMParameterSpec gcmSpec = new GCMParameterSpec(128, nonce);
-               // 2 = Cipher.DECRYPT_MODE
-               aes.init(2, keySpec, gcmSpec);
+               aes.init(Cipher.DECRYPT_MODE, keySpec, gcmSpec);
                byte[] data = AadBuilder.build(context, label);
                aes.updateAAD(data);
                // A wrong key, nonce or AAD, or altered ciphertext, makes doFinal throw on the tag
