@@ -47,8 +47,8 @@ public final class PackedOffset {
         float x = Float.intBitsToFloat((int) (packedValue >> 32));
         float y = Float.intBitsToFloat((int) (packedValue & 4294967295L));
         long xBits = Float.floatToRawIntBits(x / divisor);
-        long form = Float.floatToRawIntBits(y / divisor);
-        return (xBits << 32) | (form & 4294967295L);
+        long yBits = Float.floatToRawIntBits(y / divisor);
+        return (xBits << 32) | (yBits & 4294967295L);
     }
 
     public static final boolean isSameAs(long packedValue, long other) {
@@ -73,8 +73,8 @@ public final class PackedOffset {
         float x2 = Float.intBitsToFloat((int) (other >> 32));
         float y1 = Float.intBitsToFloat((int) (packedValue & 4294967295L));
         float y2 = Float.intBitsToFloat((int) (other & 4294967295L));
-        long x = ((long) Float.floatToRawIntBits(x1 - x2)) << 32;
-        return x | (Float.floatToRawIntBits(y1 - y2) & 4294967295L);
+        long xBits = ((long) Float.floatToRawIntBits(x1 - x2)) << 32;
+        return xBits | (Float.floatToRawIntBits(y1 - y2) & 4294967295L);
     }
 
     public static final long plus(long packedValue, long other) {
@@ -82,8 +82,8 @@ public final class PackedOffset {
         float x2 = Float.intBitsToFloat((int) (other >> 32));
         float y1 = Float.intBitsToFloat((int) (packedValue & 4294967295L));
         float y2 = Float.intBitsToFloat((int) (other & 4294967295L));
-        long x = ((long) Float.floatToRawIntBits(x1 + x2)) << 32;
-        return x | (Float.floatToRawIntBits(y1 + y2) & 4294967295L);
+        long xBits = ((long) Float.floatToRawIntBits(x1 + x2)) << 32;
+        return xBits | (Float.floatToRawIntBits(y1 + y2) & 4294967295L);
     }
 
     public static final long times(float factor, long packedValue) {
@@ -107,9 +107,9 @@ public final class PackedOffset {
      * Equality compares raw bits, so 0.0 and -0.0 differ, while two identical NaN patterns are
      * equal.
      */
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         long packed = this.packedValue;
-        if (!(obj instanceof PackedOffset) || packed != ((PackedOffset) obj).packedValue) {
+        if (!(other instanceof PackedOffset) || packed != ((PackedOffset) other).packedValue) {
             return false;
         }
         return true;
