@@ -1,9 +1,9 @@
 /*
- * One coroutine class whose `all` field selects among seven sync jobs for a ClipSyncManager. Mode
+ * One coroutine class whose `kind` field selects among seven sync jobs for a ClipSyncManager. Mode
  * 0 settles the encryption key with the server. Mode 2 fetches the server's latest value. Mode 4
  * counts entries still pending upload. The default mode lists the devices that produced clips. The
  * other modes run simple database reads or a database task. invoke always builds a fresh instance
- * through create with the same mode and manager, then runs invokeSuspend with VoidResult.
+ * through create with the same mode and manager, then runs invokeSuspend with Unit.
  */
 package unnamed;
 
@@ -24,7 +24,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.SequencesKt;
@@ -32,28 +31,28 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DeviceKeySyncSuspend extends Awaitable implements Function2<Object, Object, Object> {
-    public final int all;
+    public final int kind;
     public final ClipSyncManager manager;
 
-    public DeviceKeySyncSuspend(ClipSyncManager clipSyncManager, Continuation completion, int i) {
+    public DeviceKeySyncSuspend(ClipSyncManager clipSyncManager, Continuation completion, int kind) {
         super(2, completion);
-        this.all = i;
+        this.kind = kind;
         this.manager = clipSyncManager;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object receiver, Object continuation) {
         Unit result = Unit.INSTANCE;
-        CoroutineScope scope = (CoroutineScope) obj;
-        Continuation completion = (Continuation) obj2;
-        switch (this.all) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        Continuation completion = (Continuation) continuation;
+        switch (this.kind) {
             // Each call runs on a new instance, so the state of one run never leaks into the next.
             case 0: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
             case 1: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
 
             case 2: {return ((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);}
 
-            // Mode 3 discards whatever invokeSuspend returns and always yields VoidResult.
+            // Mode 3 discards whatever invokeSuspend returns and always yields Unit.
             case 3: {((DeviceKeySyncSuspend) create(completion, scope)).invokeSuspend(result);
                 return result;}
 
@@ -66,8 +65,8 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj) {
-        switch (this.all) {
+    public final Continuation create(Continuation completion, Object value) {
+        switch (this.kind) {
             case 0: {return new DeviceKeySyncSuspend(this.manager, completion, 0);}
 
             case 1: {return new DeviceKeySyncSuspend(this.manager, completion, 1);}
@@ -85,16 +84,15 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         try {
             String reason = "server";
             int i = 0;
             Object result = null;
             ClipSyncManager manager = this.manager;
-            switch (this.all) {
+            switch (this.kind) {
                 case 0: {
-                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     SyncEngine api = manager.api;
                     // Ordinal 0 is treated as no key on the server, 1 as a match, and 2 as a
                     // mismatch.
@@ -127,9 +125,8 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         // No key on the server yet: create one if needed and upload it
                         AesGcmCipher key = manager.loadSyncKey();
                         if (key == null) {
-                            Object random = AesGcmCipher.random;
                             // A missing local key is replaced by a new one built from 32 bytes of
-                            // EncryptionKey.RANDOM.
+                            // AesGcmCipher.random.
                             byte[] bytes = new byte[32];
                             AesGcmCipher.random.nextBytes(bytes);
                             key = new AesGcmCipher(bytes);
@@ -182,14 +179,12 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     return result;
                 }
                 case 1: {
-                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     // Returns the first row of a default query with limit 1.
                     return CollectionsKt.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
                 }
                 case 2: {
-                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     SyncEngine api = manager.api;
                     api.getClass();
                     Map map = Collections.singletonMap("Content-Profile", "cliplark");
@@ -209,7 +204,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         // yields null.
                         return text.length() > 0 && !text.equals("null") ? text : result;
                     }
-                    // Non-2xx statuses throw SyncException, with reason closed for a 403 on a
+                    // Non-2xx statuses throw ServerException, with reason closed for a 403 on a
                     // closed API and server otherwise.
                     if (status == 403 && api.checkSyncAllowed()) {
                         reason = "closed";
@@ -219,8 +214,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     throw exception;
                 }
                 case 3: {
-                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     ClipDatabase database = manager.pendingStore;
                     database.getClass();
                     // The fence publishes the database field before the task is handed to runInTransaction.
@@ -231,8 +225,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     SyncEngine api = manager.api;
                     api.getClass();
                     Iterator iterator = BoardSync.ENTRIES.iterator();
@@ -248,7 +241,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                             count = 0;
                             while (entries.hasNext()) {
                                 PendingRow entry = (PendingRow) entries.next();
-                                // Counts entries whose key is in pendingKeys, across all
+                                // Counts entries whose key is in skipped, across all
                                 // categories, and throws if the per-category count wraps negative.
                                 if (((HashSet) api.skipped).contains(SyncEngine.keyOf(category, entry)) && ++count < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
@@ -261,13 +254,11 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     return new Integer(total);
                 }
                 case 5: {
-                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     return manager.pendingStore.getBoards();
                 }
                 default: {
-                    CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     ClipDatabase database = manager.pendingStore;
                     // Lists each source device among non-deleted clips with its highest source
                     // kind.
