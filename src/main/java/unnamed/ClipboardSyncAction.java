@@ -15,7 +15,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.invoke.VarHandle;
 import java.time.Instant;
-import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +34,7 @@ import kotlin.sequences.SequencesKt;
 // Applies a synced change to the local database unless the local row has unsent revisions.
 public final class ClipboardSyncAction implements Function0 {
     /**
-     * All five fields must be set before run. itemId must be non-null, because it is lowercased
+     * All five fields must be set before invoke. itemId must be non-null, because it is lowercased
      * first.
      */
     public String itemId;
@@ -63,8 +62,8 @@ public final class ClipboardSyncAction implements Function0 {
             Integer notDeleted = 0;
             // Locale.ROOT keeps lowercasing the same on every device locale, so the id matches
             // rows whatever the user's language.
-            String lowerCase = itemId.toLowerCase(Locale.ROOT);
-            idArgs[0] = lowerCase;
+            String id = itemId.toLowerCase(Locale.ROOT);
+            idArgs[0] = id;
             Cursor revCursor = clipDatabase.getWritableDatabase()
                     .rawQuery(StringConcat.concat("select rev > sent_rev from ", boardSync.tableName, " where id = ?"), idArgs);
             boolean hasUnsentChanges;
@@ -80,7 +79,7 @@ public final class ClipboardSyncAction implements Function0 {
             revCursor.close();
             // Pending local edits win: the remote change is dropped and the result is false.
             if (!hasUnsentChanges) {
-                JSONObject jSONObject;
+                JSONObject payload;
                 if (payloadJson != null) {
                     Object parsedJson;
                     try {
@@ -90,20 +89,20 @@ public final class ClipboardSyncAction implements Function0 {
                     }
                     // Parse errors become a failure value and then null, so malformed JSON behaves
                     // like a missing payload.
-                    jSONObject = (JSONObject) (parsedJson instanceof Failure ? null : parsedJson);
+                    payload = (JSONObject) (parsedJson instanceof Failure ? null : parsedJson);
                 } else {
-                    jSONObject = null;
+                    payload = null;
                 }
                 // A deletion takes priority over any payload. A non-deleted change with no usable
                 // payload writes nothing and returns false.
-                if (deleted || jSONObject == null) {
+                if (deleted || payload == null) {
                     if (deleted) {
                         switch (BoardSyncSwitchMap.$SwitchMap$unnamed$BoardSync[boardSync.ordinal()]) {
                             case 1:
                                 // The switch-map case 1 hands the delete to deleteClip and uses
                                 // its return value. Every other type is soft-deleted by setting
                                 // deleted to 1.
-                                changed = clipDatabase.deleteClip(lowerCase, false);
+                                changed = clipDatabase.deleteClip(id, false);
                                 break;
                             default:
                                 SQLiteDatabase writableDatabase = clipDatabase.getWritableDatabase();
@@ -112,7 +111,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 contentValues.put("deleted", Integer.valueOf(1));
                                 // The deleted = 0 condition makes a repeated delete match no rows,
                                 // so an already deleted row leaves changed false.
-                                if (writableDatabase.update(tableName, contentValues, "id = ? and deleted = 0", new String[]{lowerCase}) > 0) {
+                                if (writableDatabase.update(tableName, contentValues, "id = ? and deleted = 0", new String[]{id}) > 0) {
                                     changed = true;
                                 }
                                 break;
@@ -124,7 +123,7 @@ public final class ClipboardSyncAction implements Function0 {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
                                 // An ordinal outside 0 to 2 is reported through
-                                // noWhenBranchMatched, and null is returned instead of a Boolean.
+                                // Unreachable.fail, and null is returned instead of a Boolean.
                                 Unreachable.fail();
                                 return null;
                             }
@@ -133,14 +132,13 @@ public final class ClipboardSyncAction implements Function0 {
                                 // The board and clip ids are lowercased the same way as itemId. A
                                 // missing field or an unparsable addedAt fails the whole parse,
                                 // and nothing is written.
-                                String board = jSONObject.getString("board");
+                                String board = payload.getString("board");
                                 Locale locale = Locale.ROOT;
                                 String boardId = board.toLowerCase(locale);
-                                String clip = jSONObject.getString("clip");
+                                String clip = payload.getString("clip");
                                 String clipId = clip.toLowerCase(locale);
-                                String sortKey = jSONObject.getString("sortKey");
-                                DateTimeFormatter formatter = DateFormats.formatter;
-                                String addedAt = jSONObject.getString("addedAt");
+                                String sortKey = payload.getString("sortKey");
+                                String addedAt = payload.getString("addedAt");
                                 long addedAtMillis = Instant.parse(addedAt).toEpochMilli();
                                 parsedItem = new BoardItem(boardId, clipId, sortKey, addedAtMillis);
                             } catch (Throwable e) {
@@ -150,7 +148,7 @@ public final class ClipboardSyncAction implements Function0 {
                             if (boardItem != null) {
                                 SQLiteDatabase writableDatabase = clipDatabase.getWritableDatabase();
                                 ContentValues contentValues = new ContentValues();
-                                contentValues.put("id", lowerCase);
+                                contentValues.put("id", id);
                                 contentValues.put("board", boardItem.board);
                                 contentValues.put("clip", boardItem.clip);
                                 contentValues.put("sort_key", boardItem.sortKey);
@@ -158,11 +156,11 @@ public final class ClipboardSyncAction implements Function0 {
                                 contentValues.put("deleted", notDeleted);
                                 // The revision columns for this table and id are added before the
                                 // write, so the stored rev is whatever putRevisionFields sets.
-                                clipDatabase.putRevisionFields(contentValues, "board_items", lowerCase);
+                                clipDatabase.putRevisionFields(contentValues, "board_items", id);
                                 // Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row
                                 // with the same key is replaced as a whole. The other upserts in
                                 // this method use the same mode.
-                                writableDatabase.insertWithOnConflict("board_items", null, contentValues, 5);
+                                writableDatabase.insertWithOnConflict("board_items", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                                 changed = true;
                             }
                         } else {
@@ -170,14 +168,14 @@ public final class ClipboardSyncAction implements Function0 {
                             parse: {
                                 Object parsedClip;
                                 try {
-                                    String kindName = jSONObject.getString("kind");
+                                    String kindName = payload.getString("kind");
                                     // An unknown kind name yields null, and the clip is skipped.
                                     ClipKind kind = ClipKindParser.parse(kindName);
                                     if (kind == null) {
                                         clipRequest = null;
                                         break parse;
                                     }
-                                    JSONObject imageJson = jSONObject.optJSONObject("image");
+                                    JSONObject imageJson = payload.optJSONObject("image");
                                     EncodedImage encodedImage;
                                     if (imageJson != null) {
                                         String type = imageJson.getString("type");
@@ -194,21 +192,20 @@ public final class ClipboardSyncAction implements Function0 {
                                     ClipKind clipKind = ClipKind.Image;
                                     // An Image clip needs an image object and any other kind needs
                                     // a text key. Otherwise no clip is written.
-                                    if (kind == clipKind && encodedImage == null || kind != clipKind && !jSONObject.has("text")) {
+                                    if (kind == clipKind && encodedImage == null || kind != clipKind && !payload.has("text")) {
                                         clipRequest = null;
                                         break parse;
                                     }
-                                    JSONObject source = jSONObject.optJSONObject("source");
+                                    JSONObject source = payload.optJSONObject("source");
                                     // itemId was already lowercased with the same locale, so this
                                     // leaves the value unchanged.
-                                    String clipId = lowerCase.toLowerCase(Locale.ROOT);
-                                    String text = JsonFields.optString("text", jSONObject);
-                                    String html = JsonFields.optString("html", jSONObject);
-                                    String title = JsonFields.optString("title", jSONObject);
-                                    DateTimeFormatter formatter = DateFormats.formatter;
-                                    String createdAt = jSONObject.getString("createdAt");
+                                    String clipId = id.toLowerCase(Locale.ROOT);
+                                    String text = JsonFields.optString("text", payload);
+                                    String html = JsonFields.optString("html", payload);
+                                    String title = JsonFields.optString("title", payload);
+                                    String createdAt = payload.getString("createdAt");
                                     long createdAtMillis = Instant.parse(createdAt).toEpochMilli();
-                                    String lastUsedAt = jSONObject.getString("lastUsedAt");
+                                    String lastUsedAt = payload.getString("lastUsedAt");
                                     long lastUsedAtMillis = Instant.parse(lastUsedAt).toEpochMilli();
                                     String app = source != null ? JsonFields.optString("app", source) : null;
                                     String device = source != null ? JsonFields.optString("device", source) : null;
@@ -216,7 +213,7 @@ public final class ClipboardSyncAction implements Function0 {
                                     // sentAt is optional and parsed on its own, so a bad value
                                     // becomes null instead of failing the clip. createdAt and
                                     // lastUsedAt are required, and a bad value there fails it.
-                                    String sentAtText = JsonFields.optString("sentAt", jSONObject);
+                                    String sentAtText = JsonFields.optString("sentAt", payload);
                                     Long sentAtMillis;
                                     if (sentAtText != null) {
                                         Object parsedSentAt;
@@ -242,7 +239,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 String hash = clipRequest.hash();
                                 Cursor existingCursor = clipDatabase.getWritableDatabase()
                                         .rawQuery("select last_used_at, hash from clips where id = ? and deleted = 0",
-                                        new String[]{lowerCase});
+                                        new String[]{id});
                                 PairState pairState;
                                 try {
                                     if (existingCursor.moveToFirst()) {
@@ -263,7 +260,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 Long storedLastUsedAt = (Long) pairState.first;
                                 // unchanged holds only when the stored hash equals the new one and
                                 // getClip still returns the clip.
-                                boolean unchanged = Intrinsics.areEqual((String) pairState.second, hash) && clipDatabase.getClip(lowerCase, false) != null;
+                                boolean unchanged = Intrinsics.areEqual(pairState.second, hash) && clipDatabase.getClip(id, false) != null;
                                 // lastUsedAt is raised to the larger of the incoming and stored
                                 // values, so a sync never moves it backwards. For example,
                                 // incoming 100 with stored 250 saves 250, and with no stored row
@@ -275,7 +272,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 // set itself.
                                 if (storedLastUsedAt == null || clipRequest.lastUsedAt > storedLastUsedAt) {
                                     synchronized (clipDatabase.seenIds) {
-                                        clipDatabase.seenIds.add(lowerCase);
+                                        clipDatabase.seenIds.add(id);
                                     }
                                 }
                                 Long sentAt = clipRequest.sentAt;
@@ -283,7 +280,7 @@ public final class ClipboardSyncAction implements Function0 {
                                 // not android. Cache writes synchronize on the cache.
                                 if (sentAt != null && !Intrinsics.areEqual(clipRequest.sourceKind, "android")) {
                                     synchronized (clipDatabase.cache) {
-                                        clipDatabase.cache.put(lowerCase, sentAt);
+                                        clipDatabase.cache.put(id, sentAt);
                                     }
                                 }
                                 Cursor duplicatesCursor = clipDatabase.getWritableDatabase()
@@ -360,14 +357,14 @@ public final class ClipboardSyncAction implements Function0 {
                                             contentValues.put("added_at", Long.valueOf(item.addedAt));
                                             contentValues.put("deleted", notDeleted);
                                             clipDatabase.putRevisionFields(contentValues, "board_items", item.id());
-                                            Long asLong = contentValues.getAsLong("rev");
+                                            Long storedRev = contentValues.getAsLong("rev");
                                             // rev is bumped one past whatever putRevisionFields
                                             // set, with a missing value counting as 0. For
                                             // example, rev 4 becomes 5, so the re-pointed
                                             // membership carries a newer revision.
                                             contentValues.put("rev",
-                                                    Long.valueOf((asLong != null ? asLong.longValue() : 0L) + 1L));
-                                            clipDatabase.getWritableDatabase().insertWithOnConflict("board_items", null, contentValues, 5);
+                                                    Long.valueOf((storedRev != null ? storedRev.longValue() : 0L) + 1L));
+                                            clipDatabase.getWritableDatabase().insertWithOnConflict("board_items", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                                         }
                                     }
                                 }
@@ -381,13 +378,12 @@ public final class ClipboardSyncAction implements Function0 {
                         try {
                             // The board id comes from itemId, not from the payload. name, color,
                             // sortKey and createdAt are required, and icon is optional.
-                            String boardId = lowerCase.toLowerCase(Locale.ROOT);
-                            String name = jSONObject.getString("name");
-                            String color = jSONObject.getString("color");
-                            String icon = JsonFields.optString("icon", jSONObject);
-                            String sortKey = jSONObject.getString("sortKey");
-                            DateTimeFormatter formatter = DateFormats.formatter;
-                            String createdAt = jSONObject.getString("createdAt");
+                            String boardId = id.toLowerCase(Locale.ROOT);
+                            String name = payload.getString("name");
+                            String color = payload.getString("color");
+                            String icon = JsonFields.optString("icon", payload);
+                            String sortKey = payload.getString("sortKey");
+                            String createdAt = payload.getString("createdAt");
                             long createdAtMillis = Instant.parse(createdAt).toEpochMilli();
                             parsedBoard = new Board(boardId, name, color, icon, sortKey, createdAtMillis);
                         } catch (Throwable e) {
@@ -406,8 +402,8 @@ public final class ClipboardSyncAction implements Function0 {
                             contentValues.put("deleted", notDeleted);
                             // The revision columns are keyed by the lowercased itemId, which is
                             // also the board's id here.
-                            clipDatabase.putRevisionFields(contentValues, "boards", lowerCase);
-                            writableDatabase.insertWithOnConflict("boards", null, contentValues, 5);
+                            clipDatabase.putRevisionFields(contentValues, "boards", id);
+                            writableDatabase.insertWithOnConflict("boards", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                             changed = true;
                         }
                     }
