@@ -164,12 +164,12 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             // Arguments are added in placeholder order, two per word, for text then title.
             // Backslash is escaped before % and _ so their new escapes aren't doubled: 50%_off
             // becomes %50\%\_off% and matches only literally.
-            String[] pattern2 = new String[2];
+            String[] wordArgs = new String[2];
             Object word = words.get(argIndex);
             argIndex++;
             // The same escaped LIKE pattern is bound for the text and the title column.
-            pattern2[1] = pattern2[0] = StringConcat.concat("%", StringUtils.replace(StringUtils.replace(StringUtils.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
-            CollectionUtils.addAll(args, ArraysKt.asList(pattern2));
+            wordArgs[1] = wordArgs[0] = StringConcat.concat("%", StringUtils.replace(StringUtils.replace(StringUtils.replace((String) word, "\\", "\\\\"), "%", "\\%"), "_", "\\_"), "%");
+            CollectionUtils.addAll(args, ArraysKt.asList(wordArgs));
         }
         // Only the first 2000 characters of text are read, and html is returned as null, keeping
         // search rows small; getClip reads the full row.
@@ -186,11 +186,11 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.database = database;
             VarHandle.storeStoreFence();
             result = SequencesKt.toList(SequencesKt.generateSequence(reader));
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             try {
-                throw th;
+                throw error;
             } finally {
-                CloseableKt.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, error);
             }
         }
         CloseableKt.closeFinally(cursor, null);
@@ -202,11 +202,11 @@ public final class ClipDatabase extends SQLiteOpenHelper {
      * NULL rather than reading a value.
      */
     public static String getNullableString(Cursor cursor, String columnName) {
-        int columnIndexOrThrow = cursor.getColumnIndexOrThrow(columnName);
-        if (cursor.isNull(columnIndexOrThrow)) {
+        int columnIndex = cursor.getColumnIndexOrThrow(columnName);
+        if (cursor.isNull(columnIndex)) {
             return null;
         }
-        return cursor.getString(columnIndexOrThrow);
+        return cursor.getString(columnIndex);
     }
 
     public final List getBoards() throws IOException {
@@ -219,11 +219,11 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.database = this;
             VarHandle.storeStoreFence();
             boards = SequencesKt.toList(SequencesKt.generateSequence(reader));
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             try {
-                throw th;
+                throw error;
             } finally {
-                CloseableKt.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, error);
             }
         }
         CloseableKt.closeFinally(cursor, null);
@@ -242,19 +242,19 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                 // id is the primary key, so at most one row exists; no row, or a soft-deleted one,
                 // yields null.
                 clipItem = cursor.moveToFirst() ? readClip(cursor, withImage) : null;
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 try {
-                    throw th;
+                    throw error;
                 } finally {
-                    CloseableKt.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, error);
                 }
             }
             cursor.close();
             return clipItem;
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // Checked exceptions, such as IOException from reading the image file, leave through
             // sneakyThrow without a throws clause.
-            throw sneakyThrow(th);
+            throw sneakyThrow(error);
         }
     }
 
@@ -283,7 +283,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                         long length = imageFile.length();
                         // A single byte array cannot hold more than Integer.MAX_VALUE bytes, so
                         // larger files are rejected before allocating.
-                        if (length > 2147483647L) {
+                        if (length > Integer.MAX_VALUE) {
                             throw new OutOfMemoryError("File " + imageFile + " is too big (" + length + " bytes) to fit in memory.");
                         }
                         int expectedSize = (int) length;
@@ -327,11 +327,11 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                                 System.arraycopy(extra, 0, data, expectedSize, byteBuffer.size());
                             }
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         try {
-                            throw th;
+                            throw error;
                         } finally {
-                            CloseableKt.closeFinally(fileInputStream, th);
+                            CloseableKt.closeFinally(fileInputStream, error);
                         }
                     }
                     // This closes the stream on the success path; the error path closes it in the
@@ -363,8 +363,8 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             // a number.
             int sentAtIndex = cursor.getColumnIndexOrThrow("sent_at");
             return new ClipRequest(id, clipKind, text, html, imageData, title, createdAt, lastUsedAt, sourceApp, sourceDevice, sourceKind, cursor.isNull(sentAtIndex) ? null : Long.valueOf(cursor.getLong(sentAtIndex)));
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
         }
     }
 
@@ -402,11 +402,11 @@ public final class ClipDatabase extends SQLiteOpenHelper {
                 values.put("sent_rev", Long.valueOf(cursor.getLong(1)));
                 values.put("server_at", cursor.getString(2));
             }
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             try {
-                throw th;
+                throw error;
             } finally {
-                CloseableKt.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, error);
             }
         }
         cursor.close();
@@ -423,11 +423,11 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             reader.cursor = cursor;
             VarHandle.storeStoreFence();
             rows = SequencesKt.toList(SequencesKt.generateSequence(reader));
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             try {
-                throw th;
+                throw error;
             } finally {
-                CloseableKt.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, error);
             }
         }
         CloseableKt.closeFinally(cursor, null);
@@ -491,11 +491,11 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             FileOutputStream fileOutputStream = new FileOutputStream(newFile);
             try {
                 fileOutputStream.write(imageData.data);
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 try {
-                    throw th;
+                    throw error;
                 } finally {
-                    CloseableKt.closeFinally(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, error);
                 }
             }
             fileOutputStream.close();
@@ -504,7 +504,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
             Iterable candidates = imageFiles(id);
             ArrayList staleFiles = new ArrayList();
             for (Object candidate : candidates) {
-                if (!Intrinsics.areEqual((File) candidate, file)) {
+                if (!Intrinsics.areEqual(candidate, file)) {
                     staleFiles.add(candidate);
                 }
             }
@@ -549,12 +549,12 @@ public final class ClipDatabase extends SQLiteOpenHelper {
         // rev becomes the stored value plus one, or 1 for a new row, e.g. 4 becomes 5. A row whose
         // sent_rev had caught up is thereby listed by getUnsentRows again.
         if (bumpRev) {
-            Long asLong = contentValues.getAsLong("rev");
-            contentValues.put("rev", Long.valueOf((asLong != null ? asLong.longValue() : 0L) + 1));
+            Long storedRev = contentValues.getAsLong("rev");
+            contentValues.put("rev", Long.valueOf((storedRev != null ? storedRev.longValue() : 0L) + 1));
         }
         // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so an existing row with this id
         // is replaced by these values.
-        getWritableDatabase().insertWithOnConflict("clips", null, contentValues, 5);
+        getWritableDatabase().insertWithOnConflict("clips", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         // A clip saved without imageData loses any image file left from an earlier save.
         if (imageData == null) {
             Iterator iterator = imageFiles(id).iterator();
@@ -568,7 +568,7 @@ public final class ClipDatabase extends SQLiteOpenHelper {
     /** Rethrows a checked exception without declaring it. */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast to the type parameter lets the checked exception pass as unchecked. Callers
-        // write throw sneakyThrow(th) so the compiler treats the call as never returning.
+        // write throw sneakyThrow(error) so the compiler treats the call as never returning.
         throw (T) thrown;
     }
 }
