@@ -8,7 +8,6 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
-import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -77,8 +76,6 @@ public final class AesGcmCipher {
    }
 
    public final String decrypt(String context, String label, JSONObject payload) {
-      String fallback = null;
-
       Object result;
       decrypted: {
          try {
@@ -97,8 +94,7 @@ public final class AesGcmCipher {
                // check; the catch below handles it.
                data = aes.doFinal(ciphertext);
                data.getClass();
-               Charset charset = Charsets.UTF_8;
-               result = new String(data, charset);
+               result = new String(data, Charsets.UTF_8);
                break decrypted;
             }
          } catch (Throwable error) {
@@ -110,7 +106,7 @@ public final class AesGcmCipher {
       }
 
       if (result instanceof Failure) {
-         result = fallback;
+         result = null;
       }
 
       return (String)result;

@@ -64,7 +64,6 @@ public final class QuotedString extends Token {
     */
    @Override
    public final String toString() {
-      StringBuilder builder = new StringBuilder("\"");
-      return StringConcat.concat(builder, this.text, "\"");
+      return StringConcat.concat(new StringBuilder("\""), this.text, "\"");
    }
 }
