@@ -240,14 +240,14 @@ public final class ClipboardSyncAction implements Function0 {
                                 Cursor existingCursor = clipDatabase.getWritableDatabase()
                                         .rawQuery("select last_used_at, hash from clips where id = ? and deleted = 0",
                                         new String[]{id});
-                                PairState pairState;
+                                PairState storedRow;
                                 try {
                                     if (existingCursor.moveToFirst()) {
                                         Long storedLastUsed = existingCursor.getLong(0);
                                         String storedHash = existingCursor.getString(1);
-                                        pairState = new PairState(storedLastUsed, storedHash);
+                                        storedRow = new PairState(storedLastUsed, storedHash);
                                     } else {
-                                        pairState = new PairState(null, null);
+                                        storedRow = new PairState(null, null);
                                     }
                                 } catch (Throwable e) {
                                     try {
@@ -257,10 +257,10 @@ public final class ClipboardSyncAction implements Function0 {
                                     }
                                 }
                                 existingCursor.close();
-                                Long storedLastUsedAt = (Long) pairState.first;
+                                Long storedLastUsedAt = (Long) storedRow.first;
                                 // unchanged holds only when the stored hash equals the new one and
                                 // getClip still returns the clip.
-                                boolean unchanged = Intrinsics.areEqual(pairState.second, hash) && clipDatabase.getClip(id, false) != null;
+                                boolean unchanged = Intrinsics.areEqual(storedRow.second, hash) && clipDatabase.getClip(id, false) != null;
                                 // lastUsedAt is raised to the larger of the incoming and stored
                                 // values, so a sync never moves it backwards. For example,
                                 // incoming 100 with stored 250 saves 250, and with no stored row

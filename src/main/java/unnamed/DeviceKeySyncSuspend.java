@@ -34,10 +34,10 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
     public final int kind;
     public final ClipSyncManager manager;
 
-    public DeviceKeySyncSuspend(ClipSyncManager clipSyncManager, Continuation completion, int kind) {
+    public DeviceKeySyncSuspend(ClipSyncManager manager, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
-        this.manager = clipSyncManager;
+        this.manager = manager;
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         }
                         api.getClass();
                         JSONArray array = new JSONArray();
-                        JSONObject object = new JSONObject().put("id", "c1a9a4c0-0000-4000-8000-00000000000a");
+                        JSONObject keyRow = new JSONObject().put("id", "c1a9a4c0-0000-4000-8000-00000000000a");
                         // The uploaded row holds a version, the encoded key and a checksum
                         // computed from the key and fixed strings, wrapped with a fixed id and
                         // deleted=false in a one-element JSON array.
@@ -148,7 +148,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                                 .put("check",
                                 AesGcmCipher.encrypt(key, "keys", "c1a9a4c0-0000-4000-8000-00000000000a", "cliplark-key-check"));
                         keyData.getClass();
-                        JSONArray rows = array.put(object.put("data", keyData).put("deleted", false));
+                        JSONArray rows = array.put(keyRow.put("data", keyData).put("deleted", false));
                         // The Prefer header asks the server to ignore a duplicate row and return
                         // no body, so only the status code is read.
                         int status = ((Number) api.request("POST", "rest/v1/keys?on_conflict=user_id,id",
@@ -187,9 +187,9 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     ResultKt.throwOnFailure(resumeResult);
                     SyncEngine api = manager.api;
                     api.getClass();
-                    Map map = Collections.singletonMap("Content-Profile", "cliplark");
-                    map.getClass();
-                    PairState response = api.request("POST", "rest/v1/rpc/latest", map, "{}");
+                    Map headers = Collections.singletonMap("Content-Profile", "cliplark");
+                    headers.getClass();
+                    PairState response = api.request("POST", "rest/v1/rpc/latest", headers, "{}");
                     int status = ((Number) response.first).intValue();
                     String body = (String) response.second;
                     if (200 <= status && status < 300) {
@@ -232,12 +232,12 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     int total = 0;
                     while (iterator.hasNext()) {
                         BoardSync category = (BoardSync) iterator.next();
-                        List list = ((ClipDatabase) api.database).getUnsentRows(category);
+                        List unsentRows = ((ClipDatabase) api.database).getUnsentRows(category);
                         int count;
-                        if (list.isEmpty()) {
+                        if (unsentRows.isEmpty()) {
                             count = 0;
                         } else {
-                            Iterator entries = list.iterator();
+                            Iterator entries = unsentRows.iterator();
                             count = 0;
                             while (entries.hasNext()) {
                                 PendingRow entry = (PendingRow) entries.next();
@@ -265,13 +265,13 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     Cursor cursor = database.getReadableDatabase()
                             .rawQuery("select source_device, max(source_kind) from clips where deleted = 0 group by source_device",
                             null);
-                    Iterable iterable;
+                    Iterable deviceRows;
                     try {
                         CursorRowReader reader = new CursorRowReader(2);
                         reader.cursor = cursor;
                         reader.database = database;
                         VarHandle.storeStoreFence();
-                        iterable = SequencesKt.toList(SequencesKt.generateSequence(reader));
+                        deviceRows = SequencesKt.toList(SequencesKt.generateSequence(reader));
                     } catch (Throwable e) {
                         // On failure the cursor is closed with the error attached and the error is
                         // rethrown; on success it is closed below.
@@ -282,23 +282,23 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         }
                     }
                     CloseableKt.closeFinally(cursor, null);
-                    int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
-                    ArrayList list = new ArrayList<>(capacity);
-                    for (PairState pair : (Iterable<PairState>) iterable) {
+                    int capacity = CollectionsKt.collectionSizeOrDefault(deviceRows, 10);
+                    ArrayList resolvedRows = new ArrayList<>(capacity);
+                    for (PairState pair : (Iterable<PairState>) deviceRows) {
                         String device = (String) pair.first;
                         String kind = (String) pair.second;
                         if (device == null) {
                             // Rows with no source device are credited to this device's own id.
                             device = manager.deviceId;
                         }
-                        list.add(new PairState(device, kind));
+                        resolvedRows.add(new PairState(device, kind));
                     }
                     // Keep only the first entry for each device
                     HashSet seen = new HashSet<>();
                     ArrayList unique = new ArrayList<>();
-                    int size = list.size();
+                    int size = resolvedRows.size();
                     while (i < size) {
-                        Object item = list.get(i);
+                        Object item = resolvedRows.get(i);
                         i++;
                         if (seen.add((String) ((PairState) item).first)) {
                             unique.add(item);
