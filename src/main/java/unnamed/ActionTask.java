@@ -187,7 +187,7 @@ public final class ActionTask implements Function0 {
                     }
                     ClipboardHelper capture = new ClipboardHelper();
                     capture.context = app;
-                    capture.label = deviceName;
+                    capture.deviceName = deviceName;
                     capture.clipboard = app.getSystemService(ClipboardManager.class);
                     capture.prefs = app.getSharedPreferences("cliplark.capture", 0);
                     VarHandle.storeStoreFence();

@@ -258,16 +258,16 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         throw failure;
                     }
                 // Turns clipboard content into a ClipRequest that uses one time for both
-                // timestamps and carries the helper's label. Returns null when nothing usable is
+                // timestamps and carries the helper's device name. Returns null when nothing usable is
                 // found.
                 case 2:
                     ResultKt.throwOnFailure(obj);
-                    ClipboardHelper clipboardHelper = ((ClipSyncManager) this.input).fileWriter;
+                    ClipboardHelper clipboardHelper = ((ClipSyncManager) this.input).clipboardHelper;
                     ClipResult clipResult = (ClipResult) this.extra;
                     RegexRule regex = ClipboardHelper.urlPattern;
                     long currentTimeMillis2 = System.currentTimeMillis();
                     Objects.requireNonNull(clipboardHelper);
-                    String str4 = clipboardHelper.label;
+                    String str4 = clipboardHelper.deviceName;
                     Objects.requireNonNull(clipResult);
                     if (clipResult instanceof TextClip) {
                         TextClip textClip = (TextClip) clipResult;
@@ -377,7 +377,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         // Runs StoreTask(1) against the database inside a transaction, then
                         // deletes every file in imageDir. listFiles returns null when the
                         // directory cannot be listed, and in that case nothing is deleted.
-                        ClipDatabase clipDatabase = ((ClipSyncManager) this.input).pendingStore;
+                        ClipDatabase clipDatabase = ((ClipSyncManager) this.input).database;
                         Objects.requireNonNull(clipDatabase);
                         StoreTask storeTask = new StoreTask(1);
                         storeTask.store = clipDatabase;

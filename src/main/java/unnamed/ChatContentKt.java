@@ -223,7 +223,7 @@ public abstract class ChatContentKt {
                         // Clips without a device name belong to this device
                         String deviceName = ((ClipRequest) candidate).sourceDevice;
                         if (deviceName == null) {
-                            deviceName = manager.deviceId;
+                            deviceName = manager.deviceName;
                         }
                         // Example: with filter "Laptop", cachedValue "Laptop" and clips whose
                         // device names are "Laptop", null and "Phone", the first two clips are
@@ -393,7 +393,7 @@ public abstract class ChatContentKt {
             itemContext.onAction = onAction;
             itemContext.onPreview = onPreview;
             VarHandle.storeStoreFence();
-            String pendingId = (String) manager.pairingState.getValue();
+            String pendingId = (String) manager.openClipId.getValue();
             List currentClips = (List) clipsHolder.getValue();
             // The open effect is rebuilt when the pending clip id, any of the holders or the
             // manager changes. Effects.launch then keys it on pendingId and the current clip list.
@@ -727,7 +727,7 @@ public abstract class ChatContentKt {
             // A clip without a device name is attributed to the manager's cachedValue, as in the
             // list filter. That value must be non-null in this case, because pickPlatformIcon
             // calls equals on it.
-            ImageVector imageVector = pickPlatformIcon(deviceName == null ? syncManager.deviceId : deviceName, clip.sourceKind, syncManager.deviceId);
+            ImageVector imageVector = pickPlatformIcon(deviceName == null ? syncManager.deviceName : deviceName, clip.sourceKind, syncManager.deviceName);
             // The badge description depends only on whether the desktop icon was chosen; every
             // other result gets the second fixed string.
             String str3 = imageVector.equals(DesktopIcon.get()) ? "\u0421 Mac" : "\u0421 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430";

@@ -47,7 +47,7 @@ public final class ClipLoader extends Awaitable {
             }
             label = 1;
             result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> {
-                ClipRequest full = manager.pendingStore.getClip(clip.id, true);
+                ClipRequest full = manager.database.getClip(clip.id, true);
                 EncodedImage image = full != null ? full.image : null;
                 return image != null ? BitmapFactory.decodeByteArray(image.data, 0, image.data.length) : null;
             }, this);

@@ -29,12 +29,12 @@ import org.json.JSONObject
 class ClipSyncManager internal constructor(
     @JvmField val scope: CoroutineScope,
     @JvmField val app: Application,
-    @JvmField val pendingStore: ClipDatabase,
+    @JvmField val database: ClipDatabase,
     private val keyStore: SecureStore,
     @JvmField val prefs: SharedPreferences,
-    @JvmField val deviceId: String,
+    @JvmField val deviceName: String,
     @JvmField val session: SessionManager,
-    @JvmField val fileWriter: ClipboardHelper,
+    @JvmField val clipboardHelper: ClipboardHelper,
     private val history: ClipHistory,
     @JvmField val api: SyncEngine,
     private val attachments: AttachmentStore,
@@ -51,7 +51,7 @@ class ClipSyncManager internal constructor(
     private val errorState = mutableStateOf<SyncEvent?>(null)
     private val autoSyncState = mutableStateOf(prefs.getBoolean("copiesToClipboard", false))
     private val sendEnabledState = mutableStateOf(prefs.getBoolean("sendBanner", false))
-    @JvmField val pairingState = mutableStateOf<String?>(null)
+    @JvmField val openClipId = mutableStateOf<String?>(null)
 
     /**
      * Markers of the form "id@sentAt" that stop the same send from being handled twice, even after
@@ -144,9 +144,9 @@ class ClipSyncManager internal constructor(
         val pendingSends: Map<String, Long>
         // Takes a snapshot and clears it under the store's lock, so ids added concurrently go to
         // the next call instead of being lost.
-        synchronized(pendingStore.cache) {
-            pendingSends = (pendingStore.cache as Map<String, Long>).toMap()
-            pendingStore.cache.clear()
+        synchronized(database.cache) {
+            pendingSends = (database.cache as Map<String, Long>).toMap()
+            database.cache.clear()
         }
         // Only sends from the last ten minutes that were not delivered before
         val freshTargets = LinkedHashMap<String, Long>()
@@ -182,9 +182,9 @@ class ClipSyncManager internal constructor(
         val sorted = clips.sortedWith(compareBy { it.lastUsedAt })
         val latest = sorted.lastOrNull()
         if (latest != null) {
-            fileWriter.writeClipboard(latest, withContext(Dispatchers.IO) { attachments.download(latest) })
+            clipboardHelper.writeClipboard(latest, withContext(Dispatchers.IO) { attachments.download(latest) })
             // Written: pullLatestTextIfChanged does not copy it again.
-            synchronized(pendingStore.seenIds) { pendingStore.seenIds.remove(latest.id) }
+            synchronized(database.seenIds) { database.seenIds.remove(latest.id) }
         }
         // The send-enabled flag decides whether history should notify about the received clips.
         val notify = sendEnabledState.value
@@ -246,9 +246,9 @@ class ClipSyncManager internal constructor(
 
     suspend fun pullLatestTextIfChanged(force: Boolean) {
         // Drains the clip ids announced as incoming. A clip is copied only if it was announced.
-        val pending = synchronized(pendingStore.seenIds) {
-            val copy = pendingStore.seenIds.toSet()
-            pendingStore.seenIds.clear()
+        val pending = synchronized(database.seenIds) {
+            val copy = database.seenIds.toSet()
+            database.seenIds.clear()
             copy
         }
         val latest = withContext(dispatcher) { api.fetchLatestClip() } ?: return
@@ -263,7 +263,7 @@ class ClipSyncManager internal constructor(
         // Clips older than two minutes are not copied
         if (System.currentTimeMillis() - latest.lastUsedAt > 120_000L) return
         val result = withContext(dispatcher) { api.fetchFull(latest) } ?: return
-        fileWriter.writeClipboard(result, withContext(Dispatchers.IO) { attachments.download(latest) })
+        clipboardHelper.writeClipboard(result, withContext(Dispatchers.IO) { attachments.download(latest) })
     }
 
     fun saveSyncKey(key: AesGcmCipher?): Boolean {
@@ -432,7 +432,7 @@ class ClipSyncManager internal constructor(
         if (content.isBlank()) return null
         val now = Timestamps.format(System.currentTimeMillis())
         return JSONObject().put("kind", ClipKind.Text.key).put("text", content).put("createdAt", now).put("lastUsedAt", now)
-            .put("sentAt", now).put("source", JSONObject().put("device", deviceId).put("kind", "android")).toString()
+            .put("sentAt", now).put("source", JSONObject().put("device", deviceName).put("kind", "android")).toString()
     }
 
     fun setError(event: SyncEvent) {

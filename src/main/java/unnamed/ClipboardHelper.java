@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 public final class ClipboardHelper {
     public Context context;
     public ClipboardManager clipboard;
-    public String label;
+    public String deviceName;
     public SharedPreferences prefs;
 
     public static final ClipboardDefaults DEFAULTS = new ClipboardDefaults();

@@ -17,8 +17,8 @@ public final class DeviceComparator implements Comparator {
          case 1: {
             String first = (String) ((PairState) a).first;
             String second = (String) ((PairState) b).first;
-            boolean firstOwn = first.equals(manager.deviceId);
-            boolean secondOwn = second.equals(manager.deviceId);
+            boolean firstOwn = first.equals(manager.deviceName);
+            boolean secondOwn = second.equals(manager.deviceName);
             if (firstOwn != secondOwn) {
                return firstOwn ? -1 : 1;
             }

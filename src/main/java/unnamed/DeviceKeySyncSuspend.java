@@ -185,7 +185,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     // Returns the first row of a default query with limit 1.
-                    return CollectionsKt.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
+                    return CollectionsKt.first(ClipDatabase.searchClips(manager.database, null, 1));
                 }
                 case 2: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -221,7 +221,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 case 3: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    ClipDatabase database = manager.pendingStore;
+                    ClipDatabase database = manager.database;
                     database.getClass();
                     // The fence publishes the database field before the task is handed to runInTransaction.
                     DatabaseTask task = new DatabaseTask(0);
@@ -263,12 +263,12 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 case 5: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    return manager.pendingStore.getBoards();
+                    return manager.database.getBoards();
                 }
                 default: {
                     CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    ClipDatabase database = manager.pendingStore;
+                    ClipDatabase database = manager.database;
                     // Lists each source device among non-deleted clips with its highest source
                     // kind.
                     Cursor cursor = database.getReadableDatabase()
@@ -298,7 +298,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         String kind = (String) pair.second;
                         if (device == null) {
                             // Rows with no source device are credited to this device's own id.
-                            device = manager.deviceId;
+                            device = manager.deviceName;
                         }
                         list.add(new PairState(device, kind));
                     }

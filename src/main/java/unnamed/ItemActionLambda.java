@@ -33,10 +33,10 @@ public final class ItemActionLambda implements Function1 {
         ClipRequest clip = (ClipRequest) arg;
         pending.setValue(Boolean.TRUE);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, continuation) -> {
-            ClipDatabase store = manager.pendingStore;
+            ClipDatabase store = manager.database;
             ClipRequest full = store.getClip(clip.id, true);
             if (full != null) {
-                manager.fileWriter.writeClipboard(full, store.findImageFile(clip.id));
+                manager.clipboardHelper.writeClipboard(full, store.findImageFile(clip.id));
                 ClipRequest used = ClipRequest.copy(full, System.currentTimeMillis(), null, 3967);
                 try {
                     store.saveClip(used, used.hash(), true, false);

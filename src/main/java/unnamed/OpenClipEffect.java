@@ -61,7 +61,7 @@ public final class OpenClipEffect extends Awaitable {
         for (Object clip : (List) clipsHolder.getValue()) {
             if (pendingId.equals(((ClipRequest) clip).id)) {
                 previewState.setValue(clip);
-                manager.pairingState.setValue(null);
+                manager.openClipId.setValue(null);
                 break;
             }
         }

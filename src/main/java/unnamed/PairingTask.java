@@ -97,7 +97,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                 case 0: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    ClipDatabase store = ((ClipSyncManager) this.owner).pendingStore;
+                    ClipDatabase store = ((ClipSyncManager) this.owner).database;
                     String text = (String) firstArg;
                     String extra = (String) secondArg;
                     // The insert is stamped with wall-clock milliseconds read just before the
@@ -271,7 +271,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     ClipSyncManager manager = (ClipSyncManager) this.owner;
-                    ClipDatabase store = manager.pendingStore;
+                    ClipDatabase store = manager.database;
                     State queryState = (MutableState) firstArg;
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     // The query text comes from firstArg's current value; clips holds every match
@@ -280,7 +280,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     String boardId = (String) ((MutableState) secondArg).getValue();
                     // A null board id returns the query's clips untouched.
                     if (boardId != null) {
-                        SQLiteOpenHelper helper = manager.pendingStore;
+                        SQLiteOpenHelper helper = manager.database;
                         Cursor cursor = helper.getReadableDatabase()
                                 .rawQuery("select i.clip from board_items i join clips c on c.id = i.clip and c.deleted = 0\n            where i.board = ? and i.deleted = 0 order by i.sort_key, i.id",
                                 new String[]{boardId});

@@ -68,8 +68,8 @@ public class CoreAppTest {
       ClipSyncManager manager = manager();
       assertSame(manager, manager());
       assertEquals("u1", manager.session.currentAccount());
-      assertEquals(3, manager.pendingStore.getReadableDatabase().getVersion());
-      assertEquals(app.getDatabasePath("cliplark.db").getPath(), manager.pendingStore.getReadableDatabase().getPath());
+      assertEquals(3, manager.database.getReadableDatabase().getVersion());
+      assertEquals(app.getDatabasePath("cliplark.db").getPath(), manager.database.getReadableDatabase().getPath());
       assertTrue(new File(app.getFilesDir(), "images").isDirectory());
    }
 
@@ -118,7 +118,7 @@ public class CoreAppTest {
       String user = SyncRig.signIn(manager, "a@example.com");
       server.put("push_tokens", user, new org.json.JSONObject().put("id", "p1").put("token", "a b"));
       manager.prefs.edit().putString("pushToken", "a b").commit();
-      manager.pendingStore.saveClip(new ClipRequest("c1", ClipKind.Image, null, null, new EncodedImage("image/png", new byte[]{1}, 1, 1),
+      manager.database.saveClip(new ClipRequest("c1", ClipKind.Image, null, null, new EncodedImage("image/png", new byte[]{1}, 1, 1),
             null, 1L, 1L, null, null, "android", null), "h", true, false);
 
       new AppTaskCoroutine(manager, null).invokeSuspend(Unit.INSTANCE);
@@ -129,7 +129,7 @@ public class CoreAppTest {
       assertTrue(server.rows("push_tokens", user).isEmpty());
       assertNull(manager.session.currentSession());
       assertEquals("", app.getSharedPreferences("cliplark.secrets", 0).getString("session", null));
-      assertEquals(0, DatabaseUtils.queryNumEntries(manager.pendingStore.getReadableDatabase(), "clips"));
-      assertEquals(0, manager.pendingStore.imageDir.listFiles().length);
+      assertEquals(0, DatabaseUtils.queryNumEntries(manager.database.getReadableDatabase(), "clips"));
+      assertEquals(0, manager.database.imageDir.listFiles().length);
    }
 }

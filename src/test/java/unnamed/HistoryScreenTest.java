@@ -48,7 +48,7 @@ public class HistoryScreenTest {
         server = new BackendServer();
         System.setProperty("cliplark.backend", server.url());
         ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
-        ClipDatabase store = manager.pendingStore;
+        ClipDatabase store = manager.database;
         long now = System.currentTimeMillis();
         byte[] png = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
         save(store, "c1", ClipKind.Text, "foo bar", null, now, null, "android");

@@ -54,7 +54,7 @@ public class SyncJobsTest {
    }
 
    private String local(String id) {
-      ClipRequest clip = manager.pendingStore.getClip(id, false);
+      ClipRequest clip = manager.database.getClip(id, false);
       return clip == null ? null : clip.text;
    }
 
@@ -171,7 +171,7 @@ public class SyncJobsTest {
          rig.putSealed(key, "clips", String.format("r%03d", i), SyncRig.macClip("n" + i, now, null));
       }
       assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
-      assertEquals(501, DatabaseUtils.queryNumEntries(manager.pendingStore.getReadableDatabase(), "clips"));
+      assertEquals(501, DatabaseUtils.queryNumEntries(manager.database.getReadableDatabase(), "clips"));
    }
 
    @Test
@@ -181,7 +181,7 @@ public class SyncJobsTest {
       network(ConnectivityManager.TYPE_MOBILE);
       SyncRig.pass(manager);
       assertEquals("small", local("small"));
-      assertNull(manager.pendingStore.getClip("big", false));
+      assertNull(manager.database.getClip("big", false));
 
       network(ConnectivityManager.TYPE_WIFI);
       SyncRig.pass(manager);
@@ -259,7 +259,7 @@ public class SyncJobsTest {
    @Test
    public void managerCallsReadTheStore() throws Exception {
       SyncRig.saveUnsent(manager, "a", "mine", 1000);
-      manager.pendingStore.saveClip(new ClipRequest("b", ClipKind.Text, "from mac", null, null, null, 2000, 2000, null, "MacBook", "mac", null),
+      manager.database.saveClip(new ClipRequest("b", ClipKind.Text, "from mac", null, null, null, 2000, 2000, null, "MacBook", "mac", null),
             "h", false, false);
 
       assertEquals("b", ((ClipRequest) new DeviceKeySyncSuspend(manager, null, 1).invokeSuspend(Unit.INSTANCE)).id);
@@ -268,10 +268,10 @@ public class SyncJobsTest {
             .put("createdAt", "2026-01-02T03:04:05Z"));
       assertTrue(SyncRig.pass(manager) instanceof SyncCompleted);
       assertEquals("Work", ((Board) ((List) new DeviceKeySyncSuspend(manager, null, 5).invokeSuspend(Unit.INSTANCE)).get(0)).name);
-      assertTrue(manager.pendingStore.getUnsentRows(BoardSync.Clips).isEmpty());
+      assertTrue(manager.database.getUnsentRows(BoardSync.Clips).isEmpty());
       new DeviceKeySyncSuspend(manager, null, 3).invokeSuspend(Unit.INSTANCE);
-      assertEquals(2, manager.pendingStore.getUnsentRows(BoardSync.Clips).size());
-      assertEquals(1, manager.pendingStore.getUnsentRows(BoardSync.Boards).size());
+      assertEquals(2, manager.database.getUnsentRows(BoardSync.Clips).size());
+      assertEquals(1, manager.database.getUnsentRows(BoardSync.Boards).size());
       // a text clip inserted through PairingTask stage 0 is the newest
       new PairingTask(manager, "typed", "note", null, 0).invokeSuspend(Unit.INSTANCE);
       assertEquals("typed", ((ClipRequest) new DeviceKeySyncSuspend(manager, null, 1).invokeSuspend(Unit.INSTANCE)).text);

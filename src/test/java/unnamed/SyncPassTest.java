@@ -84,7 +84,7 @@ public class SyncPassTest {
       SyncRig.pass(manager);
 
       assertEquals("hello", rig.opened(key, "clips", "c1").getString("text"));
-      assertEquals("from mac", manager.pendingStore.getClip("c2", false).text);
+      assertEquals("from mac", manager.database.getClip("c2", false).text);
    }
 
    @Test
@@ -177,10 +177,10 @@ public class SyncPassTest {
    public void deviceListPutsThisPhoneFirst() throws Exception {
       ClipRequest mac = new ClipRequest("m1", ClipKind.Text, "a", null, null, null, 1L, 1L, null, "MacBook", "mac", null);
       ClipRequest own = new ClipRequest("p1", ClipKind.Text, "b", null, null, null, 2L, 2L, null, null, "android", null);
-      manager.pendingStore.saveClip(mac, mac.hash(), false, false);
-      manager.pendingStore.saveClip(own, own.hash(), false, false);
+      manager.database.saveClip(mac, mac.hash(), false, false);
+      manager.database.saveClip(own, own.hash(), false, false);
       java.util.List devices = (java.util.List) new DeviceKeySyncSuspend(manager, null, 6).invokeSuspend(Unit.INSTANCE);
-      assertEquals(manager.deviceId + "/android", ((PairState) devices.get(0)).first + "/" + ((PairState) devices.get(0)).second);
+      assertEquals(manager.deviceName + "/android", ((PairState) devices.get(0)).first + "/" + ((PairState) devices.get(0)).second);
       assertEquals("MacBook/mac", ((PairState) devices.get(1)).first + "/" + ((PairState) devices.get(1)).second);
    }
 }

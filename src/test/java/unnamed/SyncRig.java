@@ -172,7 +172,7 @@ final class SyncRig {
    /** A clip captured on this phone and not sent yet. */
    static ClipRequest saveUnsent(ClipSyncManager manager, String id, String text, long at) throws Exception {
       ClipRequest clip = new ClipRequest(id, ClipKind.Text, text, null, null, null, at, at, null, "Pixel", "android", null);
-      manager.pendingStore.saveClip(clip, clip.hash(), true, false);
+      manager.database.saveClip(clip, clip.hash(), true, false);
       return clip;
    }
 

@@ -1,7 +1,7 @@
 /*
  * Hosts the main screen. It makes the window edge-to-edge, then puts a Compose content tree into
  * either an existing host view or a new one. An "open" extra from the first or a later intent is
- * written to the shared model's pairingState. Sync is on only between resume and pause, the
+ * written to the shared model's openClipId. Sync is on only between resume and pause, the
  * notification permission is requested at most once after an account exists, and gaining window
  * focus reads the clipboard to start a sync action.
  */
@@ -71,9 +71,9 @@ public final class MainActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
-            String deviceId = intent.getStringExtra("open");
-            if (deviceId != null) {
-                MainViewModels.get(this).pairingState.setValue(deviceId);
+            String clipId = intent.getStringExtra("open");
+            if (clipId != null) {
+                MainViewModels.get(this).openClipId.setValue(clipId);
             }
             // A recreated activity keeps its intent: the text was sent already.
             if (savedInstanceState == null) {
@@ -116,11 +116,11 @@ public final class MainActivity extends AppBaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String str = intent.getStringExtra("open");
-        if (str != null) {
+        String clipId = intent.getStringExtra("open");
+        if (clipId != null) {
             // This is the same handling as in onCreate, for an activity instance that is already
             // running.
-            MainViewModels.get(this).pairingState.setValue(str);
+            MainViewModels.get(this).openClipId.setValue(clipId);
         }
         share(intent);
     }
@@ -165,11 +165,11 @@ public final class MainActivity extends AppBaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             ClipSyncManager manager = MainViewModels.get(this);
-            ClipboardHelper fileWriter = manager.fileWriter;
+            ClipboardHelper clipboardHelper = manager.clipboardHelper;
             ClipboardDefaults clipboardDefaults = ClipboardHelper.DEFAULTS;
             // Reading happens only on gaining focus. A null result means there is nothing to sync,
             // and no action is launched.
-            ClipResult clip = fileWriter.readClipboard(false);
+            ClipResult clip = clipboardHelper.readClipboard(false);
             if (clip != null) {
                 CoroutineLauncher.launch(manager.scope, null, new ClipSyncAction(manager, clip, null, 6), 3);
             }

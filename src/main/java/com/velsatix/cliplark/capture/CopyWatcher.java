@@ -48,7 +48,7 @@ public final class CopyWatcher extends AccessibilityService implements Clipboard
     public void onPrimaryClipChanged() {
         handler.getValue().post(() -> {
             ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) getApplication()).appScope.getValue();
-            ClipResult clip = manager.fileWriter.readClipboard(false);
+            ClipResult clip = manager.clipboardHelper.readClipboard(false);
             if (clip != null) {
                 CoroutineLauncher.launch(manager.scope, null, new ClipSyncAction(manager, clip, null, 6), 3);
             }

@@ -54,7 +54,7 @@ public class CopyWatcherTest {
         for (int i = 0; i < 500 && rows == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            rows = DatabaseUtils.queryNumEntries(manager.pendingStore.getReadableDatabase(), "clips");
+            rows = DatabaseUtils.queryNumEntries(manager.database.getReadableDatabase(), "clips");
         }
         assertEquals(1, rows);
     }
