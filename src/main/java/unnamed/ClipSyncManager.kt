@@ -1,8 +1,8 @@
 /*
  * Keeps the signed-in account's clipboard in sync with a server: it tracks pairing and sync status
- * in Compose state, runs sync passes through SyncApi and copies received clips to the clipboard. A
+ * in Compose state, runs sync passes through SyncEngine and copies received clips to the clipboard. A
  * pass runs performSync, which pulls changes, then sendPendingOutgoing, then
- * pullLatestTextIfChanged, then counts history, and stores its outcome in errorState. setWatching,
+ * pullLatestTextIfChanged, then counts history, and stores its outcome in errorState. setSyncEnabled,
  * syncInBackground, scheduleSync and saveClip all reach performSync through requestSync, which
  * lets only one pass loop run at a time. Most work needs status Ready, which ensureStarted or
  * pairWithKey set after a sync key is stored.
@@ -290,9 +290,9 @@ class ClipSyncManager internal constructor(
         }
     }
 
-    suspend fun pairWithKey(s: String): Boolean {
+    suspend fun pairWithKey(keyText: String): Boolean {
         val key = runCatching {
-            val text = s.trim()
+            val text = keyText.trim()
             // Keys with this prefix are URL-safe Base64. Anything else is read as Base32.
             if (text.startsWith("cliplark-key:1:")) {
                 AesGcmCipher(Base64.getUrlDecoder().decode(text.removePrefix("cliplark-key:1:")))
@@ -387,10 +387,10 @@ class ClipSyncManager internal constructor(
         setError(event)
     }
 
-    suspend fun saveClip(clipResult: ClipResult, z: Boolean): Boolean {
+    suspend fun saveClip(clipResult: ClipResult, send: Boolean): Boolean {
         val prepared = withContext(Dispatchers.IO) { attachments.prepare(clipResult) } ?: return false
-        // When z is true, the clip is stamped with the current time as dispatchedAt before upload.
-        val clip = if (z) {
+        // When send is true, the clip is stamped with the current time as sentAt before upload.
+        val clip = if (send) {
             ClipRequest.copy(prepared, System.currentTimeMillis(), null, 128)
         } else {
             prepared
