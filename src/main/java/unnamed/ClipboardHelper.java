@@ -32,8 +32,6 @@ public final class ClipboardHelper {
     public String deviceName;
     public SharedPreferences prefs;
 
-    public static final ClipboardDefaults DEFAULTS = new ClipboardDefaults();
-
     public static final RegexRule urlPattern = new RegexRule("^(https?://|www\\.)\\S+$", 0);
     /**
      * Matches # followed by exactly 3, 6 or 8 lowercase hex digits, such as #fff or #80ff0000.

@@ -9,6 +9,8 @@ package com.velsatix.cliplark;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,6 @@ import unnamed.AppBaseActivity;
 import unnamed.ClipResult;
 import unnamed.ClipSyncAction;
 import unnamed.ClipSyncManager;
-import unnamed.ClipboardDefaults;
 import unnamed.ClipboardHelper;
 import unnamed.ComposeHostView;
 import unnamed.ContentLambda;
@@ -54,7 +55,6 @@ public final class MainActivity extends AppBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         EdgeToEdge edgeToEdge = new EdgeToEdge();
-        int defaultScrim = ThemeColors.scrim;
         SystemBarColors light = new SystemBarColors();
         // Light bars get no scrim, while dark bars use the theme's scrim colours.
         light.light = 0;
@@ -65,7 +65,7 @@ public final class MainActivity extends AppBaseActivity {
         View nativeBarsView = getWindow().getDecorView();
         // uiMode & 48 keeps the night-mode bits, and 32 means night mode is on. For example,
         // uiMode 33 gives 33 & 48 = 32, so the dark style applies.
-        edgeToEdge.applyStyle(light, dark, getWindow(), nativeBarsView, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32);
+        edgeToEdge.applyStyle(light, dark, getWindow(), nativeBarsView, (nativeBarsView.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES, (nativeBarsView.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
         edgeToEdge.applyWindow(getWindow());
         // Edge-to-edge is set up before super.onCreate.
         super.onCreate(savedInstanceState);
@@ -84,7 +84,6 @@ public final class MainActivity extends AppBaseActivity {
         contentLambda.activity = this;
         // The content lambda holds this activity, so the composed UI can reach it.
         SheetContent sheetContent = new SheetContent(480287470, true, contentLambda);
-        ViewGroup.LayoutParams defaultParams = LayoutDefaults.defaultParams;
         View decorChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         // After recreation, the content's first child may already be a host view. Reusing it swaps
         // only its content and avoids adding a second view.
@@ -145,13 +144,13 @@ public final class MainActivity extends AppBaseActivity {
     public final void onResume() {
         super.onResume();
         MainViewModels.get(this).setSyncEnabled(true);
-        SharedPreferences prefs = getSharedPreferences("cliplark", 0);
+        SharedPreferences prefs = getSharedPreferences("cliplark", MODE_PRIVATE);
         // Returns early when there is no account yet or when the request was already made.
         if (MainViewModels.get(this).getAccountId() == null || prefs.getBoolean("askedNotifications", false)) {
             return;
         }
         // Разрешение на уведомления запрашивается только один раз
-        if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             // The flag is saved before the request is launched, so a denied or dismissed dialog is
             // never shown again. If the permission is already granted, the flag stays unset and
             // the check repeats on every resume.
@@ -166,7 +165,6 @@ public final class MainActivity extends AppBaseActivity {
         if (hasFocus) {
             ClipSyncManager manager = MainViewModels.get(this);
             ClipboardHelper clipboardHelper = manager.clipboardHelper;
-            ClipboardDefaults clipboardDefaults = ClipboardHelper.DEFAULTS;
             // Reading happens only on gaining focus. A null result means there is nothing to sync,
             // and no action is launched.
             ClipResult clip = clipboardHelper.readClipboard(false);
