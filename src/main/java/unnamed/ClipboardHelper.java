@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.PersistableBundle;
 import android.util.Log;
@@ -172,7 +173,7 @@ public final class ClipboardHelper {
             // JPEG has no alpha, so draw onto a white background first
             Bitmap opaque = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(opaque);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
             bitmap = opaque;
         }
