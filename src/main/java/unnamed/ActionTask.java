@@ -48,8 +48,6 @@ import org.json.JSONObject;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptySet;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -88,7 +86,7 @@ public final class ActionTask implements Function0 {
     public final Object invoke() {
         int kind = this.kind;
         // Kind 6 returns this default when there is no measurement or no source.
-        float f = 0.0F;
+        float value = 0.0F;
         // This stays null unless kind 12 finds a host context, and that null check decides which
         // way the window size is computed.
         Context context = null;
@@ -118,10 +116,10 @@ public final class ActionTask implements Function0 {
                     if (measurement != null) {
                         FloatSource source = measurement.source;
                         if (source != null) {
-                            f = source.floatValue();
+                            value = source.floatValue();
                         }
                     }
-                    return f;
+                    return value;
                 }
             case 7:
                 {
@@ -150,9 +148,7 @@ public final class ActionTask implements Function0 {
                     // history and attachments. The order matters because later parts are built
                     // from earlier ones.
                     CliplarkApp app = (CliplarkApp) this.target;
-                    int stable = CliplarkApp.stable;
                     CompletableJob job = SupervisorKt.SupervisorJob(null);
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // Coroutines in the container scope run on the main dispatcher, under a new
                     // parent job, with an ErrorHandler in their context.
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()).plus(new ErrorHandler(0)));
@@ -174,10 +170,10 @@ public final class ActionTask implements Function0 {
                     SecureStore secrets = new SecureStore();
                     // Mode 0 is Context.MODE_PRIVATE. Secret values are kept in their own
                     // preferences file, apart from the plain cliplark preferences read below.
-                    secrets.value = app.getSharedPreferences("cliplark.secrets", 0);
+                    secrets.value = app.getSharedPreferences("cliplark.secrets", Context.MODE_PRIVATE);
                     secrets.extra = new LinkedHashMap<>();
                     VarHandle.storeStoreFence();
-                    SharedPreferences prefs = app.getSharedPreferences("cliplark", 0);
+                    SharedPreferences prefs = app.getSharedPreferences("cliplark", Context.MODE_PRIVATE);
                     // Takes the device name from global settings and falls back to Build.MODEL
                     // when none is set; the clipboard capture receives the same name.
                     String deviceName = Settings.Global.getString(app.getContentResolver(), "device_name");
@@ -189,7 +185,7 @@ public final class ActionTask implements Function0 {
                     capture.context = app;
                     capture.deviceName = deviceName;
                     capture.clipboard = app.getSystemService(ClipboardManager.class);
-                    capture.prefs = app.getSharedPreferences("cliplark.capture", 0);
+                    capture.prefs = app.getSharedPreferences("cliplark.capture", Context.MODE_PRIVATE);
                     VarHandle.storeStoreFence();
                     SessionManager session = new SessionManager();
                     session.client = new Notifier(app);
@@ -292,12 +288,11 @@ public final class ActionTask implements Function0 {
                         }
                         if (context != null) {
                             WindowMetricsProvider.INSTANCE.getClass();
-                            WindowMetricsDefaults defaults = WindowMetricsDefaults.INSTANCE;
                             MetricsConfig config = WindowMetricsDefaults.CONFIG;
                             config.getClass();
                             // API 34 and later use ApiMetricsCalculator; older releases use
                             // LegacyMetricsCalculator.
-                            WindowMetrics metrics = (Build.VERSION.SDK_INT >= 34 ? ApiMetricsCalculator.INSTANCE : LegacyMetricsCalculator.INSTANCE).computeMetrics(context, config.value);
+                            WindowMetrics metrics = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ApiMetricsCalculator.INSTANCE : LegacyMetricsCalculator.INSTANCE).computeMetrics(context, config.value);
                             // With bounds of 1080 by 2400, the packed size below is (1080L << 32)
                             // | 2400. Masking the height keeps a negative value from
                             // sign-extending into the width half.
@@ -328,7 +323,6 @@ public final class ActionTask implements Function0 {
                     // Kind 13 returns a Handler bound to the watcher's main looper, so work posted
                     // to it runs on the main thread.
                     Context watcher = (CopyWatcher) this.target;
-                    int stable = CopyWatcher.stable;
                     Looper mainLooper = watcher.getMainLooper();
                     return new Handler(mainLooper);
                 }
