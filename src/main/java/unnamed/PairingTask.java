@@ -59,10 +59,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 public final class PairingTask extends Awaitable implements Function2<Object, Object, Object> {
@@ -95,7 +92,6 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
             Object firstArg = this.firstArg;
             switch (stage) {
                 case 0: {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     ClipDatabase store = ((ClipSyncManager) this.owner).database;
                     String text = (String) firstArg;
@@ -109,13 +105,12 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     insert.text = text;
                     insert.time = currentTimeMillis;
                     VarHandle.storeStoreFence();
-                    // store.transaction must return a Number; its long value becomes the task's
+                    // store.runInTransaction must return a Number; its long value becomes the task's
                     // result.
                     long longValue = ((Number) store.runInTransaction(insert)).longValue();
                     return new Long(longValue);
                 }
                 case 1: {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     SyncEngine api = ((ClipSyncManager) this.owner).api;
                     AesGcmCipher key = (AesGcmCipher) firstArg;
@@ -133,7 +128,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
                     generator.initialize(new ECGenParameterSpec("secp256r1"));
                     // Every call makes a fresh ephemeral P-256 pair and a fresh 12-byte nonce from
-                    // SyncKey.random; that nonce is the IV of the GCM spec below.
+                    // AesGcmCipher.random; that nonce is the IV of the GCM spec below.
                     KeyPair ephemeral = generator.generateKeyPair();
                     byte[] nonce = new byte[12];
                     AesGcmCipher.random.nextBytes(nonce);
@@ -191,7 +186,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                     // Mode 1 is Cipher.ENCRYPT_MODE. With a 128-bit tag, doFinal appends 16 tag
                     // bytes to the ciphertext.
-                    cipher.init(1, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, nonce));
+                    cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, nonce));
                     byte[] aad = "cliplark/pair/".concat(KeyCodec.keyId(peerKey)).getBytes(Charsets.UTF_8);
                     // The AAD holds the cliplark/pair/ prefix and the peer's key id, so decryption
                     // checks against that exact string.
@@ -210,7 +205,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                             MapUtils.mapOf(new PairState("Content-Profile", "cliplark"),
                             new PairState("Prefer", "resolution=merge-duplicates,return=minimal")), body.toString()).first)
                             .intValue();
-                    // Examples: 204 returns normally; 403 while api.isClosed() fails with closed;
+                    // Examples: 204 returns normally; 403 while api.checkSyncAllowed() fails with closed;
                     // 403 otherwise, or 500, fails with server.
                     if (status == 403 && api.checkSyncAllowed()) {
                         ServerException failure = new ServerException("closed");
@@ -268,12 +263,10 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     return error;
                 }
                 case 3: {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     ClipSyncManager manager = (ClipSyncManager) this.owner;
                     ClipDatabase store = manager.database;
                     State queryState = (MutableState) firstArg;
-                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     // The query text comes from firstArg's current value; clips holds every match
                     // before any board filtering.
                     Iterable clips = ClipDatabase.searchClips(store, (String) queryState.getValue(), 2);
@@ -343,10 +336,8 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     return clips;
                 }
                 case 4: {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.owner;
-                    CoroutineStart start = CoroutineStart.DEFAULT;
                     VariantRunner firstValue = (VariantRunner) firstArg;
                     VariantValue secondValue = (VariantValue) secondArg;
                     // Both calls use the same scope and values and differ only in the VariantTask variant,
@@ -355,7 +346,6 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     return CoroutineLauncher.launch(scope, null, new VariantTask(firstValue, secondValue, null, 2), 1);
                 }
                 default: {
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     UpdateManager manager = (UpdateManager) this.owner;
                     UpdateState state = manager.state();
@@ -396,7 +386,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                                 manager.setState(new Installing(release, false));
                                 Job updateJob = manager.installJob;
                                 if (updateJob != null) {
-                                    // Any earlier installJob receives a(null) before it is
+                                    // Any earlier installJob receives cancel(null) before it is
                                     // replaced by an UpdateTask of variant 7 started on
                                     // manager.scope.
                                     updateJob.cancel(null);
