@@ -46,7 +46,7 @@ public final class UpdateDialog {
     }
 
     public static void show(Activity activity, UiComposer composer) {
-        UpdateManager manager = ((CliplarkApp) activity.getApplication()).updateState;
+        UpdateManager manager = ((CliplarkApp) activity.getApplication()).updateManager;
         UpdateDialogConfig config = manager.dependencies.dialogConfig;
         AppColors colors = Theme.colors(composer);
         composer.startReplaceGroup(-1424011906);
@@ -91,7 +91,7 @@ public final class UpdateDialog {
 
     /** The status sheet's row: the app's version and «Проверить обновления» («Проверяю…», then «У тебя последняя версия» with «Хорошо»). */
     public static void checkRow(Activity activity, UiComposer composer) {
-        UpdateManager manager = ((CliplarkApp) activity.getApplication()).updateState;
+        UpdateManager manager = ((CliplarkApp) activity.getApplication()).updateManager;
         UpdateDialogConfig config = manager.dependencies.dialogConfig;
         AppColors colors = Theme.colors(composer);
         composer.startReplaceGroup(1790521473);

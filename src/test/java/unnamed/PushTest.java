@@ -123,9 +123,9 @@ public class PushTest {
         // An app is registered, but no default one: getting the default fails.
         FirebaseRegistry.INSTANCES.clear();
         FirebaseRegistry.INSTANCES.put("other", new FirebaseRegistry(app, "other", new AppOptions("id", "key", null, null, "sender", null, "project")));
-        app.updateState = null;
+        app.updateManager = null;
         app.onCreate();
-        assertNotNull(app.updateState);
+        assertNotNull(app.updateManager);
         assertFalse(FirebaseRegistry.INSTANCES.containsKey("[DEFAULT]"));
     }
 

@@ -74,7 +74,7 @@ public class UpdateInstallPathTest {
         System.setProperty("cliplark.backend", server.url());
         context = RuntimeEnvironment.getApplication();
         // The app's own updater; its start launched the check (the manifest requests REQUEST_INSTALL_PACKAGES).
-        manager = ((CliplarkApp) context).updateState;
+        manager = ((CliplarkApp) context).updateManager;
         UpdateFixture.signInstalled(context);
         SystemSession.failWrite = false;
         SystemSession.statusReceiver = null;

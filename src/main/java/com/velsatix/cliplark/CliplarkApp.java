@@ -1,7 +1,7 @@
 /*
  * Sets up in-app updating and push messaging when the app process starts. onCreate builds an
- * UpdateConfig from Russian dialog labels, this package's own metadata, an "updates" cache
- * directory, SharedPreferences entries and device build info, then stores it in updateState. It
+ * UpdateManager from Russian dialog labels, this package's own metadata, an "updates" cache
+ * directory, SharedPreferences entries and device build info, then stores it in updateManager. It
  * launches an UpdateJob only when the manifest requests the install-packages permission. It then
  * starts Firebase if no app is registered yet, requests a messaging token on the messaging
  * executor, and hands the result to a listener on the main executor.
@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.velsatix.cliplark.capture.PushService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import unnamed.AppOptions;
 import unnamed.ClipSource;
 import unnamed.ContextHolder;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultPolicy;
 import unnamed.Defaults;
 import unnamed.DownloadPolicy;
 import unnamed.ErrorHandler;
@@ -70,7 +68,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CliplarkApp extends Application {
@@ -84,7 +81,7 @@ public final class CliplarkApp extends Application {
      * Stays null until onCreate reaches the assignment near its end, and stays null if anything
      * before that throws.
      */
-    public UpdateManager updateState;
+    public UpdateManager updateManager;
 
     static {
         stable = 0;
@@ -130,13 +127,13 @@ public final class CliplarkApp extends Application {
             dialogConfig.failedTitle = "Не получилось обновить";
             dialogConfig.failedMessage = new MessageFormatter(16);
             dialogConfig.failedIcon = ErrorIcon.INSTANCE;
-            UpdateDependencies fields = new UpdateDependencies(24);
-            fields.defaults = defaults;
-            fields.labels = new Labels(17);
-            fields.dialogConfig = dialogConfig;
+            UpdateDependencies dependencies = new UpdateDependencies(24);
+            dependencies.defaults = defaults;
+            dependencies.labels = new Labels(17);
+            dependencies.dialogConfig = dialogConfig;
             Context context = getApplicationContext();
-            PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(4096L));
-            String[] requested = pi.requestedPermissions;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS));
+            String[] requested = packageInfo.requestedPermissions;
             // requestedPermissions is null when a package declares no permissions. The empty array
             // makes indexOf return -1 instead of failing.
             if (requested == null) {
@@ -148,17 +145,16 @@ public final class CliplarkApp extends Application {
             InstallerSource installer = new InstallerSource();
             ContextHolder holder = new ContextHolder();
             holder.context = context;
-            ErrorHandler dispatcherHolder = new ErrorHandler(1);
+            ErrorHandler errorHandler = new ErrorHandler(1);
             // For example, versionName "2.1" with long version code 57 gives "2.1 (57)".
-            String v = pi.versionName + " (" + pi.getLongVersionCode() + ")";
-            PackageInspector tracker = new PackageInspector();
-            tracker.context = context;
-            // The tracker receives the application context plus flags that ask for signing
+            String versionName = packageInfo.versionName + " (" + packageInfo.getLongVersionCode() + ")";
+            PackageInspector inspector = new PackageInspector();
+            inspector.context = context;
+            // The inspector receives the application context plus flags that ask for signing
             // certificates.
-            PackageManager.PackageInfoFlags of = PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES);
-            tracker.flags = of;
+            PackageManager.PackageInfoFlags signingFlags = PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES);
+            inspector.flags = signingFlags;
             File dir = new File(context.getCacheDir(), "updates");
-            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
             CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             UpdateDownloader downloader = new UpdateDownloader();
             downloader.directory = dir;
@@ -168,7 +164,7 @@ public final class CliplarkApp extends Application {
             downloadPolicy.contextHolder = holder;
             UpdatePrefs updatePrefs = new UpdatePrefs();
             // Every update entry lives in the "kvp.updates" file, opened in private mode (0).
-            SharedPreferences prefs = context.getSharedPreferences("kvp.updates", 0);
+            SharedPreferences prefs = context.getSharedPreferences("kvp.updates", Context.MODE_PRIVATE);
             updatePrefs.lastCheck = PrefHelper.entry(prefs, "lastCheck");
             updatePrefs.foundBuild = PrefHelper.entry(prefs, "foundBuild");
             updatePrefs.laterBuild = PrefHelper.entry(prefs, "laterBuild");
@@ -188,21 +184,20 @@ public final class CliplarkApp extends Application {
             // Build.SUPPORTED_ABIS lists the ABIs in order of preference, and the list keeps that
             // order.
             List abis = ArraysKt.toList(Build.SUPPORTED_ABIS);
-            DefaultPolicy defaultPolicy = DefaultPolicy.INSTANCE;
             // The scope combines a fresh job with the app dispatcher and then adds
-            // dispatcherHolder.
-            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()).plus(dispatcherHolder));
+            // errorHandler.
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()).plus(errorHandler));
             // The "package:" URI points the unknown-sources settings screen at this app, so the
             // user lands on its own switch.
             Uri uri = Uri.parse("package:" + context.getPackageName());
             Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", uri);
             InstallCallback installCallback = new InstallCallback(18);
             UpdateManager config = new UpdateManager();
-            config.dependencies = fields;
+            config.dependencies = dependencies;
             config.canInstall = canInstall;
-            config.versionName = v;
+            config.versionName = versionName;
             config.installer = installer;
-            config.packages = tracker;
+            config.packages = inspector;
             config.downloader = downloader;
             config.downloadPolicy = downloadPolicy;
             config.prefs = updatePrefs;
@@ -217,13 +212,12 @@ public final class CliplarkApp extends Application {
             config.status = StateFlowKt.MutableStateFlow(UpdateStatus.INITIAL);
             config.inProgress = StateFlowKt.MutableStateFlow(Boolean.FALSE);
             config.lastResult = StateFlowKt.MutableStateFlow(null);
-            // The job is launched before updateState is assigned, so the config is handed to the
+            // The job is launched before updateManager is assigned, so the config is handed to the
             // job directly.
             if (canInstall) {
                 CoroutineLauncher.launch(config.scope, null, new UpdateJob(config, null, 0), 3);
             }
-            this.updateState = config;
-            int pushStable = PushService.stable;
+            this.updateManager = config;
             // The Firebase block runs only when this app id literal is not blank.
             if (!StringsKt.isBlank("YOUR_FIREBASE_APP_ID")) {
                 try {
@@ -254,14 +248,14 @@ public final class CliplarkApp extends Application {
                     messagingTask.messaging = messaging;
                     messagingTask.source = source;
                     executor.execute(messagingTask);
-                    TokenTask token = source.task;
+                    TokenTask tokenTask = source.task;
                     TokenTarget target = new TokenTarget(10);
                     target.app = this;
                     TokenListener listener = new TokenListener(7);
                     listener.target = target;
                     // The listener is added on MainExecutor, so the TokenTarget, which holds this
                     // app, is reached on that executor once the token task finishes.
-                    token.addListener(MainExecutor.INSTANCE, listener);
+                    tokenTask.addListener(MainExecutor.INSTANCE, listener);
                 } catch (Throwable error) {
                     // Any Firebase failure is wrapped as a failure result and not rethrown, so
                     // startup continues without push.

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class DefaultPolicy {
-    public static final DefaultPolicy INSTANCE = new DefaultPolicy();
-}
