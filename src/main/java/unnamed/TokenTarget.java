@@ -21,7 +21,7 @@ public final class TokenTarget implements Function1<Object, Object> {
         switch (kind) {
             case 10:
                 app.getSharedPreferences("cliplark", 0).edit().putString("pushToken", (String) token).apply();
-                ((ClipSyncManager) app.appScope.getValue()).registerPushToken();
+                ((ClipSyncManager) app.syncManager.getValue()).registerPushToken();
         }
         return kotlin.Unit.INSTANCE;
     }

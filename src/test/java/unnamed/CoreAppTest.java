@@ -46,7 +46,7 @@ public class CoreAppTest {
    }
 
    private ClipSyncManager manager() {
-      return (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
+      return (ClipSyncManager) ((CliplarkApp) app).syncManager.getValue();
    }
 
    private static String code(java.util.concurrent.Callable step) {

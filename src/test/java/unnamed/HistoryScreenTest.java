@@ -47,7 +47,7 @@ public class HistoryScreenTest {
     public void setUp() throws Exception {
         server = new BackendServer();
         System.setProperty("cliplark.backend", server.url());
-        ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
+        ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).syncManager.getValue();
         ClipDatabase store = manager.database;
         long now = System.currentTimeMillis();
         byte[] png = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);

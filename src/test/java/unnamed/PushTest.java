@@ -46,7 +46,7 @@ public class PushTest {
     }
 
     private ClipSyncManager manager() {
-        return (ClipSyncManager) app.appScope.getValue();
+        return (ClipSyncManager) app.syncManager.getValue();
     }
 
     private String signIn() {

@@ -52,7 +52,7 @@ public class StatusSheetTest {
     public void setUp() throws Exception {
         server = new BackendServer();
         System.setProperty("cliplark.backend", server.url());
-        manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
+        manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).syncManager.getValue();
     }
 
     @After

@@ -31,7 +31,7 @@ public class SyncPassTest {
    @Before
    public void setUp() throws Exception {
       rig = new SyncRig();
-      manager = (ClipSyncManager) ((CliplarkApp) rig.app).appScope.getValue();
+      manager = (ClipSyncManager) ((CliplarkApp) rig.app).syncManager.getValue();
       rig.signIn(manager);
    }
 

@@ -49,9 +49,9 @@ final class SyncRig {
       System.clearProperty("cliplark.backend");
    }
 
-   /** The app's own manager (CliplarkApp.appScope), signed in through the Google stand-in and started. */
+   /** The app's own manager (CliplarkApp.syncManager), signed in through the Google stand-in and started. */
    ClipSyncManager appManager() {
-      ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
+      ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).syncManager.getValue();
       signIn(manager);
       return started(manager);
    }

@@ -29,7 +29,7 @@ public class SyncTransportTest {
    public void setUp() throws Exception {
       server = new BackendServer();
       System.setProperty("cliplark.backend", server.url());
-      manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).appScope.getValue();
+      manager = (ClipSyncManager) ((CliplarkApp) RuntimeEnvironment.getApplication()).syncManager.getValue();
       SyncRig.signIn(manager, "a@example.com");
    }
 

@@ -76,7 +76,7 @@ public final class CliplarkApp extends Application {
      * Created in the constructor, so it exists before onCreate runs. Its callback holds a
      * reference back to this app.
      */
-    public final Lazy appScope;
+    public final Lazy syncManager;
     /**
      * Stays null until onCreate reaches the assignment near its end, and stays null if anything
      * before that throws.
@@ -90,7 +90,7 @@ public final class CliplarkApp extends Application {
     public CliplarkApp() {
         ActionTask callback = new ActionTask(10);
         callback.target = this;
-        appScope = LazyKt.lazy(callback);
+        syncManager = LazyKt.lazy(callback);
     }
 
     @Override

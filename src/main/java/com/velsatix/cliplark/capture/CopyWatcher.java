@@ -47,7 +47,7 @@ public final class CopyWatcher extends AccessibilityService implements Clipboard
     @Override
     public void onPrimaryClipChanged() {
         handler.getValue().post(() -> {
-            ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) getApplication()).appScope.getValue();
+            ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) getApplication()).syncManager.getValue();
             ClipResult clip = manager.clipboardHelper.readClipboard(false);
             if (clip != null) {
                 CoroutineLauncher.launch(manager.scope, null, new ClipSyncAction(manager, clip, null, 6), 3);

@@ -27,6 +27,6 @@ public final class PushService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        ((ClipSyncManager) ((CliplarkApp) getApplication()).appScope.getValue()).syncInBackground();
+        ((ClipSyncManager) ((CliplarkApp) getApplication()).syncManager.getValue()).syncInBackground();
     }
 }

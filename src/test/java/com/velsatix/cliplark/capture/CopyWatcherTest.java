@@ -44,7 +44,7 @@ public class CopyWatcherTest {
     @Test
     public void aClipboardChangeIsSavedThroughTheMainLooperHandler() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
+        ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).syncManager.getValue();
         CopyWatcher watcher = Robolectric.buildService(CopyWatcher.class).create().get();
         watcher.onServiceConnected();
         assertSame(Looper.getMainLooper(), watcher.handler.getValue().getLooper());
