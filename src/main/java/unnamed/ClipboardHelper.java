@@ -184,8 +184,7 @@ public final class ClipboardHelper {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
                 if (bos.size() <= maxBytes) {
-                    byte[] byteArray = bos.toByteArray();
-                    return new EncodedImage("image/jpeg", byteArray, bitmap.getWidth(), bitmap.getHeight());
+                    return new EncodedImage("image/jpeg", bos.toByteArray(), bitmap.getWidth(), bitmap.getHeight());
                 }
             }
             // Truncation and the floor of 1 keep the size valid: a 4000-pixel side goes 2800,

@@ -27,7 +27,6 @@ import java.lang.invoke.VarHandle;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.PublicKey;
 import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECGenParameterSpec;
 import java.util.ArrayList;
@@ -132,8 +131,7 @@ public final class PairingTask extends Awaitable implements Function2<Object, Ob
                     KeyPair ephemeral = generator.generateKeyPair();
                     byte[] nonce = new byte[12];
                     AesGcmCipher.random.nextBytes(nonce);
-                    PublicKey publicKey = ephemeral.getPublic();
-                    ECPublicKey ecKey = (ECPublicKey) publicKey;
+                    ECPublicKey ecKey = (ECPublicKey) ephemeral.getPublic();
                     // Uncompressed point: 0x04 || X || Y, each coordinate trimmed or left-padded to 32 bytes.
                     byte[] prefix = {4};
                     BigInteger affineX = ecKey.getW().getAffineX();
