@@ -258,15 +258,15 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         throw failure;
                     }
                 // Turns clipboard content into a ClipRequest that uses one time for both
-                // timestamps and carries the helper's label. Returns null when nothing usable is
+                // timestamps and carries the helper's device name. Returns null when nothing usable is
                 // found.
                 case 2:
                     ResultKt.throwOnFailure(result);
-                    ClipboardHelper clipboardHelper = ((ClipSyncManager) this.input).fileWriter;
+                    ClipboardHelper clipboardHelper = ((ClipSyncManager) this.input).clipboardHelper;
                     ClipResult clipResult = (ClipResult) this.extra;
                     long now = System.currentTimeMillis();
                     Objects.requireNonNull(clipboardHelper);
-                    String deviceLabel = clipboardHelper.label;
+                    String deviceName = clipboardHelper.deviceName;
                     Objects.requireNonNull(clipResult);
                     if (clipResult instanceof TextClip) {
                         TextClip textClip = (TextClip) clipResult;
@@ -282,7 +282,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             uuid.getClass();
                             String trimmed = StringsKt.trim(text).toString();
                             ClipKind clipKind = ClipboardHelper.urlPattern.matches(trimmed) ? ClipKind.Link : ClipboardHelper.hexColorPattern.matches(trimmed) ? ClipKind.Color : html != null ? ClipKind.RichText : ClipKind.Text;
-                            outcome = new ClipRequest(uuid, clipKind, text, html, null, now, now, deviceLabel, 2352);
+                            outcome = new ClipRequest(uuid, clipKind, text, html, null, now, now, deviceName, 2352);
                         }
                     } else if (clipResult instanceof UriClip) {
                         Uri uri = ((UriClip) clipResult).uri;
@@ -332,7 +332,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                             }
                             String uuid = UUID.randomUUID().toString();
                             uuid.getClass();
-                            outcome = new ClipRequest(uuid, ClipKind.Image, null, null, new EncodedImage(encodedImage.mimeType, encodedImage.data, encodedImage.width, encodedImage.height), now, now, deviceLabel, 2348);
+                            outcome = new ClipRequest(uuid, ClipKind.Image, null, null, new EncodedImage(encodedImage.mimeType, encodedImage.data, encodedImage.width, encodedImage.height), now, now, deviceName, 2348);
                         } catch (Throwable error) {
                             outcome = ResultKt.createFailure(error);
                         }
@@ -376,7 +376,7 @@ public final class AppTaskCoroutine extends Awaitable implements Function2<Objec
                         // Runs StoreTask(1) against the database inside a transaction, then
                         // deletes every file in imageDir. listFiles returns null when the
                         // directory cannot be listed, and in that case nothing is deleted.
-                        ClipDatabase clipDatabase = ((ClipSyncManager) this.input).pendingStore;
+                        ClipDatabase clipDatabase = ((ClipSyncManager) this.input).database;
                         Objects.requireNonNull(clipDatabase);
                         StoreTask storeTask = new StoreTask(1);
                         storeTask.store = clipDatabase;

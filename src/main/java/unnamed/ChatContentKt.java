@@ -140,7 +140,7 @@ public abstract class ChatContentKt {
                 composer.updateRememberedValue(filterInit);
             }
             // Device filter: null shows every clip, while a String keeps only clips whose device
-            // name, or the manager's deviceId for clips without one, equals it.
+            // name, or the manager's deviceName for clips without one, equals it.
             MutableState filterDeviceState = (MutableState) Saveables.rememberSaved(filterInputs, (Function0) filterInit, composer, 48);
             // The retry counter is read once per composition and keys the count producer, the
             // search task and the size producer, so incrementing it restarts all three even when
@@ -222,9 +222,9 @@ public abstract class ChatContentKt {
                         // Clips without a device name belong to this device
                         String deviceName = ((ClipRequest) candidate).sourceDevice;
                         if (deviceName == null) {
-                            deviceName = manager.deviceId;
+                            deviceName = manager.deviceName;
                         }
-                        // Example: with filter "Laptop", deviceId "Laptop" and clips whose
+                        // Example: with filter "Laptop", deviceName "Laptop" and clips whose
                         // device names are "Laptop", null and "Phone", the first two clips are
                         // kept.
                         if (Intrinsics.areEqual(deviceName, (String) filterDeviceState.getValue())) {
@@ -391,7 +391,7 @@ public abstract class ChatContentKt {
             itemContext.onAction = onAction;
             itemContext.onPreview = onPreview;
             VarHandle.storeStoreFence();
-            String pendingId = (String) manager.pairingState.getValue();
+            String pendingId = (String) manager.openClipId.getValue();
             List currentClips = (List) clipsHolder.getValue();
             // The open effect is rebuilt when the pending clip id, any of the holders or the
             // manager changes. Effects.launch then keys it on pendingId and the current clip list.
@@ -718,10 +718,10 @@ public abstract class ChatContentKt {
             // are placed after it in the same box.
             content.invoke(composer, 6);
             String deviceName = clip.sourceDevice;
-            // A clip without a device name is attributed to the manager's deviceId, as in the
+            // A clip without a device name is attributed to the manager's deviceName, as in the
             // list filter. That value must be non-null in this case, because pickPlatformIcon
             // calls equals on it.
-            ImageVector platformIcon = pickPlatformIcon(deviceName == null ? syncManager.deviceId : deviceName, clip.sourceKind, syncManager.deviceId);
+            ImageVector platformIcon = pickPlatformIcon(deviceName == null ? syncManager.deviceName : deviceName, clip.sourceKind, syncManager.deviceName);
             // The badge description depends only on whether the desktop icon was chosen; every
             // other result gets the second fixed string.
             String badgeDescription = platformIcon.equals(DesktopIcon.get()) ? "\u0421 Mac" : "\u0421 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430";
@@ -767,21 +767,21 @@ public abstract class ChatContentKt {
 
     /**
      * Rules in order: platform "mac" or "windows" gives the desktop icon, and any other non-null
-     * platform gives the phone icon. With no platform, a device equal to deviceId counts as
+     * platform gives the phone icon. With no platform, a device equal to deviceName counts as
      * this device and gets the phone icon; otherwise devicePattern decides. Example: platform
-     * null, device "my laptop" and deviceId "Pixel" give desktop, while device "tablet" gives
+     * null, device "my laptop" and deviceName "Pixel" give desktop, while device "tablet" gives
      * phone.
      */
-    public static final ImageVector pickPlatformIcon(final String device, String platform, final String deviceId) {
+    public static final ImageVector pickPlatformIcon(final String device, String platform, final String deviceName) {
         if (Intrinsics.areEqual(platform, "mac") || Intrinsics.areEqual(platform, "windows")) {
             return DesktopIcon.get();
         }
         if (platform != null) {
             return PhoneIcon.get();
         }
-        // device must be non-null here since equals is called on it; a null deviceId only makes
+        // device must be non-null here since equals is called on it; a null deviceName only makes
         // the comparison false.
-        if (device.equals(deviceId)) {
+        if (device.equals(deviceName)) {
             return PhoneIcon.get();
         }
         if (devicePattern.pattern.matcher(device).find()) {

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.PersistableBundle;
 import android.util.Log;
@@ -29,10 +30,8 @@ import kotlin.collections.CollectionsKt;
 public final class ClipboardHelper {
     public Context context;
     public ClipboardManager clipboard;
-    public String label;
+    public String deviceName;
     public SharedPreferences prefs;
-
-    public static final ClipboardDefaults DEFAULTS = new ClipboardDefaults();
 
     public static final RegexRule urlPattern = new RegexRule("^(https?://|www\\.)\\S+$", 0);
     /**
@@ -174,7 +173,7 @@ public final class ClipboardHelper {
             // JPEG has no alpha, so draw onto a white background first
             Bitmap opaque = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(opaque);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
             bitmap = opaque;
         }
@@ -185,8 +184,7 @@ public final class ClipboardHelper {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
                 if (bos.size() <= maxBytes) {
-                    byte[] byteArray = bos.toByteArray();
-                    return new EncodedImage("image/jpeg", byteArray, bitmap.getWidth(), bitmap.getHeight());
+                    return new EncodedImage("image/jpeg", bos.toByteArray(), bitmap.getWidth(), bitmap.getHeight());
                 }
             }
             // Truncation and the floor of 1 keep the size valid: a 4000-pixel side goes 2800,

@@ -181,7 +181,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 case 1: {
                     ResultKt.throwOnFailure(resumeResult);
                     // Returns the first row of a default query with limit 1.
-                    return CollectionsKt.first(ClipDatabase.searchClips(manager.pendingStore, null, 1));
+                    return CollectionsKt.first(ClipDatabase.searchClips(manager.database, null, 1));
                 }
                 case 2: {
                     ResultKt.throwOnFailure(resumeResult);
@@ -215,7 +215,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 3: {
                     ResultKt.throwOnFailure(resumeResult);
-                    ClipDatabase database = manager.pendingStore;
+                    ClipDatabase database = manager.database;
                     database.getClass();
                     // The fence publishes the database field before the task is handed to runInTransaction.
                     DatabaseTask task = new DatabaseTask(0);
@@ -255,11 +255,11 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                 }
                 case 5: {
                     ResultKt.throwOnFailure(resumeResult);
-                    return manager.pendingStore.getBoards();
+                    return manager.database.getBoards();
                 }
                 default: {
                     ResultKt.throwOnFailure(resumeResult);
-                    ClipDatabase database = manager.pendingStore;
+                    ClipDatabase database = manager.database;
                     // Lists each source device among non-deleted clips with its highest source
                     // kind.
                     Cursor cursor = database.getReadableDatabase()
@@ -289,7 +289,7 @@ public final class DeviceKeySyncSuspend extends Awaitable implements Function2<O
                         String kind = (String) pair.second;
                         if (device == null) {
                             // Rows with no source device are credited to this device's own id.
-                            device = manager.deviceId;
+                            device = manager.deviceName;
                         }
                         resolvedRows.add(new PairState(device, kind));
                     }

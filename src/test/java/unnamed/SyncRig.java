@@ -49,9 +49,9 @@ final class SyncRig {
       System.clearProperty("cliplark.backend");
    }
 
-   /** The app's own manager (CliplarkApp.appScope), signed in through the Google stand-in and started. */
+   /** The app's own manager (CliplarkApp.syncManager), signed in through the Google stand-in and started. */
    ClipSyncManager appManager() {
-      ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
+      ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).syncManager.getValue();
       signIn(manager);
       return started(manager);
    }
@@ -172,7 +172,7 @@ final class SyncRig {
    /** A clip captured on this phone and not sent yet. */
    static ClipRequest saveUnsent(ClipSyncManager manager, String id, String text, long at) throws Exception {
       ClipRequest clip = new ClipRequest(id, ClipKind.Text, text, null, null, null, at, at, null, "Pixel", "android", null);
-      manager.pendingStore.saveClip(clip, clip.hash(), true, false);
+      manager.database.saveClip(clip, clip.hash(), true, false);
       return clip;
    }
 

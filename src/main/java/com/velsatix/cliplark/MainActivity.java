@@ -1,7 +1,7 @@
 /*
  * Hosts the main screen. It makes the window edge-to-edge, then puts a Compose content tree into
  * either an existing host view or a new one. An "open" extra from the first or a later intent is
- * written to the shared model's pairingState. Sync is on only between resume and pause, the
+ * written to the shared model's openClipId. Sync is on only between resume and pause, the
  * notification permission is requested at most once after an account exists, and gaining window
  * focus reads the clipboard to start a sync action.
  */
@@ -9,6 +9,8 @@ package com.velsatix.cliplark;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,6 @@ import unnamed.AppBaseActivity;
 import unnamed.ClipResult;
 import unnamed.ClipSyncAction;
 import unnamed.ClipSyncManager;
-import unnamed.ClipboardDefaults;
 import unnamed.ClipboardHelper;
 import unnamed.ComposeHostView;
 import unnamed.ContentLambda;
@@ -54,7 +55,6 @@ public final class MainActivity extends AppBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         EdgeToEdge edgeToEdge = new EdgeToEdge();
-        int defaultScrim = ThemeColors.scrim;
         SystemBarColors light = new SystemBarColors();
         // Light bars get no scrim, while dark bars use the theme's scrim colours.
         light.light = 0;
@@ -65,15 +65,15 @@ public final class MainActivity extends AppBaseActivity {
         View nativeBarsView = getWindow().getDecorView();
         // uiMode & 48 keeps the night-mode bits, and 32 means night mode is on. For example,
         // uiMode 33 gives 33 & 48 = 32, so the dark style applies.
-        edgeToEdge.applyStyle(light, dark, getWindow(), nativeBarsView, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32, (nativeBarsView.getResources().getConfiguration().uiMode & 48) == 32);
+        edgeToEdge.applyStyle(light, dark, getWindow(), nativeBarsView, (nativeBarsView.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES, (nativeBarsView.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
         edgeToEdge.applyWindow(getWindow());
         // Edge-to-edge is set up before super.onCreate.
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
-            String deviceId = intent.getStringExtra("open");
-            if (deviceId != null) {
-                MainViewModels.get(this).pairingState.setValue(deviceId);
+            String clipId = intent.getStringExtra("open");
+            if (clipId != null) {
+                MainViewModels.get(this).openClipId.setValue(clipId);
             }
             // A recreated activity keeps its intent: the text was sent already.
             if (savedInstanceState == null) {
@@ -84,7 +84,6 @@ public final class MainActivity extends AppBaseActivity {
         contentLambda.activity = this;
         // The content lambda holds this activity, so the composed UI can reach it.
         SheetContent sheetContent = new SheetContent(480287470, true, contentLambda);
-        ViewGroup.LayoutParams defaultParams = LayoutDefaults.defaultParams;
         View decorChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         // After recreation, the content's first child may already be a host view. Reusing it swaps
         // only its content and avoids adding a second view.
@@ -116,11 +115,11 @@ public final class MainActivity extends AppBaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String str = intent.getStringExtra("open");
-        if (str != null) {
+        String clipId = intent.getStringExtra("open");
+        if (clipId != null) {
             // This is the same handling as in onCreate, for an activity instance that is already
             // running.
-            MainViewModels.get(this).pairingState.setValue(str);
+            MainViewModels.get(this).openClipId.setValue(clipId);
         }
         share(intent);
     }
@@ -145,13 +144,13 @@ public final class MainActivity extends AppBaseActivity {
     public final void onResume() {
         super.onResume();
         MainViewModels.get(this).setSyncEnabled(true);
-        SharedPreferences prefs = getSharedPreferences("cliplark", 0);
+        SharedPreferences prefs = getSharedPreferences("cliplark", MODE_PRIVATE);
         // Returns early when there is no account yet or when the request was already made.
         if (MainViewModels.get(this).getAccountId() == null || prefs.getBoolean("askedNotifications", false)) {
             return;
         }
         // Разрешение на уведомления запрашивается только один раз
-        if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             // The flag is saved before the request is launched, so a denied or dismissed dialog is
             // never shown again. If the permission is already granted, the flag stays unset and
             // the check repeats on every resume.
@@ -165,11 +164,10 @@ public final class MainActivity extends AppBaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             ClipSyncManager manager = MainViewModels.get(this);
-            ClipboardHelper fileWriter = manager.fileWriter;
-            ClipboardDefaults clipboardDefaults = ClipboardHelper.DEFAULTS;
+            ClipboardHelper clipboardHelper = manager.clipboardHelper;
             // Reading happens only on gaining focus. A null result means there is nothing to sync,
             // and no action is launched.
-            ClipResult clip = fileWriter.readClipboard(false);
+            ClipResult clip = clipboardHelper.readClipboard(false);
             if (clip != null) {
                 CoroutineLauncher.launch(manager.scope, null, new ClipSyncAction(manager, clip, null, 6), 3);
             }

@@ -44,7 +44,7 @@ public class CopyWatcherTest {
     @Test
     public void aClipboardChangeIsSavedThroughTheMainLooperHandler() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).appScope.getValue();
+        ClipSyncManager manager = (ClipSyncManager) ((CliplarkApp) app).syncManager.getValue();
         CopyWatcher watcher = Robolectric.buildService(CopyWatcher.class).create().get();
         watcher.onServiceConnected();
         assertSame(Looper.getMainLooper(), watcher.handler.getValue().getLooper());
@@ -54,7 +54,7 @@ public class CopyWatcherTest {
         for (int i = 0; i < 500 && rows == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            rows = DatabaseUtils.queryNumEntries(manager.pendingStore.getReadableDatabase(), "clips");
+            rows = DatabaseUtils.queryNumEntries(manager.database.getReadableDatabase(), "clips");
         }
         assertEquals(1, rows);
     }
