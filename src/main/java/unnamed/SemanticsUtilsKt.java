@@ -1,7 +1,7 @@
 /*
  * Helpers that turn semantics-tree nodes into accessibility facts: whether a node merges, carries
  * a toggle or selection state, has a state description (on/off, selected, percent, empty), or
- * counts as labeled. getStateDescription and getRange supply the label parts that isUnlabeled
+ * counts as labeled. getStateDescription and getInfoText supply the label parts that isScreenReaderFocusable
  * combines with hasNoFocusableParent, which walks children and ancestors. The coerceIn* helpers
  * clamp a value into a closed range, and getStateDescription uses the int one to bound
  * percentages. rangeUntil and reverseProgression build IntRange and IntProgression values.
@@ -20,39 +20,39 @@ import kotlin.collections.CollectionsKt;
 public abstract class SemanticsUtilsKt {
    
    /**
-    * Clamps d into [d2, d3] and throws IllegalArgumentException when d2 > d3; an equal pair clamps
+    * Clamps value into [min, max] and throws IllegalArgumentException when min > max; an equal pair clamps
     * every value to that one number.
     */
-   public static double coerceInDouble(double d, double d2, double d3) {
-      if (d2 > d3) {
-         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + d3 + " is less than minimum " + d2 + ".");
+   public static double coerceInDouble(double value, double min, double max) {
+      if (min > max) {
+         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
       }
-      return d < d2 ? d2 : d > d3 ? d3 : d;
+      return value < min ? min : value > max ? max : value;
    }
    
-   public static float coerceInFloat(float f, float f2, float f3) {
-      if (f2 > f3) {
-         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + f3 + " is less than minimum " + f2 + ".");
+   public static float coerceInFloat(float value, float min, float max) {
+      if (min > max) {
+         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
       }
-      return f < f2 ? f2 : f > f3 ? f3 : f;
+      return value < min ? min : value > max ? max : value;
    }
    
    /**
     * Same clamp for ints, e.g. coerceInInt(150, 1, 99) returns 99 and coerceInInt(-5, 1, 99)
     * returns 1.
     */
-   public static int coerceInInt(int i, int i2, int i3) {
-      if (i2 > i3) {
-         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + i3 + " is less than minimum " + i2 + ".");
+   public static int coerceInInt(int value, int min, int max) {
+      if (min > max) {
+         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
       }
-      return i < i2 ? i2 : i > i3 ? i3 : i;
+      return value < min ? min : value > max ? max : value;
    }
    
-   public static long coerceInLong(long j, long j2, long j3) {
-      if (j2 > j3) {
-         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + j3 + " is less than minimum " + j2 + ".");
+   public static long coerceInLong(long value, long min, long max) {
+      if (min > max) {
+         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
       }
-      return j < j2 ? j2 : j > j3 ? j3 : j;
+      return value < min ? min : value > max ? max : value;
    }
    
    /**
@@ -71,11 +71,10 @@ public abstract class SemanticsUtilsKt {
    public static final boolean hasToggleState(SemanticsNode semanticsNode) {
       ToggleableState toggleState = (ToggleableState) semanticsNode.data.config.getOrNull(SemanticsProperties.ToggleState);
       SemanticsConfiguration configuration = semanticsNode.data.config;
-      RangeInfo rangeInfo = (RangeInfo) configuration.getOrNull(SemanticsProperties.Range);
+      RangeInfo role = (RangeInfo) configuration.getOrNull(SemanticsProperties.Range);
       boolean hasState = toggleState != null;
-      SemanticsPropertyKey semanticsPropertyKey = SemanticsProperties.Selected;
-      Boolean selected = (Boolean) configuration.getOrNull(semanticsPropertyKey);
-      if (selected != null && (rangeInfo == null || rangeInfo.type != 4)) {
+      Boolean selected = (Boolean) configuration.getOrNull(SemanticsProperties.Selected);
+      if (selected != null && (role == null || role.type != 4)) {
          return true;
       }
       return hasState;
@@ -87,27 +86,27 @@ public abstract class SemanticsUtilsKt {
     */
    public static final String getStateDescription(SemanticsNode semanticsNode, Resources resources) {
       SemanticsData data = semanticsNode.data;
-      String str = (String) data.config.getOrNull(SemanticsProperties.ContentDescription);
-      String string;
+      String description = (String) data.config.getOrNull(SemanticsProperties.ContentDescription);
+      String result;
       boolean booleanValue;
       SemanticsConfiguration config = data.config;
       ToggleableState toggleState = (ToggleableState) config.getOrNull(SemanticsProperties.ToggleState);
-      RangeInfo rangeInfo = (RangeInfo) config.getOrNull(SemanticsProperties.Range);
+      RangeInfo role = (RangeInfo) config.getOrNull(SemanticsProperties.Range);
       if (toggleState != null) {
          int ordinal = toggleState.ordinal();
          // The on and off strings are used only when the Range type is 2, but indeterminate is
          // used for any node.
          if (ordinal == 0) {
-            if (rangeInfo != null && rangeInfo.type == 2 && str == null) {
-               str = resources.getString(R.string.state_on);
+            if (role != null && role.type == 2 && description == null) {
+               description = resources.getString(R.string.state_on);
             }
          } else if (ordinal == 1) {
-            if (rangeInfo != null && rangeInfo.type == 2 && str == null) {
-               str = resources.getString(R.string.state_off);
+            if (role != null && role.type == 2 && description == null) {
+               description = resources.getString(R.string.state_off);
             }
          } else if (ordinal == 2) {
-            if (str == null) {
-               str = resources.getString(R.string.indeterminate);
+            if (description == null) {
+               description = resources.getString(R.string.indeterminate);
             }
          } else {
             Unreachable.fail();
@@ -117,31 +116,31 @@ public abstract class SemanticsUtilsKt {
       Boolean selected = (Boolean) config.getOrNull(SemanticsProperties.Selected);
       if (selected != null) {
          booleanValue = selected;
-         if ((rangeInfo == null || rangeInfo.type != 4) && str == null) {
-            str = booleanValue ? resources.getString(R.string.selected) : resources.getString(R.string.not_selected);
+         if ((role == null || role.type != 4) && description == null) {
+            description = booleanValue ? resources.getString(R.string.selected) : resources.getString(R.string.not_selected);
          }
       }
       ProgressInfo progress = (ProgressInfo) config.getOrNull(SemanticsProperties.ProgressBarRange);
       if (progress != null) {
          if (progress != ProgressInfo.INDETERMINATE) {
-            if (str == null) {
-               float f2 = progress.range.max;
+            if (description == null) {
+               float max = progress.range.max;
                // A max of 0 gives a fraction of 0 instead of dividing by zero; the fraction is
                // then clamped to [0, 1].
-               float coerceInFloat = (f2 - 0.0f == 0.0f) ? 0.0f : (progress.current - 0.0f) / (f2 - 0.0f);
-               if (coerceInFloat < 0.0f) {
-                  coerceInFloat = 0.0f;
+               float fraction = (max - 0.0f == 0.0f) ? 0.0f : (progress.current - 0.0f) / (max - 0.0f);
+               if (fraction < 0.0f) {
+                  fraction = 0.0f;
                }
-               if (coerceInFloat > 1.0f) {
-                  coerceInFloat = 1.0f;
+               if (fraction > 1.0f) {
+                  fraction = 1.0f;
                }
                // Only exact 0 and 1 map to 0% and 100%; everything between is rounded and clamped
                // to 1..99. So 0.004 rounds to 0 but reads 1%, and 0.996 rounds to 100 but reads
                // 99%.
-               str = resources.getString(R.string.template_percent, Integer.valueOf((coerceInFloat == 0.0f ? 0 : (coerceInFloat == 1.0f ? 100 : coerceInInt(Math.round(coerceInFloat * 100.0f), 1, 99)))));
+               description = resources.getString(R.string.template_percent, Integer.valueOf((fraction == 0.0f ? 0 : (fraction == 1.0f ? 100 : coerceInInt(Math.round(fraction * 100.0f), 1, 99)))));
             }
-         } else if (str == null) {
-            str = resources.getString(R.string.in_progress);
+         } else if (description == null) {
+            description = resources.getString(R.string.in_progress);
          }
       }
       SemanticsPropertyKey semanticsPropertyKey = SemanticsProperties.EditableText;
@@ -149,11 +148,11 @@ public abstract class SemanticsUtilsKt {
       // description picked above is not returned.
       if (config.contains(semanticsPropertyKey)) {
          // An editable field is described as empty only when the merged node has no text at all
-         SemanticsConfiguration copy = new SemanticsNode(semanticsNode.id, true, semanticsNode.layoutNode, data).getMergedData().config;
-         Collection collection = (Collection) copy.getOrNull(SemanticsProperties.Text);
+         SemanticsConfiguration mergedConfig = new SemanticsNode(semanticsNode.id, true, semanticsNode.layoutNode, data).getMergedData().config;
+         Collection collection = (Collection) mergedConfig.getOrNull(SemanticsProperties.Text);
          boolean isEmpty = (collection == null || collection.isEmpty());
          if (isEmpty) {
-            collection = (Collection) copy.getOrNull(SemanticsProperties.Roles);
+            collection = (Collection) mergedConfig.getOrNull(SemanticsProperties.Roles);
             if (collection == null) {
                isEmpty = true;
             } else {
@@ -161,43 +160,43 @@ public abstract class SemanticsUtilsKt {
             }
          }
          if (isEmpty) {
-            CharSequence charSequence = (CharSequence) copy.getOrNull(semanticsPropertyKey);
+            CharSequence charSequence = (CharSequence) mergedConfig.getOrNull(semanticsPropertyKey);
             if (charSequence == null) {
                booleanValue = true;
             } else {
                booleanValue = (charSequence.length() == 0);
             }
-            string = booleanValue ? resources.getString(R.string.state_empty) : null;
+            result = booleanValue ? resources.getString(R.string.state_empty) : null;
          } else {
-            string = null;
+            result = null;
          }
       } else {
-         string = str;
+         result = description;
       }
-      return string;
+      return result;
    }
    
    /**
     * Returns the EditableText value when it is non-null, and otherwise the first entry of Roles,
     * or null when neither exists.
     */
-   public static final SemanticsRole getRange(SemanticsNode semanticsNode) {
-      SemanticsRole role = (SemanticsRole) semanticsNode.data.config.getOrNull(SemanticsProperties.EditableText);
+   public static final SemanticsRole getInfoText(SemanticsNode semanticsNode) {
+      SemanticsRole editableText = (SemanticsRole) semanticsNode.data.config.getOrNull(SemanticsProperties.EditableText);
       List list = (List) semanticsNode.data.config.getOrNull(SemanticsProperties.Roles);
-      SemanticsRole semanticsRole = list != null ? (SemanticsRole) CollectionsKt.first(list) : null;
-      if (role == null) {
-         return semanticsRole;
+      SemanticsRole firstRole = list != null ? (SemanticsRole) CollectionsKt.first(list) : null;
+      if (editableText == null) {
+         return firstRole;
       }
-      return role;
+      return editableText;
    }
    
    /**
     * Hidden nodes give false and merge roots give true. Otherwise the result is false when the
-    * node has no text, no getRange value, no state description and no toggle state, or when
+    * node has no text, no getInfoText value, no state description and no toggle state, or when
     * hasNoFocusableParent is false; it is true only when some label part exists and
     * hasNoFocusableParent holds.
     */
-   public static final boolean isUnlabeled(SemanticsNode semanticsNode, Resources resources) {
+   public static final boolean isScreenReaderFocusable(SemanticsNode semanticsNode, Resources resources) {
       if (NodeVisibility.isHidden(semanticsNode)) {
          return false;
       }
@@ -206,7 +205,7 @@ public abstract class SemanticsUtilsKt {
          return true;
       }
       List list = (List) data.config.getOrNull(SemanticsProperties.Text);
-      return !((list != null ? (String) CollectionsKt.first(list) : null) == null && getRange(semanticsNode) == null && getStateDescription(semanticsNode, resources) == null && !hasToggleState(semanticsNode) || !hasNoFocusableParent(semanticsNode));
+      return !((list != null ? (String) CollectionsKt.first(list) : null) == null && getInfoText(semanticsNode) == null && getStateDescription(semanticsNode, resources) == null && !hasToggleState(semanticsNode) || !hasNoFocusableParent(semanticsNode));
    }
    
    /**
@@ -246,14 +245,13 @@ public abstract class SemanticsUtilsKt {
    }
    
    /**
-    * Builds the half-open range i until i2, e.g. (3, 6) gives 3..5. An i2 of Integer.MIN_VALUE
-    * returns EMPTY because i2 - 1 would overflow.
+    * Builds the half-open range start until end, e.g. (3, 6) gives 3..5. An end of Integer.MIN_VALUE
+    * returns EMPTY because end - 1 would overflow.
     */
-   public static IntRange rangeUntil(int i, int i2) {
-      if (i2 <= Integer.MIN_VALUE) {
-         IntRange intRange = IntRange.EMPTY;
+   public static IntRange rangeUntil(int start, int end) {
+      if (end <= Integer.MIN_VALUE) {
          return IntRange.EMPTY;
       }
-      return new IntRange(i, i2 - 1, 1);
+      return new IntRange(start, end - 1, 1);
    }
 }

@@ -70,18 +70,18 @@ public class SemanticsUtilsKtTest {
     }
 
     @Test
-    public void isUnlabeled() {
-        assertTrue(SemanticsUtilsKt.isUnlabeled(node(SemanticsProperties.Text, Collections.singletonList("Copy")), res));
-        assertFalse(SemanticsUtilsKt.isUnlabeled(node(), res));
-        assertFalse(SemanticsUtilsKt.isUnlabeled(node(SemanticsProperties.Text, Collections.singletonList("Copy"),
+    public void isScreenReaderFocusable() {
+        assertTrue(SemanticsUtilsKt.isScreenReaderFocusable(node(SemanticsProperties.Text, Collections.singletonList("Copy")), res));
+        assertFalse(SemanticsUtilsKt.isScreenReaderFocusable(node(), res));
+        assertFalse(SemanticsUtilsKt.isScreenReaderFocusable(node(SemanticsProperties.Text, Collections.singletonList("Copy"),
                 SemanticsProperties.Hidden, true), res));
-        assertTrue(SemanticsUtilsKt.isUnlabeled(node(SemanticsProperties.MergeDescendants, true), res));
+        assertTrue(SemanticsUtilsKt.isScreenReaderFocusable(node(SemanticsProperties.MergeDescendants, true), res));
         Owner button = layout(SemanticsProperties.MergeDescendants, true);
         Owner label = layout(SemanticsProperties.Text, Collections.singletonList("Copy"));
         button.add(label);
-        assertFalse(SemanticsUtilsKt.isUnlabeled(SemanticsNode.of(label, true), res));
+        assertFalse(SemanticsUtilsKt.isScreenReaderFocusable(SemanticsNode.of(label, true), res));
         Owner row = layout(SemanticsProperties.Text, Collections.singletonList("Row"));
         row.add(layout(SemanticsProperties.Text, Collections.singletonList("child")));
-        assertFalse(SemanticsUtilsKt.isUnlabeled(SemanticsNode.of(row, true), res));
+        assertFalse(SemanticsUtilsKt.isScreenReaderFocusable(SemanticsNode.of(row, true), res));
     }
 }
