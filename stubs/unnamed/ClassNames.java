@@ -42,7 +42,7 @@ public final class ClassNames {
         QUALIFIED.put("java.util.Map$Entry", "kotlin.collections.Map.Entry");
         QUALIFIED.put("kotlin.jvm.internal.StringCompanionObject", "kotlin.String.Companion");
         QUALIFIED.put("kotlin.jvm.internal.EnumCompanionObject", "kotlin.Enum.Companion");
-        for (Object entry : ClassReference.kotlinClassNames.entrySet()) {
+        for (Object entry : ClassReference.FUNCTION_CLASSES.entrySet()) {
             Map.Entry functionClass = (Map.Entry) entry;
             QUALIFIED.put(((Class) functionClass.getKey()).getName(), "kotlin.Function" + functionClass.getValue());
         }

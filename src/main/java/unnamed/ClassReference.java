@@ -19,7 +19,7 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
      * Maps each function interface to its position in the list below: Function0 to 0,
      * Function1 to 1, Function2 to 2, and so on up to Function22 to 22.
      */
-    public static final Map kotlinClassNames;
+    public static final Map FUNCTION_CLASSES;
     public Class jClass;
 
     static {
@@ -45,7 +45,7 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
             list.add(new PairState(functionClass, arity));
             i = nextIndex;
         }
-        kotlinClassNames = MapUtils.toMap(list);
+        FUNCTION_CLASSES = MapUtils.toMap(list);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
     public final String getQualifiedClassName() {
         Class cls = this.jClass;
         boolean anonymous = cls.isAnonymousClass();
-        String str = null;
+        String arrayName = null;
         // Anonymous and local classes have no qualified name, so null is returned.
         if (anonymous || cls.isLocalClass()) {
             return null;
@@ -66,19 +66,19 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
         if (cls.isArray()) {
             Class componentType = cls.getComponentType();
             if (componentType.isPrimitive()) {
-                String str2 = ClassNames.qualifiedNameOf(componentType.getName());
-                if (str2 != null) {
-                    str = str2.concat("Array");
+                String primitiveName = ClassNames.qualifiedNameOf(componentType.getName());
+                if (primitiveName != null) {
+                    arrayName = primitiveName.concat("Array");
                 }
             }
-            if (str == null) {
+            if (arrayName == null) {
                 return "kotlin.Array";
             }
-            return str;
+            return arrayName;
         }
-        String str3 = ClassNames.qualifiedNameOf(cls.getName());
-        if (str3 != null) {
-            return str3;
+        String mappedName = ClassNames.qualifiedNameOf(cls.getName());
+        if (mappedName != null) {
+            return mappedName;
         }
         // This falls back to the Java canonical name, which can itself be null.
         return cls.getCanonicalName();
@@ -87,7 +87,7 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
     public final String getSimpleClassName() {
         Class cls = this.jClass;
         boolean anonymous = cls.isAnonymousClass();
-        String str = null;
+        String arrayName = null;
         if (anonymous) {
             return null;
         }
@@ -107,28 +107,27 @@ public final class ClassReference implements ClassBasedContainer, KotlinClass, D
                     return simpleName;
                 }
                 int start = index + 1;
-                String substring = simpleName.substring(start, simpleName.length());
-                return substring;
+                return simpleName.substring(start, simpleName.length());
             }
             return StringUtils.substringAfter(simpleName, enclosingMethod.getName() + "$");
         } else if (cls.isArray()) {
             Class componentType = cls.getComponentType();
             if (componentType.isPrimitive()) {
-                String str2 = ClassNames.simpleNameOf(componentType.getName());
-                if (str2 != null) {
-                    str = str2.concat("Array");
+                String primitiveName = ClassNames.simpleNameOf(componentType.getName());
+                if (primitiveName != null) {
+                    arrayName = primitiveName.concat("Array");
                 }
             }
-            if (str == null) {
+            if (arrayName == null) {
                 return "Array";
             }
-            return str;
+            return arrayName;
         } else {
             // Non-array classes use the mapped simple name when one exists, otherwise
             // Class.getSimpleName.
-            String str3 = ClassNames.simpleNameOf(cls.getName());
-            if (str3 != null) {
-                return str3;
+            String mappedName = ClassNames.simpleNameOf(cls.getName());
+            if (mappedName != null) {
+                return mappedName;
             }
             return cls.getSimpleName();
         }

@@ -73,7 +73,7 @@ public final class PolygonMorph {
 
       ListBuilder pairs = CollectionUtils.build(pairBuilder);
       PairState[] pairArray = (PairState[])pairs.toArray(new PairState[0]);
-      Bounds mapper = new Bounds((PairState[])Arrays.copyOf(pairArray, pairArray.length));
+      Bounds mapper = new Bounds(Arrays.copyOf(pairArray, pairArray.length));
       FloatArrayBuilder source = mapper.source;
       FloatArrayBuilder target = mapper.target;
       // cutPoint is the end-shape progress that the mapping sends start progress 0 to; any value
