@@ -47,7 +47,6 @@ public final class LayoutNodeAction implements Function2 {
                         state = new MeasureState();
                         state.owner = node;
                         state.reusePolicy = policy;
-                        long[] emptyLongArray = LongArrays.EMPTY;
                         // A new state starts with empty id maps, a right-to-left direction node, a
                         // placer that shares that node, an id pool and sixteen empty slots.
                         state.placeables = new IdMap();
@@ -63,7 +62,6 @@ public final class LayoutNodeAction implements Function2 {
                         VarHandle.storeStoreFence();
                         state.placer = placer;
                         state.cache = new IdMap();
-                        int sentinel = IntSets.SENTINEL;
                         IdSet ids = new IdSet(6);
                         IdPool pool = new IdPool(0);
                         pool.ids = ids;
