@@ -1,5 +1,5 @@
 /*
- * A suspend lambda with two modes. Mode 0 takes an items source and resolves to the Choreographer.
+ * A suspend lambda with two modes. Mode 0 takes a coroutine scope and resolves to the Choreographer.
  * Mode 1 takes a frame and resolves to Unit. invoke builds a fresh instance of the same mode
  * through create and runs its body at once. Both bodies first rethrow a failed result.
  */
@@ -10,7 +10,6 @@ import android.view.Choreographer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,8 +20,8 @@ public final class FrameCallbackCoroutine extends Awaitable implements Function2
 
     public final int mode;
 
-    public FrameCallbackCoroutine(final int type, final Continuation resumeWith, final int mode) {
-        super(type, resumeWith);
+    public FrameCallbackCoroutine(final int arity, final Continuation completion, final int mode) {
+        super(arity, completion);
         this.mode = mode;
     }
 
@@ -33,9 +32,9 @@ public final class FrameCallbackCoroutine extends Awaitable implements Function2
         switch (mode) {
             case 0:
                 {
-                    CoroutineScope source = (CoroutineScope) p0;
+                    CoroutineScope scope = (CoroutineScope) p0;
                     // Mode 0 runs the fresh copy right away and returns whatever its body gives.
-                    return ((FrameCallbackCoroutine) create((Continuation) p1, source)).invokeSuspend(unit);
+                    return ((FrameCallbackCoroutine) create((Continuation) p1, scope)).invokeSuspend(unit);
                 }
             default:
                 {
@@ -60,14 +59,12 @@ public final class FrameCallbackCoroutine extends Awaitable implements Function2
     public final Object invokeSuspend(final Object result) {
         return switch (mode) {
             case 0 -> {
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 // Choreographer.getInstance gives the choreographer for the calling thread's
                 // looper.
                 yield Choreographer.getInstance();
             }
             default -> {
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 yield Unit.INSTANCE;
             }
