@@ -12,8 +12,6 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
 
-import java.util.Map;
-
 public final class ApiCallRunner extends ApiCallBase {
     public PendingCallback callback;
 
@@ -33,8 +31,8 @@ public final class ApiCallRunner extends ApiCallBase {
         Status status = new Status(10, StringConcat.concat(e.getClass().getSimpleName(), ": ", e.getLocalizedMessage()), null, null);
         try {
             this.callback.setFailedResult(status);
-        } catch (IllegalStateException e2) {
-            Log.w("ApiCallRunner", "Exception reporting failure", e2);
+        } catch (IllegalStateException failure) {
+            Log.w("ApiCallRunner", "Exception reporting failure", failure);
         }
     }
 
@@ -60,7 +58,7 @@ public final class ApiCallRunner extends ApiCallBase {
 
     @Override // unnamed.ApiCallBase
     public final void registerResult(ApiResults resultTracker, boolean success) {
-        ((Map) resultTracker.results).put(this.callback, success);
+        resultTracker.results.put(this.callback, success);
         this.callback.addStatusListener(new TaskSetter(resultTracker, this.callback, 0));
     }
 
