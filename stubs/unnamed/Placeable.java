@@ -9,8 +9,8 @@ public abstract class Placeable {
     }
 
     /** Places the child at a packed position with a z-index and a layer block. */
-    public abstract void draw(long position, float zIndex, kotlin.jvm.functions.Function1 layerBlock);
+    public abstract void placeAt(long position, float zIndex, kotlin.jvm.functions.Function1 layerBlock);
 
     /** The child's position of an alignment line, MIN_VALUE when it has none. */
-    public abstract int measureMinWidth(AlignmentKey line);
+    public abstract int get(AlignmentKey line);
 }

@@ -14,10 +14,10 @@ public final class SpanModifier extends Placeable {
      * stops a negative height from sign-extending over the width. Width 3 and height 5 give
      * 0x0000000300000005.
      */
-    public SpanModifier(int width, int height, int i) {
+    public SpanModifier(int width, int height, int kind) {
         super();
-        this.kind = i;
-        switch (i) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 long j = ((long) width) << 32;
                 setMeasuredSize(j | (height & 0xFFFFFFFFL));
@@ -33,8 +33,8 @@ public final class SpanModifier extends Placeable {
         }
     }
 
-    @Override // unnamed.LayoutNode
-    public final void draw(long canvas, float scale, Function1 operation) {
+    @Override // unnamed.Placeable
+    public final void placeAt(long position, float zIndex, Function1 layerBlock) {
         switch (this.kind) {
             case 0:
                 return;
@@ -45,17 +45,17 @@ public final class SpanModifier extends Placeable {
         }
     }
 
-    private final void applyLengthSpan(long canvas, float scale, Function1 operation) {
+    private final void applyLengthSpan(long position, float zIndex, Function1 layerBlock) {
     }
 
-    private final void applyOffsetSpan(long canvas, float scale, Function1 operation) {
+    private final void applyOffsetSpan(long position, float zIndex, Function1 layerBlock) {
     }
 
-    private final void applyWidthSpan(long canvas, float scale, Function1 operation) {
+    private final void applyWidthSpan(long position, float zIndex, Function1 layerBlock) {
     }
 
-    @Override // unnamed.LayoutNode
-    public final int measureMinWidth(AlignmentKey line) {
+    @Override // unnamed.Placeable
+    public final int get(AlignmentKey line) {
         switch (this.kind) {
             case 0:
                 return Integer.MIN_VALUE;
