@@ -24,9 +24,9 @@ public final class DetectionTypeEncoder implements ObjectEncoder {
   }
 
   @Override
-  public final void encode(Object obj, Object obj2) {
-    if (obj == null) {
-      ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+  public final void encode(Object value, Object context) {
+    if (value == null) {
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
       throw null;
     }
     throw new ClassCastException();

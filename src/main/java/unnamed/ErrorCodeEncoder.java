@@ -24,9 +24,9 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(final Object obj, final Object dataEncoder) {
-        if (obj == null) {
-            ObjectEncoderContext context = (ObjectEncoderContext) dataEncoder;
+    public final void encode(final Object value, final Object context) {
+        if (value == null) {
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -16,27 +16,27 @@ public final class ErrorEventEncoder implements ObjectEncoder {
     public static final ErrorEventEncoder INSTANCE = new ErrorEventEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
-        ProtoTag tag = new ProtoTag();
-        tag.tag = 1;
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+        ProtoTag optionsTag = new ProtoTag();
+        optionsTag.tag = 1;
         // Each tag's number is made visible before the tag is handed on to the chain.
         VarHandle.storeStoreFence();
-        FieldDescriptor.Builder builder1 = DescriptorChain.next(builder, tag, "errorCode");
-        ProtoTag tag1 = new ProtoTag();
-        tag1.tag = 2;
+        FieldDescriptor.Builder errorCodeBuilder = DescriptorChain.next(optionsBuilder, optionsTag, "errorCode");
+        ProtoTag errorCodeTag = new ProtoTag();
+        errorCodeTag.tag = 2;
         VarHandle.storeStoreFence();
-        FieldDescriptor.Builder builder2 = DescriptorChain.next(builder1, tag1, "durationMs");
-        ProtoTag tag2 = new ProtoTag();
-        tag2.tag = 3;
+        FieldDescriptor.Builder durationMsBuilder = DescriptorChain.next(errorCodeBuilder, errorCodeTag, "durationMs");
+        ProtoTag durationMsTag = new ProtoTag();
+        durationMsTag.tag = 3;
         VarHandle.storeStoreFence();
-        builder2.withProperty(tag2);
-        builder2.build();
+        durationMsBuilder.withProperty(durationMsTag);
+        durationMsBuilder.build();
     }
 
     @Override
-    public final void encode(final Object obj, final Object dataEncoder) {
-        if (obj == null) {
-            ObjectEncoderContext context = (ObjectEncoderContext) dataEncoder;
+    public final void encode(final Object value, final Object context) {
+        if (value == null) {
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -14,12 +14,12 @@ public final class TextDetectionOptionsEncoder implements ObjectEncoder {
     public static final TextDetectionOptionsEncoder INSTANCE = new TextDetectionOptionsEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
         ProtoTag errorCodeTag = new ProtoTag();
         errorCodeTag.tag = 1;
         // The fence keeps each write to tag ordered before the tag is passed on.
         VarHandle.storeStoreFence();
-        FieldDescriptor.Builder optionsBuilder = DescriptorChain.next(builder, errorCodeTag, "textDetectionOptions");
+        FieldDescriptor.Builder optionsBuilder = DescriptorChain.next(errorCodeBuilder, errorCodeTag, "textDetectionOptions");
         ProtoTag optionsTag = new ProtoTag();
         optionsTag.tag = 2;
         VarHandle.storeStoreFence();
