@@ -9,13 +9,13 @@ public class ProvidedValueFactoryTest {
     @Test
     public void reusesLayoutDataAndSetsTheAlignment() {
         ProvidedValueFactory node = new ProvidedValueFactory();
-        node.defaultFactory = new AlignmentValue(1F);
+        node.alignment = new AlignmentValue(1F);
         LayoutData existing = new LayoutData();
         assertSame(existing, node.modifyParentData(existing));
-        assertSame(node.defaultFactory, existing.alignment.value);
+        assertSame(node.alignment, existing.alignment.value);
         LayoutData fresh = (LayoutData) node.modifyParentData("other");
         assertNotSame(existing, fresh);
-        assertSame(node.defaultFactory, fresh.alignment.value);
-        assertSame(node.defaultFactory, ((LayoutData) node.modifyParentData(null)).alignment.value);
+        assertSame(node.alignment, fresh.alignment.value);
+        assertSame(node.alignment, ((LayoutData) node.modifyParentData(null)).alignment.value);
     }
 }
