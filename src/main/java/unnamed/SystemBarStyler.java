@@ -1,7 +1,7 @@
 /*
  * Styles a window's status and navigation bars. It turns off decor fitting, picks each bar's dark
- * or light color, and makes the bar icons light exactly when that bar's dark flag is set. The dark
- * flag governs the status bar and dark2 governs the navigation bar.
+ * or light color, and makes the bar icons light exactly when that bar's dark flag is set. The
+ * statusBarIsDark flag governs the status bar and navigationBarIsDark governs the navigation bar.
  */
 package unnamed;
 
@@ -15,21 +15,21 @@ public abstract class SystemBarStyler {
         SystemBarColors navigationColors,
         Window window,
         View view,
-        boolean dark,
-        boolean dark2) {
+        boolean statusBarIsDark,
+        boolean navigationBarIsDark) {
         statusColors.getClass();
         navigationColors.getClass();
         window.getClass();
         view.getClass();
 
         WindowUtils.setDecorFits(window, false);
-        window.setStatusBarColor(dark ? statusColors.dark : statusColors.light);
-        window.setNavigationBarColor(dark2 ? navigationColors.dark : navigationColors.light);
+        window.setStatusBarColor(statusBarIsDark ? statusColors.dark : statusColors.light);
+        window.setNavigationBarColor(navigationBarIsDark ? navigationColors.dark : navigationColors.light);
 
         InsetsController controller = new InsetsController(
             window,
             view);
-        controller.setAppearanceLightStatusBars(!dark);
-        controller.setAppearanceLightNavigationBars(!dark2);
+        controller.setAppearanceLightStatusBars(!statusBarIsDark);
+        controller.setAppearanceLightNavigationBars(!navigationBarIsDark);
     }
 }
