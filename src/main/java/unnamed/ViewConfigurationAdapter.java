@@ -21,17 +21,17 @@ public final class ViewConfigurationAdapter implements ViewConfigs {
 
     @Override
     public final long doubleTapTimeout() {
-        return (long)ViewConfiguration.getDoubleTapTimeout();
+        return ViewConfiguration.getDoubleTapTimeout();
     }
 
     @Override
     public final long longPressTimeout() {
-        return (long)ViewConfiguration.getLongPressTimeout();
+        return ViewConfiguration.getLongPressTimeout();
     }
 
     @Override
     public final float touchSlop() {
-        return (float)this.viewConfiguration.getScaledTouchSlop();
+        return this.viewConfiguration.getScaledTouchSlop();
     }
 
     /**
