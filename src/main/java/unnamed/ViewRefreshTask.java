@@ -14,8 +14,8 @@ public final class ViewRefreshTask implements Function0 {
 
     public ViewController view;
 
-    public ViewRefreshTask(int i){
-        this.mode = i;
+    public ViewRefreshTask(int mode){
+        this.mode = mode;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ViewRefreshTask implements Function0 {
 
             default: {
                 ViewController refreshTarget = this.view.refreshTarget;
-                // A missing refreshTarget is skipped silently and still returns VoidResult.
+                // A missing refreshTarget is skipped silently and still returns Unit.
                 if (refreshTarget != null) {
                     refreshTarget.refresh();
                 }
