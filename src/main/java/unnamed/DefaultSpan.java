@@ -9,7 +9,7 @@ public final class DefaultSpan extends SpanBase {
         super(0);
     }
 
-    public DefaultSpan(int i) {
-        super(i);
+    public DefaultSpan(int value) {
+        super(value);
     }
 }

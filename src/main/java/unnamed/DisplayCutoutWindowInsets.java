@@ -25,18 +25,18 @@ public abstract class DisplayCutoutWindowInsets extends StableInsetsImpl {
     @Override
     public CutoutInfo getDisplayCutout() {
         DisplayCutout displayCutout = this.platformInsets.getDisplayCutout();
-        CutoutInfo displayCutoutWindowInsets;
+        CutoutInfo cutoutInfo;
         // A null platform cutout maps to null rather than to an empty CutoutInfo.
         if (displayCutout == null) {
-            displayCutoutWindowInsets = null;
+            cutoutInfo = null;
         } else {
-            displayCutoutWindowInsets = new CutoutInfo();
-            displayCutoutWindowInsets.cutout = displayCutout;
+            cutoutInfo = new CutoutInfo();
+            cutoutInfo.cutout = displayCutout;
             // The fence publishes the CutoutInfo with its cutout set before the reference is
             // returned.
             VarHandle.storeStoreFence();
         }
-        return displayCutoutWindowInsets;
+        return cutoutInfo;
     }
 
     @Override
@@ -47,8 +47,8 @@ public abstract class DisplayCutoutWindowInsets extends StableInsetsImpl {
         if (!(obj instanceof DisplayCutoutWindowInsets)) {
             return false;
         }
-        BaseWindowInsetsImpl displayCutoutWindowInsets = (DisplayCutoutWindowInsets) obj;
-        if (!Objects.equals(this.platformInsets, displayCutoutWindowInsets.platformInsets) || !Objects.equals(null, null) || !BaseWindowInsetsImpl.barStatesEqual(this.barState, displayCutoutWindowInsets.barState)) {
+        BaseWindowInsetsImpl other = (DisplayCutoutWindowInsets) obj;
+        if (!Objects.equals(this.platformInsets, other.platformInsets) || !Objects.equals(null, null) || !BaseWindowInsetsImpl.barStatesEqual(this.barState, other.barState)) {
             return false;
         }
         return true;

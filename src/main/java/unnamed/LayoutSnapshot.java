@@ -8,6 +8,6 @@ public final class LayoutSnapshot {
     public SnapshotSource source;
     public long startTime;
     public long endTime;
-    public LayoutDirection tracker;
+    public LayoutDirection direction;
 
 }

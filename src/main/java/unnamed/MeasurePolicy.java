@@ -10,12 +10,12 @@ import java.util.List;
 public interface MeasurePolicy {
 
     int minIntrinsicWidth(
-        DensityScope lifecycle,
+        DensityScope scope,
         List measurables,
         int availableHeight);
 
     int minIntrinsicHeight(
-        DensityScope source,
+        DensityScope scope,
         List measurables,
         int availableWidth);
 
@@ -25,12 +25,12 @@ public interface MeasurePolicy {
         long constraints);
 
     int maxIntrinsicWidth(
-        DensityScope node,
+        DensityScope scope,
         List measurables,
         int availableHeight);
 
     int maxIntrinsicHeight(
-        DensityScope observer,
+        DensityScope scope,
         List measurables,
         int availableWidth);
 }

@@ -15,13 +15,13 @@ public final class ProvidedValue {
     public final boolean isStatic;
     public final Object value;
 
-    public ProvidedValue(LocalProvider provider, Object obj, boolean z, SavePolicy saver, Function1 key, boolean z2) {
+    public ProvidedValue(LocalProvider provider, Object value, boolean isStatic, SavePolicy saver, Function1 key, boolean canBeSaved) {
         this.provider = provider;
-        this.isStatic = z;
+        this.isStatic = isStatic;
         this.saver = saver;
         this.key = key;
-        this.canBeSaved = z2;
-        this.value = obj;
+        this.canBeSaved = canBeSaved;
+        this.value = value;
         // New entries start valid; isValid is the only field that can change afterwards.
         this.isValid = true;
     }
@@ -34,9 +34,9 @@ public final class ProvidedValue {
         if (this.isStatic) {
             return null;
         }
-        Object obj = this.value;
-        if (obj != null) {
-            return obj;
+        Object value = this.value;
+        if (value != null) {
+            return value;
         }
         ErrorChecks.fail("Unexpected form of a provided value");
         Panic.unreachable();

@@ -19,8 +19,8 @@ public final class ResumeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit tells load that this continuation is resuming rather than being newly
         // created.
         this.label |= Integer.MIN_VALUE;

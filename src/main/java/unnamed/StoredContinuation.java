@@ -21,8 +21,8 @@ public final class StoredContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit of label marks the call as a resumption, so fetchRange continues
         // from its saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;

@@ -19,10 +19,10 @@ public final class TransitionState {
     public long targetStartTime;
     public long targetEndTime;
 
-    public TransitionState(String str) {
+    public TransitionState(String name) {
         // For example, a transition named fade gets the markers "fade source" and "fade target".
-        this.sourceMarker = TraceMarkers.named(str.concat(" source"));
-        this.targetMarker = TraceMarkers.named(str.concat(" target"));
+        this.sourceMarker = TraceMarkers.named(name.concat(" source"));
+        this.targetMarker = TraceMarkers.named(name.concat(" target"));
         // All four timestamps start at -1 rather than 0, so a time never recorded can be told
         // apart.
         this.sourceStartTime = -1L;
