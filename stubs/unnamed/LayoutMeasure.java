@@ -13,7 +13,7 @@ public abstract class LayoutMeasure {
         } else {
             frame = new MeasureContinuation(completion);
         }
-        Object result = frame.input;
+        Object result = frame.result;
         switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);

@@ -14,11 +14,11 @@ public final class LayoutOwner {
         } else {
             frame = new LayoutContinuation(this, completion);
         }
-        Object result = frame.input;
+        Object result = frame.result;
         switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                frame.cursor = (kotlinx.coroutines.Job) frame.getContext().get(kotlinx.coroutines.Job.Key);
+                frame.job = (kotlinx.coroutines.Job) frame.getContext().get(kotlinx.coroutines.Job.Key);
                 frame.label = 1;
                 if (YieldKt.yield(frame) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();

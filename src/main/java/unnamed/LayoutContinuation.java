@@ -5,8 +5,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.Job;
 
 public final class LayoutContinuation extends ContinuationImpl {
-    public Job cursor;
-    public Object input;
+    public Job job;
+    public Object result;
     public int label;
     public final LayoutOwner layoutOwner;
 
@@ -16,8 +16,8 @@ public final class LayoutContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(final Object input) {
-        this.input = input;
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.layoutOwner.layout(0L, null, this);
     }

@@ -11,7 +11,7 @@ public final class MeasureContinuation extends ContinuationImpl {
 
     public LayoutOwner layoutOwner;
     public PendingLock lock;
-    public Object input;
+    public Object result;
     public int label;
 
     public MeasureContinuation(Continuation completion) {
@@ -20,7 +20,7 @@ public final class MeasureContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        this.input = result;
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return LayoutMeasure.measure(null, null, this);
     }
