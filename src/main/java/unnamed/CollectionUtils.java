@@ -16,8 +16,8 @@ public abstract class CollectionUtils extends CollectionsBase {
             arrayList.addAll((Collection) iterable);
             return;
         }
-        for (Object obj : iterable) {
-            arrayList.add(obj);
+        for (Object element : iterable) {
+            arrayList.add(element);
         }
     }
 }

@@ -16,8 +16,8 @@ public class Impl30 extends WindowInsetsCompatImpl {
 
     public Impl30(
             WindowInsetsCompat host,
-            WindowInsets impl) {
-        super(host, impl);
+            WindowInsets insets) {
+        super(host, insets);
     }
 
     @Override
