@@ -3,7 +3,6 @@ package unnamed;
 
 public final class Shapes {
     public static final RoundedShape circle = new RoundedShape(CornerValues.percent(50), null, null, null);
-    public static final RoundedShape defaultShape = rounded(0);
 
     public static RoundedShape rounded(float dp) {
         CornerValue corner = new CornerValue(0, dp);

@@ -2,6 +2,5 @@
 package unnamed;
 
 public final class WindowMetricsDefaults {
-    public static final WindowMetricsDefaults INSTANCE = new WindowMetricsDefaults();
     public static final MetricsConfig CONFIG = new MetricsConfig();
 }

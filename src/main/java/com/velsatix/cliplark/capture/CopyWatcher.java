@@ -22,8 +22,6 @@ import unnamed.CoroutineLauncher;
  * clipboard helper and saved as window focus does in MainActivity.
  */
 public final class CopyWatcher extends AccessibilityService implements ClipboardManager.OnPrimaryClipChangedListener {
-    public static final int stable = 0;
-
     /** Handler on the main looper (ActionTask kind 13). */
     public final Lazy<Handler> handler;
 

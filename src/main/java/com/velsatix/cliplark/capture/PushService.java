@@ -12,12 +12,6 @@ import unnamed.ClipSyncManager;
 import unnamed.TokenTarget;
 
 public final class PushService extends FirebaseMessagingService {
-    public static final int stable;
-
-    static {
-        stable = 0;
-    }
-
     @Override
     public final void onNewToken(String token) {
         TokenTarget target = new TokenTarget(10);
