@@ -81,7 +81,7 @@ public final class SwitchLambda implements Function2 {
             }
             case 2: {
                 UiComposer c = (UiComposer) first;
-                MaterialWrapperA.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
+                MaterialWrapper.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -116,7 +116,7 @@ public final class SwitchLambda implements Function2 {
             }
             case 4: {
                 UiComposer c = (UiComposer) first;
-                MaterialWrapperB.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
+                MaterialWrapper.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -167,7 +167,7 @@ public final class SwitchLambda implements Function2 {
             }
             default: {
                 UiComposer c = (UiComposer) first;
-                MaterialWrapperC.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
+                MaterialWrapper.wrap(this.body, c, RecomposeScopeImplKt.updateChangedFlags(0x07));
                 return Unit.INSTANCE;
             }
         }

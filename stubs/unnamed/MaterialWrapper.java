@@ -2,7 +2,7 @@
  * the content is drawn as is. */
 package unnamed;
 
-public final class MaterialWrapperC {
+public final class MaterialWrapper {
     public static void wrap(SheetContent content, UiComposer composer, int changed) {
         content.invoke(composer, changed);
     }
